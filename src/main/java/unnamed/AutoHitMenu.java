@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas2;
+
+final class AutoHitMenu implements Action {
+   /**
+    * Offers start when the task is idle and stop when it runs, followed by the back entry.
+    */
+   public final void execute() {
+      Vector menu = new Vector();
+      if (!AutoHitTask.running) {
+         menu.addElement(new MenuItem("Bật", new AutoHitTask(true)));
+      } else {
+         menu.addElement(new MenuItem("Tắt", new AutoHitTask(false)));
+      }
+
+      menu.addElement(GameCanvas2.backEntry);
+      GameCanvas2.showMenu("Auto Bị Đánh", menu);
+   }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * The static running flag is shared by all instances, so any stop instance halts the loop.
+ */
+final class AutoHitTask implements Action, Runnable {
+   public static boolean running = false;
+   private boolean enabled;
+
+   public AutoHitTask(boolean enabled) {
+      this.enabled = enabled;
+   }
+
+   public final void execute() {
+      if (!this.enabled) {
+         running = false;
+      } else if (!running) {
+         (new Thread(this)).start();
+      }
+   }
+
+   public final void run() {
+      // Sends action 20 after each 500 ms sleep. A stop takes effect after the current sleep.
+      for(running = true; running; Game.performAction(20)) {
+         try {
+            Thread.sleep(500L);
+         } catch (InterruptedException e) {
+         }
+      }
+
+   }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas2;
+
+final class AutoKagetMenu implements Action {
+    public final void apply() {
+        Vector items = new Vector();
+        if (!AutoKagetTask.enabled) {
+            items.addElement(new MenuItem("Bật", (Action) new AutoKagetTask(true)));
+        } else {
+            items.addElement(new MenuItem("Tắt", (Action) new AutoKagetTask(false)));
+        }
+        items.addElement(GameCanvas2.backItem);
+        GameCanvas2.openMenu("Auto Kaget", items);
+    }
+}

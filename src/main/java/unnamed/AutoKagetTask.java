@@ -1,0 +1,35 @@
+package unnamed;
+
+final class AutoKagetTask implements Action, Runnable {
+    public static boolean enabled = false;
+    private boolean active;
+
+    public AutoKagetTask(boolean active) {
+        this.active = active;
+    }
+
+    public final void apply() {
+        if (!active) {
+            enabled = false;
+            return;
+        }
+        // Another start is ignored while enabled is set. Stop only clears the flag.
+        if (enabled) return;
+        new Thread(this).start();
+    }
+
+    @Override
+    public final void run() {
+        enabled = true;
+        // After stop, the loop ends only once the current 500 ms sleep and one more key 109 press
+        // have passed.
+        while (enabled) {
+            try {
+                Thread.sleep(500L);
+            } catch (InterruptedException e) {
+                // empty catch block
+            }
+            Game.handleKey(109);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas2;
+
+final class AutoKedipMenu implements Action {
+    public final void apply() {
+        Vector items = new Vector();
+        // Only the action opposite the current state is offered: start when off, stop when on.
+        // Back follows.
+        if (!AutoKedipTask.enabled) {
+            items.addElement(new MenuItem("Bật", (Action) new AutoKedipTask(true)));
+        } else {
+            items.addElement(new MenuItem("Tắt", (Action) new AutoKedipTask(false)));
+        }
+        items.addElement(GameCanvas2.backItem);
+        GameCanvas2.openMenu("Auto Kedip", items);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas2;
+
+final class AutoKhawatirMenu implements Action {
+    public final void apply() {
+        Vector items = new Vector();
+        // Only the action opposite the current state is offered: start when off, stop when on. A
+        // back item follows.
+        if (!AutoKhawatirTask.enabled) {
+            items.addElement(new MenuItem("Bật", (Action) new AutoKhawatirTask(true)));
+        } else {
+            items.addElement(new MenuItem("Tắt", (Action) new AutoKhawatirTask(false)));
+        }
+        items.addElement(GameCanvas2.backItem);
+        GameCanvas2.openMenu("Auto Khawatir", items);
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import main.GameCanvas2;
+
+final class AutoKissTask implements Step, Runnable
+{
+    public static boolean running;
+    private boolean kissAll;
+    private boolean enabled;
+    
+    static {
+        AutoKissTask.running = false;
+    }
+    
+    public AutoKissTask(final boolean b, final boolean kissAll) {
+        this.enabled = b;
+        this.kissAll = kissAll;
+    }
+    
+    public final void execute() {
+        if (!this.enabled) {
+            AutoKissTask.running = false;
+            return;
+        }
+        new Thread(this).start();
+        GameCanvas2.showInfo("\u0110\u00e3 kh\u1edfi \u0111\u1ed9ng Auto Kiss");
+    }
+    
+    @Override
+    public final void run() {
+        AutoKissTask.running = true;
+        while (AutoKissTask.running) {
+            try {
+                Thread.sleep(3000L);
+            }
+            catch (InterruptedException ex) {}
+            if (this.kissAll) {
+                Board.refresh();
+            }
+            Game.tick();
+        }
+        GameCanvas2.showInfo("D\u1eebng Auto Kiss");
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas2;
+
+final class AutoLaughMenu implements Action {
+
+    public final void apply() {
+        Vector items = new Vector();
+        if (!AutoLaughTask.running)
+            items.addElement(new MenuItem("Bật", new AutoLaughTask(true)));
+        else
+            items.addElement(new MenuItem("Tắt", new AutoLaughTask(false)));
+        items.addElement(GameCanvas2.backItem);
+        GameCanvas2.showMenu("Auto Ketawa", items);
+    }
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas2;
+
+// Menu to switch the repeating background loop on or off.
+final class AutoMeletToggleItem implements Action {
+
+    public final void perform() {
+        Vector var1 = new Vector();
+        // Only the opposite of the current state is offered, plus the close item.
+        if (!AutoRepeater.running) {
+            var1.addElement(new MenuItem("Bật", new AutoRepeater(true)));
+        } else {
+            var1.addElement(new MenuItem("Tắt", new AutoRepeater(false)));
+        }
+
+        var1.addElement(GameCanvas2.closeItem);
+        GameCanvas2.showMenu("Auto Melet", var1);
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+// Background loop that sends action 11 every 500 ms while running.
+final class AutoRepeater implements Action, Runnable {
+
+    private boolean enabled;
+    public static boolean running = false;
+
+
+    public AutoRepeater(boolean flag) {
+        this.enabled = flag;
+    }
+
+    // Start or stop the background loop.
+    public final void perform() {
+        if (!this.enabled) {
+            running = false;
+        } else {
+            // A second start is ignored while a loop is already running.
+            if (running) {
+                return;
+            }
+
+            (new Thread(this)).start();
+        }
+
+    }
+
+    // Background loop tick.
+    public final void run() {
+        running = true;
+
+        // Running is checked only before the sleep, so one more action is sent after stopping. The
+        // first action goes out 500 ms after starting.
+        while (running) {
+            try {
+                Thread.sleep(500L);
+            } catch (InterruptedException var1) {
+            }
+
+            Game.sendAction(11);
+        }
+
+    }
+}

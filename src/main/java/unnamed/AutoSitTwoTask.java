@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * The static running flag is shared by all instances, so any stop instance halts the loop.
+ */
+final class AutoSitTwoTask implements Action, Runnable {
+   public static boolean running = false;
+   private boolean enabled;
+
+   public AutoSitTwoTask(boolean enabled) {
+      this.enabled = enabled;
+   }
+
+   public final void execute() {
+      if (!this.enabled) {
+         running = false;
+      } else if (!running) {
+         (new Thread(this)).start();
+      }
+   }
+
+   public final void run() {
+      // Sends command 12 after each 2-second sleep. A stop takes effect after the current sleep.
+      for(running = true; running; Game.sendCommand((byte)12)) {
+         try {
+            Thread.sleep(2000L);
+         } catch (InterruptedException e) {
+         }
+      }
+
+   }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas2;
+
+final class AutoToggleMenu5 implements Step
+{
+    public final void execute() {
+        final Vector options = new Vector();
+        if (!AutoToggleTask5.running) {
+            options.addElement(new MenuItem("B\u1eadt", new AutoToggleTask5(true)));
+        }
+        else {
+            options.addElement(new MenuItem("T\u1eaft", new AutoToggleTask5(false)));
+        }
+        options.addElement(GameCanvas2.backItem);
+        GameCanvas2.showMenu("B\u1eadt t\u1eaft auto", options);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas2;
+
+final class AutoToggleMenu6 implements Step
+{
+    public final void execute() {
+        final Vector options = new Vector();
+        if (!AutoToggleTask6.running) {
+            options.addElement(new MenuItem("B\u1eadt", new AutoToggleTask6(true)));
+        }
+        else {
+            options.addElement(new MenuItem("T\u1eaft", new AutoToggleTask6(false)));
+        }
+        options.addElement(GameCanvas2.backItem);
+        GameCanvas2.showMenu("B\u1eadt t\u1eaft auto", options);
+    }
+}

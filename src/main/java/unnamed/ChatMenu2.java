@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas2;
+
+final class ChatMenu2 implements Step
+{
+    public final void execute() {
+        final Vector options = new Vector();
+        if (!ChatTask2.running) {
+            options.addElement(new MenuItem("Aktifkan", new ChatTask2(true)));
+        }
+        else {
+            options.addElement(new MenuItem("Hentikan", new ChatTask2(false)));
+        }
+        options.addElement(GameCanvas2.backItem);
+        GameCanvas2.showMenu("Chat II", options);
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas2;
+
+final class ChatTask1 implements Step, Runnable
+{
+    public static boolean running;
+    private static Vector lines;
+    private int index;
+    private boolean enabled;
+    
+    static {
+        ChatTask1.running = false;
+        ChatTask1.lines = LineSplitter.splitLines("MASTER4E\n@@@@@@@@@@@\nM\nMA\nMAS\nMAST\nMASTE\nMASTER\nMASTER4\nMASTER4E\n@@@@@@@@@@@\nMASTER4E\nMASTER4\nMASTER\nMASTE\nMAST\nMAS\nMA\nM\n@@@@@@@@@@\nM\nMA\nMAS\nMASTE\nMASTER\nMASTER4\nMASTER4E\n");
+    }
+    
+    public ChatTask1(final boolean b) {
+        this.index = 0;
+        this.enabled = b;
+    }
+    
+    public static void setLines(final String s) {
+        if (s != null) {
+            ChatTask1.lines = LineSplitter.splitLines(s);
+        }
+    }
+    
+    public final void execute() {
+        if (!this.enabled) {
+            ChatTask1.running = false;
+            return;
+        }
+        if (ChatTask1.running) {
+            return;
+        }
+        new Thread(this).start();
+        GameCanvas2.showInfo("Diaktifkan");
+    }
+    
+    @Override
+    public final void run() {
+        ChatTask1.running = true;
+        while (ChatTask1.running) {
+            try {
+                Thread.sleep(620L);
+            }
+            catch (InterruptedException ex) {}
+            Navigator.getInstance().sendChat((String)ChatTask1.lines.elementAt(this.index));
+            if (++this.index >= ChatTask1.lines.size()) {
+                this.index = 0;
+            }
+        }
+        GameCanvas2.showInfo("Dihentikan");
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas2;
+
+final class ChatTask2 implements Step, Runnable
+{
+    public static boolean running;
+    private static Vector lines;
+    private int index;
+    private boolean enabled;
+    
+    static {
+        ChatTask2.running = false;
+        ChatTask2.lines = LineSplitter.splitLines("~ MASTER4E ~\n@@@@@@@@");
+    }
+    
+    public ChatTask2(final boolean b) {
+        this.index = 0;
+        this.enabled = b;
+    }
+    
+    public static void setLines(final String s) {
+        if (s != null) {
+            ChatTask2.lines = LineSplitter.splitLines(s);
+        }
+    }
+    
+    public final void execute() {
+        if (!this.enabled) {
+            ChatTask2.running = false;
+            return;
+        }
+        if (ChatTask2.running) {
+            return;
+        }
+        new Thread(this).start();
+        GameCanvas2.showInfo("Diaktifkan");
+    }
+    
+    @Override
+    public final void run() {
+        ChatTask2.running = true;
+        while (ChatTask2.running) {
+            try {
+                Thread.sleep(620L);
+            }
+            catch (InterruptedException ex) {}
+            Navigator.getInstance().sendChat((String)ChatTask2.lines.elementAt(this.index));
+            if (++this.index >= ChatTask2.lines.size()) {
+                this.index = 0;
+            }
+        }
+        GameCanvas2.showInfo("Dihentikan");
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas2;
+
+final class ChatTask3 implements Step, Runnable
+{
+    public static boolean running;
+    private static Vector lines;
+    private int index;
+    private boolean enabled;
+    
+    static {
+        ChatTask3.running = false;
+        ChatTask3.lines = LineSplitter.splitLines("~ MASTER4E ~\n@@@@@@@@@@@@");
+    }
+    
+    public ChatTask3(final boolean b) {
+        this.index = 0;
+        this.enabled = b;
+    }
+    
+    public static void setLines(final String s) {
+        if (s != null) {
+            ChatTask3.lines = LineSplitter.splitLines(s);
+        }
+    }
+    
+    public final void execute() {
+        if (!this.enabled) {
+            ChatTask3.running = false;
+            return;
+        }
+        if (ChatTask3.running) {
+            return;
+        }
+        new Thread(this).start();
+        GameCanvas2.showInfo("Diaktifkan");
+    }
+    
+    @Override
+    public final void run() {
+        ChatTask3.running = true;
+        while (ChatTask3.running) {
+            try {
+                Thread.sleep(620L);
+            }
+            catch (InterruptedException ex) {}
+            Navigator.getInstance().sendChat((String)ChatTask3.lines.elementAt(this.index));
+            if (++this.index >= ChatTask3.lines.size()) {
+                this.index = 0;
+            }
+        }
+        GameCanvas2.showInfo("Dihentikan");
+    }
+}

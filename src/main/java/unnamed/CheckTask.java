@@ -1,0 +1,65 @@
+package unnamed;
+
+import java.util.Vector;
+import main.GameCanvas2;
+
+final class CheckTask implements Runnable, Step
+{
+    public final void execute() {
+        new Thread(this).start();
+    }
+    
+    /**
+     * Empty slots get the textK bubble. Occupied slots of a known kind get their action and the
+     * full bubble, waiting on a budget of three per slot. The final message tells whether any
+     * action was sent.
+     */
+    public final void run() {
+        final Vector slots = GameState.slots;
+        boolean b = false;
+        for (int size = slots.size(), i = 0; i < size; ++i) {
+            final Slot slot;
+            if (!(slot = (Slot) slots.elementAt(i)).occupied) {
+                slot.bubble = new Bubble(25, GameText.textK, (byte)0);
+                slot.bubble.setPosition(slot.x, slot.y - 45);
+            }
+            else {
+                int n = -1;
+                switch (slot.kind) {
+                    case 50:
+                    case 56: {
+                        n = 117;
+                        break;
+                    }
+                    case 52:
+                    case 55:
+                    case 51: {
+                        n = 118;
+                        break;
+                    }
+                    case 54: {
+                        n = 116;
+                        break;
+                    }
+                }
+                if (n != -1) {
+                    SubMenuAction.waitUntilCount(n, slots.size() * 3);
+                    GameServer.getInstance().sendSlotAction(GameState.ownerId, slot.slotId, n);
+                    slot.bubble = new Bubble(25, GameText.labelFull, (byte)0);
+                    slot.bubble.setPosition(slot.x, slot.y - 45);
+                    b = true;
+                }
+                else {
+                    slot.bubble = new Bubble(25, GameText.textM, (byte)0);
+                    slot.bubble.setPosition(slot.x, slot.y - 45);
+                }
+            }
+        }
+        if (!b) {
+            GameCanvas2.showMessage(GameText.textN);
+        }
+        else {
+            GameCanvas2.showMessage(GameText.textO);
+        }
+    }
+}

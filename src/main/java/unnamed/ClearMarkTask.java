@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas2;
+
+final class ClearMarkTask implements Step, Runnable
+{
+    @Override
+    public final void execute() {
+        new Thread(this).start();
+    }
+    
+    @Override
+    public final void run() {
+        final Vector members = GameState.members;
+        GameCanvas2.showInfo(GameText.listLabels[0]);
+        final int mapId = GameState.mapId;
+        for (int size = members.size(), i = 0; i < size; ++i) {
+            final Member member = (Member)members.elementAt(i);
+            member.marked = false;
+            Board.cells[member.row * Board.columns + member.col] = 37;
+            GameServer.getInstance().sendCellUpdate(mapId, i, 112);
+        }
+        GameCanvas2.showInfo(GameText.listLabels[1]);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import main.GameCanvas2;
+
+final class ConfirmTradeAction implements Action {
+    private final MapUnit[] units;
+
+    ConfirmTradeAction(Game game, MapUnit[] units) {
+        this.units = units;
+    }
+
+    public final void apply() {
+        // units[0] and units[1] are read only after canConfirm passes. The menu closes and
+        // pendingAction clears only in that case.
+        if (Game.canConfirm(units)) {
+            String id1 = units[0].getName();
+            String id2 = units[1].getName();
+            Network.getInstance().sendTrade(id1, id2);
+            GameCanvas2.closeMenu();
+            MenuScreen.getInstance();
+            GameCanvas2.pendingAction = null;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class CountdownItem extends MenuItem {
+
+    CountdownItem(String label, Layout help) {
+        super(label, 2, help);
+    }
+
+    /**
+     * Draws the crafted product, its name and the time left.
+     */
+    public final void paintIcon(Graphics g, int x, int y) {
+        Recipe rc = Catalog.getRecipe(GameState.craftingRecipeId);
+        Product product = GameState.getProduct(rc.productId);
+        Catalog.drawIcon(g, product.iconId, main.GameCanvas2.display.width / 2, Screen3.height / 2 - 30, 3);
+        main.GameCanvas2.normalFont.drawString(g, rc.name, main.GameCanvas2.display.width / 2,
+                Screen3.height / 2 - 30 + 5 + Catalog.getIcon(product.iconId).height / 2 + Layout.lineHeight + 2, 2);
+        String txt = "";
+        // Time is shown as h:m:s without zero padding. 3725 s gives "1:2:5", 3605 s gives "1:0:5",
+        // 65 s gives "1:5" and 42 s gives "42".
+        int hours = GameState.remainingSeconds / 3600;
+        BitmapFont f = main.GameCanvas2.warningFont;
+        if (hours > 0) {
+            txt = new StringBuffer().append(hours).append(":").toString();
+        }
+        int minutes = (GameState.remainingSeconds - hours * 3600) / 60;
+        if (minutes > 0 || hours > 0) {
+            txt = new StringBuffer().append(txt).append(minutes).append(":").toString();
+        }
+        int seconds = (GameState.remainingSeconds - hours * 3600 - minutes * 60);
+        txt = new StringBuffer().append(txt).append(seconds).toString();
+        // At zero, the time-up text is shown in the normal font instead of the warning font.
+        if (GameState.remainingSeconds == 0) {
+            txt = GameStrings.timeUpText;
+            f = main.GameCanvas2.normalFont;
+        }
+        f.drawString(g, txt, main.GameCanvas2.display.width / 2, Screen3.height / 2 - 30 + 5 + Catalog.getIcon(product.iconId).height / 2, 2);
+    }
+}

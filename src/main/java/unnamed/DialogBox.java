@@ -1,0 +1,138 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Modal message box. While shown it is the current screen and draws its wrapped text, an optional
+ * image and the box unit above the bottom bar.
+ */
+public final class DialogBox extends Screen {
+
+    private String[] lines;
+    private int height, width;
+    private Image image;
+    public MapUnit box;
+    private Action okAction;
+
+    public DialogBox()
+    {
+        box = new MapUnit();
+        box.visible = false;
+    }
+
+    public final void handleMainKey(int command, int unit) {
+        switch (command) {
+            // 120 is also the cancel item's command, so cancelling clears the current screen and
+            // closes the dialog.
+            case 120:
+                main.GameCanvas2.currentScreen = null;
+                break;
+            default:
+                main.GameCanvas2.inputHandler.dispatchKey(command, unit);
+                break;
+        }
+    }
+
+    public final void setImage(Image gfx) {
+        image = gfx;
+        // Height grows by the image's height on every call. setupMessage resets it, so call this
+        // after showing the message.
+        height += image.getHeight();
+        layout();
+    }
+
+    public final void layout() {
+        box.x = main.GameCanvas2.centerX - box.width / 2;
+        // Puts the box bottom 8 px above the dialog's bottom edge (bars[0].offset - 5). With
+        // offset 300 and box height 20, y = 267.
+        box.y = main.GameCanvas2.screenHeight - ((main.GameCanvas2.screenHeight - main.GameCanvas2.bars[0].offset) + 5) - box.height - 8;
+    }
+
+    public final void showMessage(String message, int command, int visible) {
+        setupMessage(message, visible);
+        okItem = new MenuItem(GameStrings.labelOk, command);
+        main.GameCanvas2.currentScreen = this;
+        box.setVisible(true);
+    }
+
+    private void setupMessage(String message, int param) {
+        image = null;
+        // Width is clamped to between half the screen and screen width minus 40. On a 240 px
+        // screen a 50 px message gets 70 px, raised to 120.
+        width = main.GameCanvas2.screenWidth - 40;
+        height = 70 * Layout.scale;
+        if (main.GameCanvas2.textRenderer.measureWidth(message) + 20 < width) {
+            width = main.GameCanvas2.textRenderer.measureWidth(message) + 20;
+        }
+        if (width < main.GameCanvas2.screenWidth / 2) {
+            width = main.GameCanvas2.screenWidth / 2;
+        }
+        // Lines wrap 10 px inside each side of the dialog.
+        lines = main.GameCanvas2.textRenderer.wrap(message, width - 20);
+        // Each message gets a fresh box, so references to the previous box go stale.
+        box = new MapUnit();
+        box.visible = false;
+        box.width = width - 10;
+        layout();
+        box.setText("");
+        box.setOffset(param);
+        cancelItem = new MenuItem(GameStrings.labelCancel, 120);
+        main.GameCanvas2.currentScreen = this;
+    }
+
+    public final void showMessageWithAction(String message, Action callback, int param) {
+        setupMessage(message, param);
+        okAction = callback;
+        okItem = new MenuItem(GameStrings.labelOk, okAction);
+        main.GameCanvas2.currentScreen = this;
+    }
+
+    public final void paint(Graphics g) {
+        main.GameCanvas2.drawBackground(g);
+        main.GameCanvas2.painter.drawBox(g, main.GameCanvas2.centerX - width / 2, main.GameCanvas2.screenHeight - height - ((main.GameCanvas2.screenHeight - main.GameCanvas2.bars[0].offset) + 5), width, height, 0);
+        // Centres the text block vertically in the space above the box, shifted up half a line for
+        // the middle line.
+        int baseY = main.GameCanvas2.screenHeight - height - ((main.GameCanvas2.screenHeight - main.GameCanvas2.bars[0].offset) + 5) + (height - box.height - 8) / 2 - (lines.length >> 1) * Layout.lineHeight - Layout.lineHeight / 2;
+        int yOffset;
+        if (image != null) {
+            // Anchor 3 is HCENTER|VCENTER, so the image is centred just above the box.
+            g.drawImage(image, main.GameCanvas2.centerX, box.y - image.getHeight() / 2 - 5 * Layout.scale, 3);
+            yOffset = baseY - image.getHeight() / 2;
+        } else {
+            yOffset = baseY;
+        }
+        int i = 0;
+        while (i < lines.length) {
+            main.GameCanvas2.textRenderer.draw(g, lines[i], main.GameCanvas2.centerX, yOffset, 2);
+            i++;
+            yOffset += Layout.lineHeight;
+        }
+        box.paint(g);
+        // Touch devices draw on-screen buttons in place of the soft-key bar from super.paint.
+        if (DeviceConfig.touchEnabled) {
+            main.GameCanvas2.drawBackground(g);
+            main.GameCanvas2.painter.clearBackground(g);
+            main.GameCanvas2.painter.drawButtons(g, cancelItem, okItem, selection);
+            return;
+        }
+        super.paint(g);
+    }
+
+    public final void handleKey(int keyCode) {
+        box.handleKey(keyCode);
+    }
+
+    public final void update() {
+        box.update();
+        // The box's result becomes the highlighted choice only once the box reports it is done.
+        if (box.isDone()) {
+            selection = box.getResult();
+        }
+        if (DeviceConfig.touchEnabled && main.GameCanvas2.state != 0) {
+            main.GameCanvas2.painter.updateButtons(cancelItem, okItem, selection);
+        } else {
+            super.update();
+        }
+    }
+}

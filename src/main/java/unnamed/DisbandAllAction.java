@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas2;
+
+final class DisbandAllAction implements Action, Runnable {
+   public final void execute() {
+      (new Thread(this)).start();
+   }
+
+   /**
+    * Runs on its own thread. For each member it clears active, writes 37 into that member's map
+    * cell, and sends action 111 with the member's index.
+    */
+   public final void run() {
+      Vector members = GameState.members;
+      GameCanvas2.showMessage(GameText.listLabelsK[0]);
+      int roomId = GameState.roomId;
+      int count = members.size();
+
+      for(int i = 0; i < count; ++i) {
+         Member member;
+         (member = (Member)members.elementAt(i)).active = false;
+         PlayerRegistry.cells[member.y * PlayerRegistry.mapWidth + member.x] = 37;
+         GameServer.getInstance().sendAction(roomId, i, 111);
+      }
+
+      GameCanvas2.showMessage(GameText.listLabelsI[3]);
+   }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas2;
+
+final class DisbandAllAltAction implements Action, Runnable {
+   public final void execute() {
+      (new Thread(this)).start();
+   }
+
+   /**
+    * Same as DisbandAllAction, except it sends action 112 for each member.
+    */
+   public final void run() {
+      Vector members = GameState.members;
+      GameCanvas2.showMessage(GameText.listLabelsK[0]);
+      int roomId = GameState.roomId;
+      int count = members.size();
+
+      for(int i = 0; i < count; ++i) {
+         Member member;
+         (member = (Member)members.elementAt(i)).active = false;
+         PlayerRegistry.cells[member.y * PlayerRegistry.mapWidth + member.x] = 37;
+         GameServer.getInstance().sendAction(roomId, i, 112);
+      }
+
+      GameCanvas2.showMessage(GameText.listLabelsI[3]);
+   }
+}

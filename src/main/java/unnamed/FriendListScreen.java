@@ -1,0 +1,517 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas2;
+
+public final class FriendListScreen extends GameScreen {
+    public static FriendListScreen instance;
+    public GameScreen previousScreen;
+    private int mode;
+    public static Vector friends = new Vector();
+    private MenuItem headerSlot;
+    public static Vector friendData;
+    private int rowHeight;
+    public static byte pendingAction = 0;
+    public static boolean loading = false;
+    public int selectedIndex;
+    public static String cacheKey = "friendlist";
+    public static Hashtable cache = new Hashtable();
+    private boolean pendingReturn = false;
+    private String title;
+    private boolean hideSelection = false;
+    private int scrollOffset = -20;
+    private MenuItem backOption;
+
+
+    public static FriendListScreen getInstance() {
+        if (instance == null) {
+            instance = new FriendListScreen();
+        }
+        return instance;
+    }
+
+
+    public final void enter() {
+        selectedIndex = 0;
+        headerSlot = new MenuItem(GameStrings.headerLabel, 1);
+        leftCommand = headerSlot;
+        previousScreen = null;
+        if (GameCanvas2.currentScreen != HomeScreen.getInstance() &&
+                GameCanvas2.currentScreen != Screen3.getInstance() &&
+                GameCanvas2.currentScreen != getInstance()) {
+            previousScreen = GameCanvas2.currentScreen;
+        }
+        drawHeader();
+        super.enter();
+        if (GameCanvas2.touchMode > 0) {
+            hideSelection = true;
+        }
+    }
+
+
+    public final void drawList() {
+        GameCanvas2.scrollPanel.layoutRows(
+                20,
+                SelectList.getInstance().top + SelectList.highlightColor + Layout.gap,
+                GameCanvas2.screenWidth - 40,
+                rowHeight,
+                GameCanvas2.screenWidth - 40,
+                friends.size() * rowHeight,
+                GameCanvas2.screenWidth - 40,
+                SelectList.getInstance().width - 5 - (SelectList.highlightColor + 2 * Layout.gap),
+                friends.size());
+        if (friends.size() > 0) {
+            ScrollBar.getInstance().setBounds(
+                    friends.size() * rowHeight,
+                    SelectList.getInstance().width - 5 - (SelectList.highlightColor + 2 * Layout.gap));
+        }
+    }
+
+
+    public final void drawHeader() {
+        if (GameCanvas2.touchMode == 0) {
+            SelectList.getInstance().setup(
+                    title,
+                    GameCanvas2.screenWidth - 20,
+                    GameCanvas2.bottomY - GameCanvas2.bottomBar - 20, 1);
+        } else {
+            SelectList.getInstance().setup(
+                    title,
+                    GameCanvas2.screenWidth - 20 * Layout.scale,
+                    GameCanvas2.screenHeight - GameCanvas2.topBar
+                            - GameCanvas2.bottomBar - 10
+                            + (SoftKeys.enabled
+                            ? 7 * Layout.scale
+                            : 0),
+                    1);
+        }
+        SelectList.getInstance().top = 10 + GameCanvas2.topBar;
+        if (friends != null) {
+            drawList();
+        }
+    }
+
+    public FriendListScreen() {
+        mode = 0;
+        rowHeight = 40 * Layout.scale;
+    }
+
+    public final void selectItem(int index, boolean confirm) {
+        if (confirm && index == selectedIndex) {
+            executeItem(backOption);
+        }
+        scrollOffset = -20;
+        if (index >= 0 && index < friends.size()) {
+            selectedIndex = index;
+        }
+    }
+
+    public final void setHideSelection(boolean hide) {
+        hideSelection = hide;
+    }
+
+
+    public final void paint(Graphics graphics) {
+        graphics.setClip(0, 0, GameCanvas2.screenWidth, GameCanvas2.screenHeight);
+        if (previousScreen != null) {
+            previousScreen.paintBackground(graphics);
+        } else {
+            Game.getInstance().paint(graphics);
+        }
+        SelectList.getInstance().paint(graphics);
+        graphics.translate(0, SelectList.getInstance().top + SelectList.highlightColor + Layout.gap);
+        graphics.setClip(0, 0, GameCanvas2.screenWidth, GameCanvas2.screenHeight);
+        int firstRow;
+        if ((firstRow = PlayerMover.scrollX / rowHeight) < 0) {
+            firstRow = 0;
+        }
+        int lastRow = firstRow + (GameCanvas2.screenHeight - 40) / rowHeight + 1;
+        if (lastRow > friends.size()) {
+            lastRow = friends.size();
+        }
+
+        if (mode == 5) {
+            int endRow = lastRow;
+            int row = firstRow;
+            Graphics rowGraphics = graphics;
+            FriendListScreen self = this;
+            int y = 0 + self.rowHeight * row;
+            for (; row < endRow; row++) {
+                rowGraphics.setClip(10 * Layout.scale + 4 + Layout.scale,
+                        0,
+                        SelectList.getInstance().height - 8 - (Layout.scale << 1),
+                        SelectList.getInstance().width - 5 - (SelectList.highlightColor + 2 * Layout.gap));
+                rowGraphics.translate(0, -PlayerMover.scrollX);
+                RankEntry entry = (RankEntry) friends.elementAt(row);
+                int textShift = 0;
+                if (!self.hideSelection && row == self.selectedIndex) {
+                    GameCanvas2.commandBar.paintHighlight(rowGraphics,
+                            10 * Layout.scale + 3 + 2 * Layout.scale, y + 2,
+                            GameCanvas2.screenWidth - 20 * Layout.scale - 6 - 4 * Layout.scale,
+                            self.rowHeight - 4);
+                    // scroll long text of the selected row
+                    if (entry.nameWidth > SelectList.getInstance().height - 40) {
+                        self.scrollOffset += 2;
+                        if (self.scrollOffset > entry.nameWidth - (SelectList.getInstance().height - 40)) {
+                            self.scrollOffset = -20;
+                        }
+                    }
+                    textShift = self.scrollOffset;
+                    if (self.scrollOffset < 0) {
+                        textShift = 0;
+                    }
+                }
+
+                int iconOffset = ItemFactory.getItem((short) entry.itemId).width;
+                int iconSize = 4 + iconOffset;
+                ItemFactory.drawIcon(rowGraphics, entry.itemId,
+                        10 * Layout.scale + 10 + iconSize / 2,
+                        y + self.rowHeight / 2 - 12 * Layout.scale + Layout.iconOffset / 2, 3);
+                GameCanvas2.labelRenderer.draw(rowGraphics, entry.name,
+                        10 * Layout.scale + 10 + iconSize, y + self.rowHeight / 2 - 12 * Layout.scale, 0);
+                GameCanvas2.textRenderer.draw(rowGraphics, entry.info,
+                        10 * Layout.scale + 10 - textShift,y + self.rowHeight / 2 + 3 * Layout.scale, 0);
+                y += self.rowHeight;
+                rowGraphics.translate(0, PlayerMover.scrollX);
+            }
+        } else {
+            if (mode == 6 || mode == 0) {
+                int endRow = lastRow;
+                int row = firstRow;
+                Graphics rowGraphics = graphics;
+                FriendListScreen self = this;
+                int y = 0 + self.rowHeight * row;
+
+                for (; row < endRow; row++) {
+                    rowGraphics.setClip(10 * Layout.scale + 4,
+                            0,
+                            SelectList.getInstance().height - 8,
+                            SelectList.getInstance().width - 5 - (SelectList.highlightColor + 2 * Layout.gap));
+                    rowGraphics.translate(0, -PlayerMover.scrollX);
+                    ActorInfo friend = (ActorInfo) friends.elementAt(row);
+                    int textShift = 0;
+                    if (!self.hideSelection &&
+                            row == self.selectedIndex) {
+                        GameCanvas2.commandBar.paintHighlight(
+                                rowGraphics, 10 * Layout.scale + 3 + 2 * Layout.scale, y + 2,
+                                GameCanvas2.screenWidth - 20 * Layout.scale - 6 - 4 * Layout.scale, self.rowHeight - 4);
+
+                        int nameWidth;
+                        if ((nameWidth = GameCanvas2.textRenderer.measure(friend.info)) > SelectList.getInstance().height -
+                                (57 + ((Layout.scale - 1) * 30))) {
+                            self.scrollOffset += 2;
+                            if (self.scrollOffset > nameWidth -
+                                    (SelectList.getInstance().height -
+                                            (57 + ((Layout.scale - 1) * 30)))) {
+                                self.scrollOffset = -20;
+                            }
+                        }
+
+                        textShift = self.scrollOffset;
+                        if (self.scrollOffset < 0) {
+                            textShift = 0;
+                        }
+                    }
+
+                    friend.drawRow(rowGraphics, 10 * Layout.scale + 25 + (Layout.scale - 1) * 20, y + self.rowHeight - 5 * Layout.scale);
+                    int iconOffset = 0;
+                    if (friend.iconId != -1) {
+                        iconOffset = 6 * Layout.scale;
+                        ItemFactory.drawIcon(rowGraphics,
+                                friend.iconId,
+                                60 + ((Layout.scale - 1) * 30) + iconOffset,
+                                y + self.rowHeight / 2 - 12 * Layout.scale + Layout.iconOffset / 2,
+                                3);
+                    }
+
+                    rowGraphics.setClip(60 + ((Layout.scale - 1) * 30),
+                            PlayerMover.scrollX,
+                            SelectList.getInstance().height - (47 + ((Layout.scale - 1) * 30)),
+                            SelectList.getInstance().width - 5 - (SelectList.highlightColor + 2 * Layout.gap));
+                    GameCanvas2.labelRenderer.draw(rowGraphics, friend.name,
+                            60 + (iconOffset << 1) +
+                                    ((Layout.scale - 1) * 30), y + self.rowHeight / 2 - 12 * Layout.scale, 0);
+
+                    GameCanvas2.textRenderer.draw(rowGraphics, friend.info,
+                            60 - textShift + (Layout.scale - 1) * 30,
+                            y + self.rowHeight / 2 + 3 * Layout.scale, 0);
+                    y += self.rowHeight;
+                    rowGraphics.translate(0, PlayerMover.scrollX);
+                }
+
+            }
+        }
+        ScrollBar.getInstance().paint(graphics, GameCanvas2.screenWidth - 10 * Layout.scale - 9 - Layout.scale);
+        GameCanvas2.drawOverlay(graphics);
+        if (SoftKeys.enabled) {
+            SoftKeys.draw(graphics, midCommand, rightCommand, leftCommand);
+        } else {
+            super.paint(graphics);
+        }
+    }
+
+    public final void onPause() {
+        if (SoftKeys.enabled) {
+            if (GameCanvas2.touchMode != 0) {
+                GameCanvas2.commandBar.setCommands(midCommand, rightCommand, leftCommand);
+                return;
+            }
+        }
+        super.onPause();
+    }
+
+
+    public final void onResume() {
+        if (previousScreen != null) {
+            previousScreen.onResume();
+        }
+        ScrollBar.getInstance().setPosition(PlayerMover.scrollX, PlayerMover.cameraX);
+    }
+
+
+    private void loadList(Vector items, GameScreen screen) {
+        if (GameCanvas2.currentScreen != getInstance()) {
+            this.previousScreen = screen;
+        }
+
+        switch (mode) {
+            case 0:
+                loading = true;
+                friendData = items;
+                if (pendingAction == 1) {
+                    Game.getInstance();
+                    Game.openScreen(Game.screenId);
+                } else if (pendingAction == 2) {
+                    loading = false;
+                    GameCanvas2.clearMenu();
+                    ActionDispatcher.getInstance().dispatch(1);
+                } else if (GameCanvas2.currentScreen != this) {
+                    enter();
+                }
+                pendingAction = 0;
+                break;
+            default:
+                break;
+        }
+
+        friends = null;
+        friends = items;
+        if (mode != 5) {
+            for (int i = 0; i < friends.size(); i++) {
+                ActorInfo friend = (ActorInfo) friends.elementAt(i);
+                friend.reset();
+                friend.layout();
+            }
+        }
+        selectedIndex = 0;
+        FriendListScreen self = this;
+        leftCommand = headerSlot;
+        self.drawList();
+    }
+
+    public final void onOpen(boolean retry) {
+        mode = 0;
+        if (friendData == null) {
+            GameCanvas2.clearMenu();
+            ScreenNavigator.getInstance().goBack();
+        } else {
+            previousScreen = GameCanvas2.currentScreen;
+            loadCached(cacheKey);
+            if (GameCanvas2.currentScreen != this) {
+                enter();
+            }
+        }
+        if (retry) {
+            pendingReturn = true;
+            backOption = new MenuItem(GameStrings.retryLabel, 4);
+            if (GameCanvas2.touchMode == 0) {
+                rightCommand = backOption;
+            }
+        }
+    }
+
+    public static ActorInfo findByLevel(int level) {
+        int size = friendData.size();
+        for (int i = 0; i < size; i++) {
+            ActorInfo friend = (ActorInfo) friendData.elementAt(i);
+            if (friend.id == level) {
+                return friend;
+            }
+        }
+        return null;
+    }
+
+    public final boolean loadCached(String key) {
+        byte[] data = (byte[]) cache.get(key);
+        GameCanvas2.refreshMenu();
+        if (data == null) {
+            return false;
+        }
+        parseFriends(data, key);
+        return true;
+    }
+
+    public final void parseFriends(byte[] friendData, String cacheKey) {
+        String[] npcNames = null;
+        byte[] npcLevels = null;
+        ByteArrayInputStream byteStream = new ByteArrayInputStream(friendData);
+        DataInputStream in = new DataInputStream(byteStream);
+        try {
+            String title = in.readUTF();
+            int playerLevel = in.readInt();
+            byte type = in.readByte();
+            byte npcLevel = in.readByte();
+            short size = in.readShort();
+            Vector players = new Vector();
+            if (type == 0) {
+                mode = 5;
+                for (int i = 0; i < size; i++) {
+                    RankEntry rankEntry = new RankEntry();
+                    rankEntry.itemId = in.readShort();
+                    rankEntry.name = in.readUTF();
+                    rankEntry.info = in.readUTF();
+                    rankEntry.nameWidth = GameCanvas2.textRenderer.measure(rankEntry.info);
+                    players.addElement(rankEntry);
+                }
+            } else {
+                mode = 6;
+                for (int i = 0; i < size; i++) {
+                    ActorInfo friend = new ActorInfo();
+                    friend.rank = 0;
+                    byte itemCount = in.readByte();
+                    friend.items = new Vector<>();
+                    for (int i2 = 0; i2 < itemCount; i2++) {
+                        friend.addItem(new ItemSlot(in.readShort()));
+                    }
+                    friend.id = in.readInt();
+                    friend.iconId = in.readShort();
+                    friend.name = in.readUTF();
+                    friend.info = in.readUTF();
+                    players.addElement(friend);
+                }
+            }
+            byte extraCount = in.readByte();
+            if (extraCount > 0) {
+                npcNames = new String[extraCount];
+                npcLevels = new byte[extraCount];
+                for (int i = 0; i < extraCount; i++) {
+                    npcLevels[i] = in.readByte();
+                    npcNames[i] = in.readUTF();
+                }
+            }
+            if (cacheKey.equals(FriendListScreen.cacheKey)) {
+                mode = 0;
+            }
+            getInstance().loadList(players, GameCanvas2.currentScreen);
+
+            this.title = title;
+            drawHeader();
+            if (GameCanvas2.currentScreen != this) {
+                enter();
+            }
+
+            String[] extraMenus = npcNames;
+            byte[] extraLevels = npcLevels;
+            midCommand = null;
+            if (extraCount > 0) {
+                midCommand = new MenuItem(GameStrings.moreLabel, new SubMenuAction(this, cacheKey, extraMenus, playerLevel, npcLevel, extraLevels));
+            }
+            if (!pendingReturn) {
+                if (cacheKey.equals(FriendListScreen.cacheKey)) {
+                    backOption = new MenuItem(GameStrings.defaultLabel, 0);
+                    if (GameCanvas2.touchMode == 0) {
+                        rightCommand = backOption;
+                    }
+                } else if (!pendingReturn) {
+                    backOption = new MenuItem(GameStrings.retryLabel, new ProfileAction(this, playerLevel, npcLevel));
+                    if (GameCanvas2.touchMode == 0) {
+                        rightCommand = backOption;
+                    }
+                }
+            }
+            pendingReturn = false;
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public final void onAction(int action, int extra) {
+        switch (action) {
+            case 0: {
+                FriendListScreen self = this;
+                if (selectedIndex >= 0 && self.selectedIndex < friends.size()) {
+                    ActorInfo info = (ActorInfo) friends.elementAt(self.selectedIndex);
+                    ContactOpener.getInstance().open(info.id, info.name);
+                    ContactOpener.getInstance().setReturnScreen(self.previousScreen);
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                FriendListScreen self = this;
+                rightCommand = null;
+                self.leftCommand = null;
+                self.midCommand = null;
+                friends = null;
+                GameCanvas2.scrollPanel.active = false;
+                if (self.previousScreen == null) {
+                    Game.getInstance().resume();
+                    return;
+                }
+                self.previousScreen.enter();
+                return;
+            }
+            case 2:
+                return;
+            case 3: {
+                ActorInfo info = (ActorInfo) friends.elementAt(getInstance().selectedIndex);
+                ActionDispatcher.getInstance().useItem(info.id);
+                GameCanvas2.clearMenu();
+                return;
+            }
+            case 4: {
+                GameCanvas2.clearMenu();
+                ActorInfo info = (ActorInfo) friendData.elementAt(selectedIndex);
+                GameState.getInstance().startBattle(info.id, true);
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+
+    public final void showError() {
+        backOption = new MenuItem(GameStrings.retryLabel, 3);
+        if (GameCanvas2.touchMode == 0) {
+            rightCommand = backOption;
+        }
+    }
+
+    public final void onKey(int keyCode, int extra) {
+        switch (keyCode) {
+            case 50:
+                ScreenNavigator.getInstance().goBack();
+                break;
+            default:
+                break;
+        }
+    }
+
+    public static void clearCache() {
+        cache.remove(cacheKey);
+        friendData = null;
+    }
+
+    static boolean isPending(FriendListScreen screen) {
+        return screen.pendingReturn;
+    }
+}

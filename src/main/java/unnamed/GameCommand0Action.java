@@ -1,0 +1,9 @@
+package unnamed;
+
+final class GameCommand0Action implements Step
+{
+    @Override
+    public void execute() {
+        Game.getInstance().sendCommand((byte)0);
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class InfoPanelItem extends MenuItem {
+  private final ActorInfo playerInfo;
+  private final byte statValue;
+  private final byte percent;
+  private final int amount;
+  private final short iconId;
+
+  InfoPanelItem(ActorInfo info, byte statValue, byte percent, int amount, short iconId) {
+    // No label. paint ignores x and y and draws at fixed rows.
+    super(null, 0);
+    this.playerInfo = info;
+    this.statValue = statValue;
+    this.percent = percent;
+    this.amount = amount;
+    this.iconId = iconId;
+  }
+
+  public final void paint(Graphics g, int x, int y) {
+    main.GameCanvas2.drawBackground(g);
+    
+    // At scale 1 the 30 * (scale - 1) term is 0. At scale 2 it adds 50 px together with the 10 *
+    // scale term.
+    int startY = HeaderPanel.height + (Layout.menuMargin << 1) + 10 * Layout.scale + 30 * (Layout.scale - 1) + Screen3.topPadding;
+    
+    byte lineheight = Layout.lineHeight;
+    playerInfo.draw(g, main.GameCanvas2.screenWidth / 2, startY);
+    
+    
+    main.GameCanvas2.textRenderer.draw(g,
+        (new StringBuffer(String.valueOf(GameStrings.nameLabel))).append(playerInfo.name).toString(),
+        main.GameCanvas2.screenWidth / 2, startY + lineheight, 2);
+    main.GameCanvas2.textRenderer.draw(g,
+        (new StringBuffer(String.valueOf(GameStrings.statLabels[3])))
+            .append(statValue).append(" (").append(percent).append("%)").toString(),
+        main.GameCanvas2.screenWidth / 2, startY + (lineheight << 1), 2);
+    main.GameCanvas2.textRenderer.draw(g,
+        (new StringBuffer(String.valueOf(GameStrings.levelLabel)))
+            .append(amount).toString(),
+        main.GameCanvas2.screenWidth / 2, startY + lineheight * 3, 2);
+    
+    main.GameCanvas2.textRenderer.draw(g,
+        (new StringBuffer(String.valueOf(GameStrings.countLabel)))
+            .append(": ").toString(),
+        main.GameCanvas2.screenWidth / 2, startY + (lineheight << 2), 2);
+    // -1 means no item icon. The icon sits at row 6, leaving row 5 empty.
+    if (iconId != -1) {
+      ((GameItem) ItemFactory.create(iconId)).draw(g, main.GameCanvas2.screenWidth / 2, startY + lineheight * 6, 3);
+    }
+  }
+}

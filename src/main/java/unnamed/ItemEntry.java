@@ -1,0 +1,38 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas2;
+import main.GameMidlet;
+
+final class ItemEntry extends MenuItem {
+   private final ProfileData itemRef;
+   private final int actionId;
+
+   ItemEntry(String label, Action action, ProfileData itemRef, int actionId) {
+      super(label, action);
+      this.itemRef = itemRef;
+      this.actionId = actionId;
+   }
+
+   /**
+    * The icon is centred in an iconSize cell whose top-left is x, y.
+    */
+   public final void paint(Graphics g, int x, int y) {
+      ItemFactory.frames[this.itemRef.iconId].draw(g, x + Screen3.iconSize / 2, y + Screen3.iconSize / 2, 3);
+   }
+
+   /**
+    * Info is filled only when this entry belongs to the current tab. It shows the description, the
+    * first price, and the player's money.
+    */
+   public final void onFocus() {
+      if (this.actionId == Screen3.currentTab) {
+         Screen3.clearInfo();
+         Screen3.addInfo(this.itemRef.description);
+         Screen3.addInfo(new StringBuffer(String.valueOf(GameStrings.pricePrefix)).append(GameCanvas2.formatMoney(this.itemRef.prices[0])).append(GameStrings.currencySuffix).toString());
+         Screen3.addInfo(new StringBuffer(String.valueOf(GameStrings.balancePrefix)).append(GameMidlet.player.money).toString());
+      }
+
+   }
+}

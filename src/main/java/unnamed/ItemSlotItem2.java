@@ -1,0 +1,59 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas2;
+import main.GameMidlet;
+
+final class ItemSlotItem2 extends MenuItem {
+    private final Sprite target;
+    private final short[] items;
+    private final int index;
+    private final int mode;
+
+    ItemSlotItem2(String label, Action action, Sprite target, short[] items, int index, int mode) {
+        super(label, action);
+        this.target = target;
+        this.items = items;
+        this.index = index;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void paint(Graphics g, int x, int y) {
+        Sprite sprite = this.target;
+        // If the target has state -1, the ItemFactory sprite for items[index] is used instead. If
+        // that also has state -1, nothing is drawn.
+        if (this.target.state == -1) {
+            sprite = ItemFactory.get(this.items[this.index]);
+        }
+        if (sprite.state != -1) {
+            sprite.drawSelf(g, x + Screen3.cellSize / 2, y + Screen3.cellSize / 2, 3);
+        }
+    }
+
+    @Override
+    public final void apply() {
+        // index is both the position in items and the value compared with Screen3.currentIndex.
+        if (this.index == Screen3.currentIndex) {
+            Sprite sprite = this.target;
+            if (this.target.state == -1) {
+                sprite = ItemFactory.get(this.items[this.index]);
+            }
+            if (sprite.state != -1) {
+                Screen3.clearInfo();
+                Screen3.addInfo(sprite.label);
+                // The position line appears only when mode is -1. The level line appears only for
+                // Monster sprites.
+                if (this.mode == -1) {
+                    Screen3.addInfo(GameCanvas2.formatPosition(sprite.frames[0], sprite.frames[1], false));
+                }
+                if (sprite instanceof Monster) {
+                    Screen3.addInfo(GameStrings.levelLabels[0] + ((Monster)sprite).level);
+                }
+                // The player line is added for every sprite that passes the state check.
+                Screen3.addInfo(GameStrings.labelPlayer + GameMidlet.instance.playerName);
+            }
+        }
+    }
+}

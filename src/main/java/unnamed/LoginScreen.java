@@ -1,0 +1,591 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import app.CharDecoder;
+import main.GameCanvas2;
+import main.GameMidlet;
+
+public final class LoginScreen extends BaseScreen
+{
+	public static LoginScreen instance;
+
+	public MapUnit loginField;
+
+	public MapUnit passwordField;
+
+	public MapUnit confirmField;
+
+	private int selectedIndex;
+
+	private int scrollY;
+
+	private int targetY;
+
+	private MenuItem rememberItem;
+
+	private MenuItem submitItem;
+
+	private MenuItem backItem;
+
+	private boolean rememberMe;
+
+	private MenuItem defaultItem;
+
+	private boolean editing;
+
+	private String hotline;
+
+	public int boxX;
+	public int boxY;
+	public int boxWidth;
+	public int boxHeight;
+	public int hintX;
+	public int hintY;
+	public int panelWidth;
+	public int panelX;
+	public long lastActivity;
+
+	public static int savedCount;
+	public static boolean autoLogin;
+
+	public static LoginScreen getInstance()
+	{
+		if (instance == null)
+			instance = new LoginScreen();
+		return instance;
+	}
+
+	public final void showExitPrompt()
+	{
+		GameCanvas2.showScreen(GameStrings.TEXT_MENU, 54);
+	}
+
+	public final void onEnter()
+	{
+		createItems();
+		super.onEnter();
+		GameCanvas2.reset();
+	}
+
+	public final void loadResources()
+	{
+		lastActivity = System.currentTimeMillis();
+		ImageLoader.show(GameStrings.TEXT_LOADING);
+		try
+		{
+			if (GameMidlet.platform == 6)
+			{
+				background = Image.createImage("");
+			}
+			else
+			{
+				background = Image.createImage(GameStrings.getBaseUrl() + "/l.png");
+			}
+		}
+		catch (IOException localIOException)
+		{
+		}
+		ImageLoader.hide();
+		scrollY = -50;
+		GameCanvas2.effects.setDuration(26);
+		GameMidlet.display.x = GameMidlet.display.y = Board.columns * 24 / 2 + 30;
+		PlayerData localPlayerData = PlayerData.getInstance();
+		PlayerData.getInstance().maxEnergy = 200;
+		localPlayerData.energy = 200;
+		loginField.setFocused(true);
+		passwordField.setFocused(false);
+		selectedIndex = 0;
+		loginField.setFocused(true);
+	}
+
+	public final void createItems()
+	{
+		defaultItem = new MenuItem(GameStrings.TEXT_LOGIN, 0);
+		backItem = new MenuItem(GameStrings.TEXT_BACK, 3);
+		submitItem = new MenuItem(GameStrings.TEXT_SUBMIT, 1);
+		rememberItem = new MenuItem(GameStrings.TEXT_REMEMBER, 2);
+		initialItem = defaultItem;
+	}
+
+	public LoginScreen()
+	{
+		loginField = new MapUnit();
+		passwordField = new MapUnit();
+		confirmField = new MapUnit();
+
+		rememberMe = true;
+		editing = false;
+
+		hotline = "";
+		lastActivity = 0L;
+
+		layout();
+		loginField.setFocused(true);
+		loginField.setMaxLength(3);
+		passwordField.setMaxLength(2);
+		confirmField.setMaxLength(2);
+		selectedIndex = 0;
+	}
+
+	public final void layout()
+	{
+		if (GameCanvas2.height > 200)
+			targetY = (GameCanvas2.bottom - 80);
+		else
+			targetY = (GameCanvas2.bottom - 65);
+		scrollY = -50;
+		panelWidth = (GameCanvas2.width - 30);
+		if (panelWidth < 70)
+			panelWidth = 70;
+		if (panelWidth > 99)
+			panelWidth = 99;
+		panelX = ((GameCanvas2.width - panelWidth >> 1) + 29);
+		if (GameCanvas2.width <= 128)
+		{
+			panelWidth = 80;
+			panelX = ((GameCanvas2.width - panelWidth >> 1) + 20);
+		}
+		panelX -= (Layout.rows - 1) * 40;
+		GameCanvas2.painter.attach(this);
+		targetY = boxY / 2;
+		scrollY = targetY;
+		PlayerData.getInstance().refresh();
+	}
+
+	public final void handleCommand(int commandId, int argument)
+	{
+		switch (commandId)
+		{
+		case 0:
+			editing = true;
+			return;
+		case 1:
+			editing = false;
+			activeItem = submitItem;
+			return;
+		case 2:
+			GameCanvas2.showScreen(GameStrings.TEXT_MENU, 54);
+			return;
+		case 3:
+			GameCanvas2.showConfirm(GameStrings.TEXT_EXIT_CONFIRM, 55, null);
+			return;
+		case 4:
+			GameCanvas2.dialog.showMessage(GameStrings.TEXT_NAME_PROMPT, 100, 3);
+			return;
+		case 5:
+			UserProfile.getInstance().show();
+			return;
+		case 6:
+			GameMidlet.openUrl(CharDecoder.decode(new char[] {}) + GameMidlet.platform);
+			return;
+		case 7:
+			GameMidlet.openUrl(CharDecoder.decode(new char[] {}) + GameMidlet.platform + "&agent=" + GameMidlet.agent);
+			return;
+		case 8:
+			if (!hotline.equals(""))
+			{
+				GameMidlet.openUrl("" + hotline);
+				return;
+			}
+			if (!ConnectionState.getInstance().connected)
+			{
+				GameCanvas2.showStatus(GameStrings.TEXT_CONNECTING);
+				GameCanvas2.connect();
+			}
+			else
+			{
+				GameCanvas2.showLoading();
+			}
+			Network.getInstance().sendCommand(5, null);
+			return;
+		case 9:
+			GameCanvas2.showInfo(GameStrings.TEXT_RESET_DONE + GameStrings.TEXT_HELP);
+			ItemFactory.clearAll();
+			break;
+		default:
+			break;
+		}
+	}
+
+	public final void handleAction(int actionId, int argument)
+	{
+		Vector vector2;
+		switch (actionId)
+		{
+		case 0:
+			(vector2 = new Vector()).addElement(new MenuItem(GameText.labelRegister, new RegisterAccountTask(this)));
+			vector2.addElement(new MenuItem(GameText.listLabelsN[6], new OptionsAction()));
+			vector2.addElement(new MenuItem(CharDecoder.decode(new char[] {}), new HelpAction()));
+			vector2.addElement(new MenuItem(GameStrings.TEXT_BACK, 0));
+			MenuItem closeItem = new MenuItem(GameStrings.TEXT_CLOSE, 2);
+			if (UserProfile.getInstance().flags[4] == 0)
+				vector2.addElement(new MenuItem(GameStrings.TEXT_PROMO, 4));
+			vector2.addElement(new MenuItem(GameStrings.TEXT_ABOUT, 5));
+			if (UserProfile.getInstance().flags[4] == 0)
+				vector2.addElement(new MenuItem(GameStrings.TEXT_PROMO_2, 6));
+			vector2.addElement(new MenuItem(GameStrings.TEXT_SETTINGS, 7));
+			if (UserProfile.getInstance().flags[4] == 0)
+				vector2.addElement(new MenuItem(GameStrings.TEXT_HELP_MENU, 8));
+			vector2.addElement(new MenuItem(GameStrings.TEXT_HELP, 9));
+			vector2.addElement(closeItem);
+			GameCanvas2.popupMenu.show(vector2, 0);
+			return;
+		case 1:
+			String str1 = loginField.getText().toLowerCase().trim();
+			String str2 = passwordField.getText();
+			if (!str1.equals(""))
+			{
+				if (str2.equals(""))
+				{
+					selectedIndex = 1;
+					loginField.setFocused(false);
+					passwordField.setFocused(true);
+					return;
+				}
+				Authenticator.getInstance().authenticate();
+			}
+			return;
+		case 2:
+			toggleRemember();
+			return;
+		case 3:
+			if (loginField.getText().equals(""))
+			{
+				GameCanvas2.showInfo(GameStrings.ERRORS[0]);
+			}
+			else if (passwordField.getText().equals(""))
+			{
+				GameCanvas2.showInfo(GameStrings.ERRORS[1]);
+			}
+			else if (confirmField.getText().equals(""))
+			{
+				GameCanvas2.showInfo(GameStrings.ERRORS[2]);
+			}
+			else if (!passwordField.getText().equals(confirmField.getText()))
+			{
+				GameCanvas2.showInfo(GameStrings.ERRORS[3]);
+			}
+			else
+			{
+				GameCanvas2.reset();
+				lastActivity = System.currentTimeMillis();
+				Vector localVector;
+				(localVector = new Vector()).addElement(new MenuItem(GameStrings.TEXT_YES, 51));
+				localVector.addElement(new MenuItem(GameStrings.TEXT_NO, 52));
+				localVector.addElement(new MenuItem(GameStrings.TEXT_LATER, 53));
+				GameCanvas2.showOptions(GameStrings.TEXT_CONFIRM_REGISTER, localVector);
+				return;
+			}
+			// validation errors also show the generic error below
+			break;
+		case 50:
+			break;
+		case 51:
+			if (UserProfile.getInstance().flags[4] == 0)
+			{
+				GameCanvas2.dialog.showMessage(GameStrings.TEXT_SENDING, 101, 1);
+				GameCanvas2.dialog.extraItem = new MenuItem(GameStrings.TEXT_CONFIRM_SEND, 101);
+			}
+			else
+			{
+				submitLogin();
+			}
+			return;
+		case 52:
+			return;
+		case 53:
+			GameMidlet.openUrl(CharDecoder.decode(new char[] {}));
+			return;
+		case 54:
+			saveSession();
+			GameMidlet.exitGame();
+			return;
+		case 55:
+			autoLogin = false;
+			saveSession();
+			ItemFactory.remove("avatarSV");
+			GameMidlet.exitGame();
+			return;
+		case 100:
+			DialogBox localDialogBox1;
+			if ((localDialogBox1 = GameCanvas2.dialog).box.getText().equals(""))
+				return;
+			DialogBox localDialogBox2;
+			String str3 = (localDialogBox2 = GameCanvas2.dialog).box.getText();
+			NameRequest localNameRequest = new NameRequest(str3);
+			if (UserProfile.getInstance().flags[4] == 0)
+			{
+				(vector2 = new Vector()).addElement(new MenuItem(GameStrings.TEXT_NAME_CONFIRM, localNameRequest));
+				vector2.addElement(new MenuItem(GameStrings.TEXT_NAME_LATER, 50));
+				GameCanvas2.showOptions(GameStrings.TEXT_NAME_TITLE, vector2);
+			}
+			else
+			{
+				localNameRequest.logout();
+			}
+			return;
+		case 101:
+			submitLogin();
+			return;
+		default:
+			return;
+		}
+		GameCanvas2.showInfo(GameStrings.TEXT_ERROR);
+	}
+
+	private void toggleRemember()
+	{
+		if (!rememberMe)
+		{
+			rememberMe = true;
+			rememberItem.label = GameStrings.TEXT_REMEMBER_CHECKED;
+		}
+		else
+		{
+			rememberMe = false;
+			rememberItem.label = GameStrings.TEXT_REMEMBER;
+		}
+	}
+
+	private void submitLogin()
+	{
+		GameCanvas2.showLoading();
+		GameCanvas2.connect();
+
+		DialogBox localDialogBox;
+		String str3 = (localDialogBox = GameCanvas2.dialog).box.getText();
+		String str2 = passwordField.getText().toLowerCase();
+		String str1 = loginField.getText().toLowerCase();
+		Network localNetwork;
+		(localNetwork = Network.getInstance()).startRequest(-30);
+		localNetwork.addParam(str1);
+		localNetwork.addParam(str2);
+		localNetwork.addParam(str3);
+		localNetwork.send();
+		editing = false;
+		activeItem = submitItem;
+	}
+
+	public final void update()
+	{
+		// quit after five minutes on this screen
+		if ((System.currentTimeMillis() - lastActivity) / 1000L > 300L)
+			GameMidlet.midlet.notifyDestroyed();
+		if ((this == GameCanvas2.currentScreen) && (!GameCanvas2.popupMenu.open))
+		{
+			loginField.update();
+			passwordField.update();
+
+			if (editing)
+				confirmField.update();
+
+			if (loginField.isFocused())
+				focused = loginField.getSelected();
+			else if (passwordField.isFocused())
+				focused = passwordField.getSelected();
+			else if (confirmField.isFocused())
+				focused = confirmField.getSelected();
+		}
+		if (targetY != scrollY)
+			scrollY += ((targetY - scrollY) >> 1);
+
+		if (editing)
+			activeItem = backItem;
+		else if (selectedIndex == 2)
+			focused = rememberItem;
+		else
+			activeItem = submitItem;
+
+		GameCanvas2.effects.update();
+	}
+
+	public final void onKeyPressed(int key)
+	{
+		if (loginField.isFocused())
+			loginField.handleKey(key);
+		else if (passwordField.isFocused())
+			passwordField.handleKey(key);
+		else if (confirmField.isFocused())
+			confirmField.handleKey(key);
+		super.onKeyPressed(key);
+	}
+
+	public final void paint(Graphics g)
+	{
+		System.out.println(3);
+		paintForm(g);
+		super.paint(g);
+	}
+
+	public final void paintForm(Graphics g)
+	{
+		GameCanvas2.effects.paintBackground(g);
+		GameCanvas2.effects.paintForeground(g);
+		GameCanvas2.paintScreen(g);
+		if ((GameCanvas2.overlay == null) && (this == GameCanvas2.currentScreen))
+		{
+			GameCanvas2.painter.drawBox(g, boxX, boxY, boxWidth, boxHeight, 0);
+			g.setClip(boxX + 4, boxY + 4, boxWidth - 8, boxHeight - 8);
+			if ((!hotline.equals("")) && (UserProfile.getInstance().flags[4] == 0))
+			{
+				GameCanvas2.painter.drawText(g, "Hotline: " + hotline, boxX + boxWidth - 8, boxY + boxHeight - Layout.lineHeight - 4, 1);
+			}
+			loginField.paint(g);
+			int i;
+			if (GameCanvas2.font.stringWidth(GameStrings.TEXT_LOGIN_LABEL + ":") < loginField.x - boxX)
+				i = (loginField.x - boxX - GameCanvas2.font.stringWidth(GameStrings.TEXT_LOGIN_LABEL + ":")) / 2 + Layout.margin;
+			else
+				i = loginField.x - GameCanvas2.font.stringWidth(GameStrings.TEXT_LOGIN_LABEL + ":") - 5;
+
+			g.setClip(boxX + 4, boxY + 4, boxWidth - 8, boxHeight - 8);
+			GameCanvas2.painter.drawText(g, GameStrings.TEXT_LOGIN_LABEL, boxX + i, loginField.y + loginField.height / 2 - Layout.lineHeight / 2, 0);
+			GameCanvas2.painter.drawText(g, GameStrings.TEXT_PASSWORD_LABEL + ":", boxX + i, passwordField.y + loginField.height / 2 - Layout.lineHeight / 2, 0);
+
+			if (!editing)
+			{
+				GameCanvas2.painter.drawHint(g, hintX, hintY, selectedIndex, rememberMe);
+			}
+			else
+			{
+				GameCanvas2.painter.drawText(g, GameStrings.TEXT_HINT_CAPTION, boxX + i, confirmField.y + loginField.height / 2 - Layout.lineHeight, 0);
+				GameCanvas2.painter.drawText(g, GameStrings.TEXT_PASSWORD_LABEL + ":", boxX + i, confirmField.y + loginField.height / 2, 0);
+				confirmField.paint(g);
+			}
+			passwordField.paint(g);
+		}
+		GameCanvas2.paintScreen(g);
+		g.drawImage(background, GameCanvas2.imageX, scrollY, 3);
+	}
+
+	public final void handleInput()
+	{
+
+		if ((GameCanvas2.pointerPressed) && (GameCanvas2.inArea(0, 0, GameCanvas2.width, GameCanvas2.height))
+				&& (GameCanvas2.inArea(hintX - 10, hintY, 70, itemHeight * Layout.rows + 10)))
+		{
+			toggleRemember();
+		}
+
+		if (GameCanvas2.keyStates[2])
+		{
+			if (selectedIndex > 0)
+				selectedIndex -= 1;
+			else
+				selectedIndex = 2;
+		}
+
+		if (GameCanvas2.keyStates[8])
+		{
+			if (selectedIndex < 2)
+				selectedIndex += 1;
+			else
+				selectedIndex = 0;
+		}
+
+		if ((GameCanvas2.keyStates[2]) || (GameCanvas2.keyStates[8]))
+		{
+			GameCanvas2.consumeKeys();
+			if (selectedIndex == 0)
+			{
+				loginField.setFocused(true);
+				passwordField.setFocused(false);
+				confirmField.setFocused(false);
+			}
+			else if (selectedIndex == 1)
+			{
+				loginField.setFocused(false);
+				passwordField.setFocused(true);
+				confirmField.setFocused(false);
+			}
+			else
+			{
+				loginField.setFocused(false);
+				passwordField.setFocused(false);
+				focused = null;
+				if (editing)
+					confirmField.setFocused(true);
+			}
+		}
+		super.handleInput();
+	}
+
+	public final void saveSession()
+	{
+		ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+		DataOutputStream localDataOutputStream = new DataOutputStream(localByteArrayOutputStream);
+		try
+		{
+			localDataOutputStream.writeUTF("2.4.1");
+			localDataOutputStream.writeByte(platformId);
+			localDataOutputStream.writeUTF(hotline);
+			localDataOutputStream.writeBoolean(rememberMe);
+			if (rememberMe)
+			{
+				localDataOutputStream.writeUTF(getInstance().loginField.getText());
+				localDataOutputStream.writeUTF(getInstance().passwordField.getText());
+			}
+			localDataOutputStream.writeInt(savedCount);
+			localDataOutputStream.writeBoolean(autoLogin);
+			MathUtil.saveBytes("avlogin", localByteArrayOutputStream.toByteArray());
+			localDataOutputStream.close();
+		}
+		catch (Exception localException)
+		{
+		}
+	}
+
+	public final void loadSession()
+	{
+		DataInputStream localObject1;
+		if ((localObject1 = ItemFactory.open("avlogin")) == null)
+			return;
+		String str = "";
+		try
+		{
+			str = localObject1.readUTF();
+			platformId = localObject1.readByte();
+			hotline = localObject1.readUTF();
+			rememberMe = localObject1.readBoolean();
+			if (rememberMe)
+			{
+				loginField.setText(localObject1.readUTF());
+				passwordField.setText(localObject1.readUTF());
+			}
+			savedCount = localObject1.readInt();
+			autoLogin = localObject1.readBoolean();
+			localObject1.close();
+		}
+		catch (Exception localException)
+		{
+			ItemFactory.remove("avlogin");
+		}
+		if (!autoLogin)
+			ItemFactory.remove("avatarSV");
+		if (!"2.4.1".equals(str))
+			ItemFactory.clearAll();
+		if ((rememberMe) && (!loginField.getText().equals("")) && (!passwordField.getText().equals("")))
+			Authenticator.getInstance().authenticate();
+	}
+
+	public final void setHotline(String paramString)
+	{
+		hotline = paramString;
+		saveSession();
+	}
+
+	public final void login()
+	{
+		getInstance().saveSession();
+		GameCanvas2.connect();
+		Network.getInstance().sendClientId(getInstance().hotline.hashCode());
+		Network.getInstance().login(loginField.getText().toLowerCase(), passwordField.getText(), "2.4.1");
+	}
+}

@@ -1,0 +1,151 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import main.GameCanvas2;
+
+/**
+ * Modal form of input items with labels on the left; up and down keys cycle the focus.
+ */
+public final class MenuScreen extends Screen2
+{
+
+    public static MenuScreen instance;
+    private String title;
+    private MapUnit[] items;
+    private String[][] labels;
+    private int menuX;
+    private int menuY;
+    private int menuWidth;
+    private int menuHeight;
+    private int selectedIndex;
+    private int titleWidth;
+
+    public static MenuScreen getInstance() {
+        if (instance == null) {
+            return instance = new MenuScreen();
+        }
+        return instance;
+    }
+    
+    /**
+     * Action 0 closes this screen; every other action is passed to the main screen.
+     */
+    public final void handleAction(final int n, final int n2) {
+        switch (n) {
+            case 0: {
+                GameCanvas2.activeScreen = null;
+                return;
+            }
+            default: {
+                GameCanvas2.mainScreen.handleAction(n, n2);
+            }
+        }
+    }
+
+    /**
+     * The focused item sees the key before the base screen does.
+     */
+    public final void onKey(final int n) {
+        for (int i = 0; i < this.items.length; ++i) {
+            if (this.items[i].isFocused()) {
+                this.items[i].onKey(n);
+            }
+        }
+        super.onKey(n);
+    }
+    
+    public MenuScreen() {
+        // 200 pixels plus 88 per scale level, centred horizontally.
+        this.menuWidth = 200 + GameCanvas2.scaleLevel * 88;
+        this.menuX = (GameCanvas2.screenWidth - this.menuWidth) / 2;
+    }
+    
+    /**
+     * items must be non-empty and labels must hold one two-string entry per item. Every row uses
+     * items[0].height and takes twice that height.
+     */
+    public final void open(final MapUnit[] items, final String title, final String[][] labels, final WheelPhase command) {
+        this.leftCommand = new WheelPhase(TextConstants.selectLabel, 0);
+        this.rightCommand = command;
+        this.title = title;
+        this.items = items;
+        this.labels = labels;
+        this.menuHeight = BaseScreen.headerHeight + Layout.titleBarHeight + Layout.lineHeight + (items[0].height << 1) * items.length + GameCanvas2.scaleLevel * 12;
+        this.menuY = (GameCanvas2.canvasHeight - GameCanvas2.softkeyHeight - this.menuHeight) / 2;
+        for (int i = 0; i < items.length; ++i) {
+            // All inputs get the same width, leaving room for the first label.
+            items[i].width = this.menuWidth - 40 * (GameCanvas2.scaleLevel + 1) - GameCanvas2.font.stringWidth(labels[0][0]);
+            items[i].x = this.menuX + this.menuWidth - items[i].width - 10 * (GameCanvas2.scaleLevel + 1);
+            items[i].y = this.menuY + SelectList.highlightColor + Layout.titleBarHeight + Layout.lineHeight + (items[0].height * i << 1);
+        }
+        this.titleWidth = GameCanvas2.font.stringWidth(title) + 20 * Layout.scale;
+        // Title box is at least 50 + 20 * scale wide.
+        if (this.titleWidth < 50 + 20 * Layout.scale) {
+            this.titleWidth = 50 + 20 * Layout.scale;
+        }
+        this.layoutItems();
+    }
+    
+    public final void update() {
+        for (int i = 0; i < this.items.length; ++i) {
+            this.items[i].update();
+        }
+        boolean b = false;
+        // Keys 2 and 8 move up and down, wrapping at both ends.
+        if (GameCanvas2.isKeyPressed(2)) {
+            --this.selectedIndex;
+            if (this.selectedIndex < 0) {
+                this.selectedIndex = this.items.length - 1;
+            }
+            b = true;
+        }
+        else if (GameCanvas2.isKeyPressed(8)) {
+            ++this.selectedIndex;
+            if (this.selectedIndex > this.items.length - 1) {
+                this.selectedIndex = 0;
+            }
+            b = true;
+        }
+        if (b) {
+            this.layoutItems();
+        }
+        super.update();
+    }
+    
+    /**
+     * Exactly one item is focused, and the screen input mode follows it.
+     */
+    private void layoutItems() {
+        for (int i = 0; i < this.items.length; ++i) {
+            this.items[i].setFocused(false);
+        }
+        this.items[this.selectedIndex].setFocused(true);
+        super.inputMode = this.items[this.selectedIndex].getInputMode();
+    }
+    
+    public final void paint(final Graphics graphics) {
+        GameCanvas2.paintOverlay(graphics);
+        // The fifth argument is the horizontal extent, as in SelectList, so menuHeight comes
+        // before menuWidth.
+        GameCanvas2.listRenderer.drawListBox(graphics, this.menuX, this.menuY, this.menuHeight, this.menuWidth, 0, 0, SelectList.getInstance().rowHeight, this.titleWidth, SelectList.highlightColor, 1, 1, SelectList.getInstance().timers, SelectList.getInstance().values, this.title);
+        for (int i = 0; i < this.items.length; ++i) {
+            graphics.setClip(this.menuX + 4 * Layout.scale, this.menuY, this.menuWidth - 8 * Layout.scale, this.menuHeight);
+            // The label never starts right of the left margin.
+            int n = this.items[i].x - GameCanvas2.font.stringWidth(this.labels[i][0]) - 5;
+            if (n > this.menuX + 4 * Layout.scale + 5) {
+                n = this.menuX + 4 * Layout.scale + 5;
+            }
+            int n2 = 2;
+            // An empty second label draws one line. The lines are centred on the item: y = itemY +
+            // h/2 - lineHeight*n2/2 + lineHeight*j.
+            if (this.labels[i][1].equals("")) {
+                n2 = 1;
+            }
+            for (int j = 0; j < n2; ++j) {
+                GameCanvas2.font.drawString(graphics, this.labels[i][j], n, this.items[i].y + this.items[i].height / 2 - Layout.lineHeight * n2 / 2 + Layout.lineHeight * j, 0);
+            }
+            this.items[i].paint(graphics);
+        }
+        super.paint(graphics);
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas2;
+
+final class MoveGroupTask implements Action, Runnable {
+    private ProfileData profile;
+
+    public MoveGroupTask(ProfileData profile) {
+        this.profile = profile;
+    }
+
+    private static void moveUnit(int memberIndex, int targetId) {
+        GameServer.getInstance().sendMove(GameState.gameId, memberIndex, targetId);
+    }
+
+    @Override
+    public final void run() {
+        GameCanvas2.showMessage(GameText.menuLabelsF[0]);
+        boolean moved = false;
+        Vector units = GameState.members;
+        // If profile.count does not exceed the member count, 99 minus count is bought. For
+        // example, count 10 buys 89.
+        if (profile.count <= units.size()) {
+            ItemPurchaseAction purchase = new ItemPurchaseAction(profile.unitId, 99 - profile.count);
+            purchase.execute();
+            GameCanvas2.showMessage(GameText.msgNotEnoughItems);
+            // There is no timeout here. This worker thread polls until profile.count grows past
+            // the member count.
+            while (profile.count <= units.size()) {
+                Sleeper.sleep(20);
+            }
+        }
+        for (int i = 0; i < units.size(); ++i) {
+            Member member = (Member) units.elementAt(i);
+            // Only members with status 0 or at least 6 are moved. A member whose slot is not -1 is
+            // first sent to -1, then to unitId.
+            if (member.status >= 6 || member.status == 0) {
+                if (member.slot != -1) {
+                    moveUnit(i, -1);
+                }
+                moveUnit(i, profile.unitId);
+                moved = true;
+            }
+        }
+        if (moved) {
+            GameCanvas2.showMessage(GameText.menuLabelsF[2]);
+        } else {
+            GameCanvas2.showMessage(GameText.menuLabelsF[3]);
+        }
+    }
+
+    @Override
+    public final void apply() {
+        new Thread(this).start();
+    }
+}

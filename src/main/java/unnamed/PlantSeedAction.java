@@ -1,0 +1,17 @@
+package unnamed;
+
+final class PlantSeedAction implements Action {
+
+    private final int slot;
+
+    PlantSeedAction(int slot) {
+        this.slot = slot;
+    }
+
+    public final void run() {
+        // The slot is narrowed to a short. The game view returns at once, without waiting for a
+        // reply.
+        GameServer.getInstance().plant((short) slot);
+        main.GameCanvas2.returnToGame();
+    }
+}

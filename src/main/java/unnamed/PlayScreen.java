@@ -1,0 +1,415 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import main.GameCanvas2;
+import main.GameMidlet;
+
+public final class PlayScreen extends GameScreen {
+    private static PlayScreen instance;
+    private MenuItem menuEntry;
+    private MenuItem backEntry;
+    private MenuItem skipEntry;
+    public Image bgImage;
+    public Font sprite;
+    private Rope playerState = new Rope();
+    private int startX;
+    private int startY;
+    private Image[] frames;
+    private int frameIndex = 0;
+    private byte[] inputSequence;
+    private long lastInputTime;
+    private short timeLimit;
+    private int pendingHits;
+    private int panelY;
+    private int panelX;
+
+    public static PlayScreen getInstance() {
+        if (instance == null) {
+            instance = new PlayScreen();
+            return instance;
+        } else {
+            return instance;
+        }
+    }
+
+    /**
+     * Item 0 keeps the round intact while the player is in status 2 or 13. It then sends request
+     * 82 and clears the left command so the menu cannot be reopened while waiting.
+     */
+    public final void onMenuSelected(int selectedItem, int detail) {
+        switch (selectedItem) {
+            case 0:
+                if (GameMidlet.player.status != 2 && GameMidlet.player.status != 13) {
+                    Game.getInstance().resetRound();
+                }
+
+                BaseScreen nextScreen = Navigator.instance();
+                nextScreen.begin((byte)82);
+                nextScreen.send();
+                GameCanvas2.showWaiting();
+                super.leftCommand = null;
+                break;
+            case 1:
+                Navigator.instance().sendTurnEnd();
+                GameCanvas2.showWaiting();
+                break;
+            // Unlike item 1, this first undoes the local swing state before reporting the turn
+            // end.
+            case 2:
+                this.finishTurn();
+                Navigator.instance().sendTurnEnd();
+        }
+
+    }
+
+    public PlayScreen() {
+        this.menuEntry = new MenuItem(GameStrings.menuLabel, 0);
+        this.skipEntry = new MenuItem(GameStrings.skipLabel, 1);
+        this.backEntry = new MenuItem(GameStrings.backLabel, 2);
+        super.leftCommand = this.menuEntry;
+        ImageLoader.open(GameStrings.playImages);
+        this.bgImage = ImageLoader.load("cucphao");
+        this.sprite = Font.load("ca", 14 * Layout.scale, 14 * Layout.scale);
+        ImageLoader.close();
+    }
+
+    /**
+     * The player is shifted 18 px, left when facing is 0 and right otherwise, and lifted 10 px.
+     * The view then scrolls a tenth of the screen width, so 240 scrolls by 24.
+     */
+    private void finishTurn() {
+        GameMidlet.player.resetPose();
+        if (GameMidlet.player.facing == 0) {
+            GameMidlet.player.x -= 18;
+        } else {
+            GameMidlet.player.x += 18;
+        }
+
+        GameMidlet.player.y -= 10;
+        PlayerData.scroll(GameCanvas2.screenWidth / 10);
+        Game.ropes.removeElement(this.playerState);
+        Game.getInstance().resetRound();
+    }
+
+    public final boolean onPointerPress(int x, int y) {
+        // panelX is three quarters of screenHeight, capped at screenHeight - 70*scale. With height
+        // 320 and scale 1 that is min(240, 250) = 240.
+        this.panelX = GameCanvas2.screenHeight - GameCanvas2.screenHeight / 4;
+        if (this.panelX > GameCanvas2.screenHeight - 70 * Layout.scale) {
+            this.panelX = GameCanvas2.screenHeight - 70 * Layout.scale;
+        }
+
+        // panelY is at least half the space beside the board plus 50*scale.
+        this.panelY = 60;
+        if (this.panelY < (GameCanvas2.screenWidth - Board.columns * 24) / 2 + 50 * Layout.scale) {
+            this.panelY = (GameCanvas2.screenWidth - Board.columns * 24) / 2 + 50 * Layout.scale;
+        }
+
+        this.frameIndex = 0;
+        int idx = Board.cellAt(x, y);
+        // The cell after the tapped one decides facing. Values 100, 16 and 13 set facing 0 and
+        // mirror panelY to the other side.
+        if (Board.cells[idx + 1] != 100 && Board.cells[idx + 1] != 16 && Board.cells[idx + 1] != 13) {
+            GameMidlet.player.facing = DrawFlags.faceRight;
+        } else {
+            GameMidlet.player.facing = 0;
+            this.panelY = GameCanvas2.screenWidth - this.panelY;
+        }
+
+        GameMidlet.player.moveTo(x, y);
+        BaseScreen nextScreen = Navigator.instance();
+        nextScreen.begin((byte)86);
+        nextScreen.send();
+        GameCanvas2.showWaiting();
+        super.rightCommand = this.backEntry;
+        GameCanvas2.refreshScreen();
+        return true;
+    }
+
+    /**
+     * While our own swing is live, an input slot that times out is recorded as direction 0. With
+     * timeLimit -1 that happens on every update until the sequence is full.
+     */
+    public final void update() {
+        Game.getInstance().update();
+        if (this.playerState.autoSwing && !this.playerState.released) {
+            if (this.frameIndex < this.inputSequence.length && System.currentTimeMillis() - this.lastInputTime > this.timeLimit) {
+                this.recordInput(0);
+            }
+
+            // pendingHits is reset to 2, so grabAnchor(1) fires on the third update in status 2
+            // without a new input.
+            if (GameMidlet.player.status == 2) {
+                --this.pendingHits;
+                if (this.pendingHits < 0) {
+                    this.pendingHits = 0;
+                    this.playerState.grabAnchor(1);
+                }
+            }
+        }
+
+    }
+
+    public final void onKeyPressed(int keyCode) {
+        if (this.playerState.autoSwing && !this.playerState.released) {
+            // Codes 50 to 56 are the digit keys 2, 4, 6 and 8, stored as keyFlags[2..8]. Any other
+            // key is ignored during a swing.
+            switch (keyCode) {
+                case 50:
+                case 52:
+                case 54:
+                case 56:
+                    GameCanvas2.keyFlags[keyCode - 48] = true;
+                default:
+            }
+        } else {
+            Game.getInstance().onKeyPressed(keyCode);
+        }
+    }
+
+    public final void processInput() {
+        // Only one direction is taken per call, in this order, mapping keys 2, 4, 6, 8 to 2, 1, 3,
+        // 4.
+        if (this.playerState.autoSwing && !this.playerState.released) {
+            if (GameCanvas2.isKeyPressed(2)) {
+                this.recordInput(2);
+            } else if (GameCanvas2.isKeyPressed(4)) {
+                this.recordInput(1);
+            } else if (GameCanvas2.isKeyPressed(6)) {
+                this.recordInput(3);
+            } else if (GameCanvas2.isKeyPressed(8)) {
+                this.recordInput(4);
+            }
+        }
+
+        super.processInput();
+    }
+
+    /**
+     * frameIndex keeps advancing past the array end. Once the sequence is full the rope is
+     * released, which stops update and processInput from calling here, so the inputs are sent
+     * once.
+     */
+    private void recordInput(int dir) {
+        this.lastInputTime = System.currentTimeMillis();
+        if (this.frameIndex < this.inputSequence.length) {
+            this.inputSequence[this.frameIndex] = (byte)dir;
+        }
+
+        ++this.frameIndex;
+        if (GameMidlet.player.status != 2) {
+            this.playerState.grabAnchor(0);
+            this.pendingHits = 2;
+        }
+
+        if (this.frameIndex >= this.inputSequence.length) {
+            this.playerState.grabAnchor(0);
+            this.playerState.released = true;
+            Navigator.instance().sendInputs(this.inputSequence);
+            GameCanvas2.showWaiting();
+        }
+
+    }
+
+    public final void paint(Graphics g) {
+        Game gameLogic = Game.getInstance();
+        gameLogic.paint(g);
+        // The prompt for the current slot is drawn only while swinging, not released and with a
+        // time limit. It is placed in world coordinates, and only startY is scaled.
+        if (this.playerState.autoSwing && !this.playerState.released && this.timeLimit != -1) {
+            Graphics g2 = g;
+            PlayScreen screen = this;
+            GameCanvas2.resetTranslate(g);
+            g2.translate(-PlayerData.getInstance().offsetX, -PlayerData.getInstance().offsetY);
+            g2.setColor(8575990);
+            if (screen.frames != null && screen.frameIndex < screen.frames.length) {
+                // The box shows one colour for the first 50 ms after an input and another after
+                // that.
+                if (System.currentTimeMillis() - screen.lastInputTime > 50L) {
+                    g2.setColor(1423411);
+                } else {
+                    g2.setColor(15612731);
+                }
+
+                g2.fillRoundRect(screen.startX - 1, screen.startY * Layout.scale - 1, screen.frames[screen.frameIndex].getWidth() + 2, screen.frames[screen.frameIndex].getHeight() + 2, 5, 5);
+                g2.drawImage(screen.frames[screen.frameIndex], screen.startX, screen.startY * Layout.scale, 0);
+            }
+        }
+
+        super.paint(g);
+    }
+
+    /**
+     * Any rope already held for this actor is replaced. Our own new rope becomes playerState, and
+     * it clears the waiting indicator.
+     */
+    public final void onItemUse(int bitIndex) {
+        ActorInfo item = Board.getActor(bitIndex);
+        if (item != null) {
+            ActorInfo uinfo = item;
+            PlayScreen state1 = this;
+            Rope oldState = findPlayer(uinfo.id);
+            if (oldState != null) {
+                Game.ropes.removeElement(oldState);
+            }
+
+            Rope newState = new Rope();
+            if (uinfo.id == GameMidlet.player.id) {
+                GameCanvas2.hideWaiting();
+                state1.playerState = newState;
+            } else {
+                newState = new Rope();
+            }
+
+            Game.ropes.addElement(newState);
+            // Other actors not in status 2 are bound lazily through pendingReset, and status 2
+            // attaches at once.
+            if (uinfo.status != 2) {
+                if (uinfo.id != GameMidlet.player.id) {
+                    newState.player = uinfo;
+                    newState.pendingReset = true;
+                }
+
+            } else {
+                newState.attachTo(uinfo);
+            }
+        }
+    }
+
+    /**
+     * This is ignored unless the rope is hooked, the actor is in status 2 or 13 and not already
+     * swinging. An elapsed of -1 means no time limit: no text, no prompt, and an immediate empty
+     * input.
+     */
+    public final void startAttack(int itemId, int x, short elapsed, byte[][] cmds) {
+        Rope state1 = findPlayer(itemId);
+        if (state1 != null && state1.hooked != 0) {
+            if (state1.player.status != 13 && state1.player.status != 2 || state1.autoSwing) {
+                return;
+            }
+
+            state1.autoSwing = true;
+            state1.grabAnchor(0);
+            state1.player.status = 2;
+            state1.targetId = x;
+            if (elapsed != -1) {
+                GameCanvas2.addFloatingText(GameStrings.attackText, state1.player.x, state1.player.y - 60, 1, -1);
+            }
+
+            if (itemId == GameMidlet.player.id) {
+                this.lastInputTime = System.currentTimeMillis();
+                this.frameIndex = 0;
+                this.pendingHits = 2;
+                this.frames = new Image[cmds.length];
+                this.inputSequence = new byte[cmds.length];
+
+                for (int j = 0; j < this.frames.length; ++j) {
+                    this.frames[j] = MathUtil.decodeImage(cmds[j]);
+                }
+
+                this.timeLimit = elapsed;
+                // This needs segmentCount >= 2. The prompt goes 30 above the second-to-last rope
+                // point.
+                this.startX = this.playerState.prevPoints[this.playerState.segmentCount - 2].x;
+                this.startY = this.playerState.prevPoints[this.playerState.segmentCount - 2].y - 30;
+                if (elapsed == -1) {
+                    this.recordInput(0);
+                }
+
+            }
+        }
+    }
+
+    /**
+     * A negative targetId shows the fail text. Ropes of actors outside status 2 or 13 are just
+     * dropped.
+     */
+    public final void endTurn(int itemId, int targetId) {
+        Rope state1 = findPlayer(itemId);
+        if (state1 != null) {
+            if (state1.player.status == 2 || state1.player.status == 13) {
+                if (targetId < 0) {
+                    GameCanvas2.addFloatingText(GameStrings.failText, state1.player.x, state1.player.y - 60, 1, -1);
+                }
+
+                state1.targetId = targetId;
+                state1.released = true;
+                state1.grabAnchor(0);
+                if (state1.player.id == GameMidlet.player.id) {
+                    super.rightCommand = this.skipEntry;
+                    GameCanvas2.hideWaiting();
+                }
+            } else {
+                Game.ropes.removeElement(state1);
+            }
+        }
+    }
+
+    /**
+     * This is a linear scan that returns the first match, or null.
+     */
+    public static Rope findPlayer(int playerId) {
+        for (int i = 0; i < Game.ropes.size(); ++i) {
+            Rope playerState = (Rope)Game.ropes.elementAt(i);
+            if (playerState.player.id == playerId) {
+                return playerState;
+            }
+        }
+
+        return null;
+    }
+
+    public final void removePlayer(int id) {
+        Rope playerState = findPlayer(id);
+        // Our own commands are restored even when no rope is found.
+        if (id == GameMidlet.player.id) {
+            super.leftCommand = this.menuEntry;
+            super.rightCommand = this.backEntry;
+            GameCanvas2.hideWaiting();
+        }
+
+        if (playerState != null) {
+            Sprite item;
+            // A positive targetId shows that item's icon, cut from its sheet with every coordinate
+            // scaled by Layout.scale.
+            if (playerState.targetId > 0) {
+                item = (ItemSprite) ItemFactory.getItem((short)playerState.targetId);
+                if (item != null) {
+                    SpriteFrame frame = ItemFactory.frames[item.spriteId];
+                    Image wd = Image.createImage(ItemFactory.getSheet((int)frame.sheetId).image, frame.x * Layout.scale, frame.y * Layout.scale, frame.width * Layout.scale, frame.height * Layout.scale, 0);
+                    GameCanvas2.addFloatingImage(1, playerState.player.x, playerState.player.y + playerState.player.height - 50, wd, -1);
+                }
+            }
+
+            Game.ropes.removeElement(playerState);
+        }
+
+    }
+
+    public final void onResult(boolean recycle, String info) {
+        if (recycle) {
+            this.playerState.reset();
+            super.leftCommand = this.menuEntry;
+            invalidate();
+            // The view scrolls a third of the screen width, so 240 scrolls by 80.
+            PlayerData.scroll(GameCanvas2.screenWidth / 3);
+            GameCanvas2.hideWaiting();
+        } else {
+            GameCanvas2.showMessage(info, 0, this);
+        }
+
+    }
+
+    public final void onOption(int optionIndex) {
+        switch (optionIndex) {
+            case 0:
+                this.finishTurn();
+            default:
+        }
+    }
+
+    public final void onPointerRelease(int pointerX, int pointerY) {
+    }
+}

@@ -1,0 +1,281 @@
+package unnamed;
+
+// Grid cursor driven by the arrow keys and by dragging, with scroll offsets kept inside the map.
+public final class PlayerMover {
+    public boolean active = false;
+    public int startX;
+    public int startY;
+    public int maxScrollX;
+    public int maxScrollY;
+    public int viewWidth;
+    public int anchorX;
+    public int anchorY;
+    public int originY;
+
+    // Tick counter, advanced once per update.
+    private long frameTime = 0L;
+
+    private boolean moved;
+    private int columns;
+    private int rows;
+    private int cardCount;
+    private int cursorIndex;
+    private int originX;
+    private int tileWidth;
+    private int tileHeight;
+    private int mapWidthPx;
+    private int viewHeight;
+
+    public static int cameraX;
+    public static int cameraY;
+    public static int scrollX;
+    public static int scrollY;
+
+    // Fling state; the tick times use -1 once a release has been handled.
+    private long touchTimeX = 0L;
+    private long touchTimeY = 0L;
+    public int flickX;
+    public int flickY;
+    private int lastX;
+    private int lastY;
+
+    // Drag state.
+    public boolean touchActive = false;
+    private int dragStartX = 0;
+    private int dragStartY = 0;
+    private long pressTime;
+    private int dragX;
+    private int dragY;
+    private int confirmCount;
+
+    /**
+     * Sets up a fresh grid and resets the cursor and all four offsets. tileWidth and tileHeight
+     * must be nonzero. rows and columns round down, so 250 px of map over 32 px tiles gives 7
+     * columns.
+     */
+    public final void configure(int originX, int originY, int tileWidth, int tileHeight,
+                                int mapWidthPx, int mapHeightPx, int viewWidth, int viewHeight, int cardCount) {
+        this.originX = originX;
+        this.originY = originY;
+        rows = mapHeightPx / tileHeight;
+        columns = mapWidthPx / tileWidth;
+        this.cardCount = cardCount;
+        this.tileWidth = tileWidth;
+        this.tileHeight = tileHeight;
+        this.mapWidthPx = mapWidthPx;
+        this.viewHeight = viewHeight;
+        this.viewWidth = viewWidth;
+        cursorIndex = 0;
+        cameraX = 0;
+        scrollX = 0;
+        // The X offsets follow the vertical axis and the Y offsets the horizontal one. A 480 px
+        // tall map in a 320 px view gives maxScrollX 160. A map smaller than the view gives 0.
+        maxScrollX = mapHeightPx - this.viewHeight;
+        if (maxScrollX < 0) {
+            maxScrollX = 0;
+        }
+        scrollY = 0;
+        cameraY = 0;
+        maxScrollY = mapWidthPx - this.viewWidth;
+        if (maxScrollY < 0) {
+            maxScrollY = 0;
+        }
+        active = true;
+        frameTime = 0L;
+    }
+
+    public final void setCursor(int cursor) {
+        cursorIndex = cursor;
+        clampCamera();
+    }
+
+    public final void update() {
+        frameTime += 1L;
+        moved = false;
+
+        // Only one arrow key acts per update, checked in the order 8, 2, 6, 4. Stepping past
+        // either end wraps to 0 or cardCount - 1, not to the same column.
+        if (main.GameCanvas2.keys[8]) {
+            cursorIndex += columns;
+            if (cursorIndex >= cardCount) cursorIndex = 0;
+        } else if (main.GameCanvas2.keys[2]) {
+            cursorIndex -= columns;
+            if (cursorIndex < 0) cursorIndex = cardCount - 1;
+        } else if (main.GameCanvas2.keys[6]) {
+            cursorIndex++;
+            if (cursorIndex >= cardCount) cursorIndex = 0;
+        } else if (main.GameCanvas2.keys[4]) {
+            cursorIndex--;
+            if (cursorIndex < 0) cursorIndex = cardCount - 1;
+        }
+
+        // The keys are cleared here, so a held key moves the cursor once, not once per update.
+        if (main.GameCanvas2.keys[4] || main.GameCanvas2.keys[6] || main.GameCanvas2.keys[8] || main.GameCanvas2.keys[2]) {
+            moved = true;
+            main.GameCanvas2.screen.select(cursorIndex, true);
+            main.GameCanvas2.keys[4] = false;
+            main.GameCanvas2.keys[6] = false;
+            main.GameCanvas2.keys[8] = false;
+            main.GameCanvas2.keys[2] = false;
+        }
+
+        if (moved) {
+            clampCamera();
+        }
+
+        // Pointer input is handled only while the menu is hidden and no dialog is open.
+        if (!main.GameCanvas2.menu.visible) {
+            if (main.GameCanvas2.dialog != null) {
+                return;
+            }
+            // After a short tap, pointer input is ignored for 5 updates. The selection is then
+            // confirmed, except on Screen3.
+            if (confirmCount > 0) {
+                confirmCount--;
+                if (confirmCount == 0 && main.GameCanvas2.screen != Screen3.instance) {
+                    main.GameCanvas2.screen.select(cursorIndex, true);
+                }
+                return;
+            }
+
+            if (main.GameCanvas2.pointerPressed) {
+                if (main.GameCanvas2.pointerInside(originX, originY, mapWidthPx, viewHeight)) {
+                    // The press coordinates are stored swapped to match the swapped axes.
+                    lastX = main.GameCanvas2.pressY;
+                    lastY = main.GameCanvas2.pressX;
+                    main.GameCanvas2.pointerPressed = false;
+                    pressTime = frameTime;
+                    // The drag starts from the mirrored offsets, which clampCamera and the drag
+                    // code keep equal to cameraX and scrollY.
+                    dragStartX = scrollX;
+                    dragStartY = cameraY;
+                    touchActive = true;
+                    flickX = 0;
+                    flickY = 0;
+                }
+            }
+
+            if (!touchActive) {
+                return;
+            }
+
+            long elapsed = frameTime - pressTime;
+            int deltaX = lastX - main.GameCanvas2.pointerY;
+            lastX = main.GameCanvas2.pointerY;
+            int deltaY = lastY - main.GameCanvas2.pointerX;
+            lastY = main.GameCanvas2.pointerX;
+
+            if (main.GameCanvas2.pointerDragged) {
+                // The fling reference point is sampled on even ticks only. On release, the flick
+                // is measured against that sample.
+                if (frameTime % 2L == 0L) {
+                    dragX = main.GameCanvas2.pointerY;
+                    dragY = main.GameCanvas2.pointerX;
+                    touchTimeX = frameTime;
+                    touchTimeY = frameTime;
+                }
+                flickX = 0;
+                flickY = 0;
+
+                // Inside the map the drag moves 1:1; at an edge the offset follows half the drag distance.
+                if (cameraX <= 0 || cameraX >= maxScrollX) {
+                    cameraX = dragStartX + main.GameCanvas2.dragDistanceY() / 2;
+                } else {
+                    cameraX = dragStartX + deltaX;
+                    dragStartX = cameraX;
+                }
+                if (scrollY <= 0 || scrollY >= maxScrollY) {
+                    scrollY = dragStartY + main.GameCanvas2.dragDistanceX() / 2;
+                } else {
+                    scrollY = dragStartY + deltaY;
+                    dragStartY = scrollY;
+                }
+                // Keeps the mirrored pairs equal while dragging.
+                scrollX = cameraX;
+                cameraY = scrollY;
+
+                // During the first 20 ticks of a press, the cursor follows the touched tile. With
+                // cameraX 64, pointerY 100, originY 4 and tileHeight 32, the row is (64 + 100 - 4)
+                // / 32 = 5. The result is clamped to 0..rows*columns-1, not to cardCount.
+                if (elapsed < 20) {
+                    int row = (cameraX + main.GameCanvas2.pointerY - originY) / tileHeight;
+                    int col = (scrollY + main.GameCanvas2.pointerX - originX) / tileWidth;
+                    cursorIndex = row * columns + col;
+                    if (cursorIndex < 0) cursorIndex = 0;
+                    if (cursorIndex >= rows * columns) cursorIndex = rows * columns - 1;
+                    main.GameCanvas2.screen.select(cursorIndex, false);
+                }
+
+                // A drag of 10 * Layout.scale px on either axis counts as a drag, for example 20
+                // px at scale 2.
+                if (MathUtil.abs(main.GameCanvas2.dragDistanceY()) >= 10 * Layout.scale
+                        || MathUtil.abs(main.GameCanvas2.dragDistanceX()) >= 10 * Layout.scale) {
+                    main.GameCanvas2.screen.setPressed(true);
+                } else if (elapsed > 3 && elapsed < 8) {
+                    main.GameCanvas2.screen.setPressed(false);
+                }
+            }
+
+            if (main.GameCanvas2.pointerReleased) {
+                touchActive = false;
+
+                int dt = (int)(frameTime - touchTimeX);
+                int fx = dragX - main.GameCanvas2.pointerY;
+                int fy = dragY - main.GameCanvas2.pointerX;
+                // A flick needs over 40 px since the last sample, fewer than 20 ticks, and an
+                // offset strictly inside the map. Dividing before multiplying means fx 60 with dt
+                // 2 gives 60 / 2 * 10 = 300.
+                if (MathUtil.abs(fx) > 40 && dt < 20 && cameraX > 0 && cameraX < maxScrollX) {
+                    flickX = fx / dt * 10;
+                }
+                dt = (int)(frameTime - touchTimeY);
+                if (MathUtil.abs(fy) > 40 && dt < 20 && scrollY > 0 && scrollY < maxScrollY) {
+                    flickY = fy / dt * 10;
+                }
+                // -1 marks this release as handled.
+                touchTimeX = -1;
+                touchTimeY = -1;
+
+                // A short tap confirms after a delay, a longer press confirms at once.
+                if (MathUtil.abs(main.GameCanvas2.dragDistanceY()) < 10 * Layout.scale
+                        && MathUtil.abs(main.GameCanvas2.dragDistanceX()) < 10 * Layout.scale) {
+                    if (elapsed <= 4) {
+                        confirmCount = 5;
+                        main.GameCanvas2.screen.setPressed(false);
+                    } else {
+                        main.GameCanvas2.screen.select(cursorIndex, true);
+                        if (main.GameCanvas2.screen != Screen3.instance) {
+                            main.GameCanvas2.screen.setPressed(true);
+                        }
+                    }
+                }
+                // Consumes the release so it is handled once.
+                main.GameCanvas2.pointerReleased = false;
+            }
+            return;
+        }
+    }
+
+    /**
+     * Centres the cursor's tile in the view, unless a drag is in progress. Cursor 13 with 5
+     * columns is row 2. With tileHeight 32 and viewHeight 160, that gives 64 - 80 + 16 = 0.
+     * scrollX is copied only on row 0 or past row rows - 1.
+     */
+    private void clampCamera() {
+        if (main.GameCanvas2.pointerDragged) {
+            return;
+        }
+        cameraX = (cursorIndex / columns) * tileHeight - viewHeight / 2 + tileHeight / 2;
+        if (cameraX < 0) cameraX = 0;
+        if (cameraX > maxScrollX) cameraX = maxScrollX;
+        if (cursorIndex / columns > rows - 1 || cursorIndex / columns == 0) {
+            scrollX = cameraX;
+        }
+        scrollY = (cursorIndex % columns) * tileWidth - viewWidth / 2 + tileWidth / 2;
+        if (scrollY < 0) scrollY = 0;
+        if (scrollY > maxScrollY) scrollY = maxScrollY;
+        if (cursorIndex % columns > columns - 1 || cursorIndex % columns == 0) {
+            cameraY = scrollY;
+        }
+    }
+}

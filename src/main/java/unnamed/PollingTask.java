@@ -1,0 +1,46 @@
+package unnamed;
+
+import main.GameCanvas2;
+import main.GameMidlet;
+
+final class PollingTask implements Action, Runnable {
+   public static boolean running = false;
+   private boolean enabled;
+
+   public PollingTask(boolean enabled) {
+      this.enabled = enabled;
+   }
+
+   /**
+    * When disabled this only clears running, and the loop exits after its current sleep of up to 4
+    * s. A thread starts only when none is running.
+    */
+   public final void perform() {
+      if (!this.enabled) {
+         running = false;
+      } else if (!running) {
+         (new Thread(this)).start();
+         GameCanvas2.showMessage(GameText.autoKissStatusMsgs[0]);
+      }
+   }
+
+   public final void run() {
+      running = true;
+
+      while(running) {
+         // The loop stops for good once the player's group matches the selected actor's. Until
+         // then action 101 is sent every 4000 ms.
+         if (GameMidlet.player.groupId == Game.selectedActor.groupId) {
+            this.enabled = false;
+            running = false;
+            GameCanvas2.showMessage(GameText.autoKissStatusMsgs[1]);
+            return;
+         }
+
+         Navigator.instance().sendAction(Game.selectedActor.id, 101);
+         Sleeper.sleep(4000);
+      }
+
+      GameCanvas2.showMessage(GameText.autoKissStatusMsgs[1]);
+   }
+}

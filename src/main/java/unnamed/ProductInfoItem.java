@@ -1,0 +1,35 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class ProductInfoItem extends MenuItem {
+
+    private final int index;
+
+    ProductInfoItem(String label, int type, int index) {
+        super(label, 7, type);
+        this.index = index;
+    }
+
+    public final void paintIcon(Graphics g, int x, int y) {
+        // index points into Catalog.livestock and must be in range.
+        Catalog.livestock[index].draw(g, 7, x + Screen3.cellSize / 2, y + Screen3.cellSize / 2, 3);
+    }
+
+    public final void showInfo() {
+        if (index == Screen3.selectedIndex) {
+            Screen3.clearInfo();
+            Screen3.addInfo(new StringBuffer().append(Catalog.livestock[index].title).append("(").append(Catalog.livestock[index].level).append(GameStrings.levelSuffix).append(")").toString());
+            Screen3.addInfo(new StringBuffer().append(GameStrings.costLabel).append(main.GameCanvas2.formatPrice(Catalog.livestock[index].price[0], Catalog.livestock[index].price[1], false)).toString());
+            Screen3.addInfo(new StringBuffer().append(GameStrings.statLabels[2]).append(": ").append(Catalog.livestock[index].stat).toString());
+            // The product line appears only when the entry has a product. The output line is
+            // always shown.
+            if (Catalog.livestock[index].hasProduct) {
+                Product product = GameState.getProduct(Catalog.livestock[index].productId);
+                Screen3.addInfo(new StringBuffer().append("Sản phẩm: ").append(product.name).toString());
+            }
+            Screen3.addInfo(new StringBuffer().append("Sản lượng: ").append(main.GameCanvas2.formatMoney(Catalog.livestock[index].output)).toString());
+            Screen3.addInfo(Hints.footer());
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class ProductItem extends MenuItem {
+
+    private final Product product;
+    private final int mode;
+
+    ProductItem(String label, int type, Product product, int mode) {
+        super(label, 9, type);
+        this.product = product;
+        this.mode = mode;
+    }
+
+    public final void paintIcon(Graphics g, int x, int y) {
+        product.draw(g, x + Screen3.cellSize / 2, y + Screen3.cellSize / 2);
+    }
+
+    /**
+     * Only the item whose mode is the selected index fills the info panel. The cost line is
+     * formatted from both prices.
+     */
+    public final void showInfo() {
+        if (mode == Screen3.selectedIndex) {
+            Screen3.clearInfo();
+            Screen3.addInfo(product.name);
+            Screen3.addInfo(new StringBuffer().append(GameStrings.costLabel).append(main.GameCanvas2.formatPrice(product.price, product.altPrice, false)).toString());
+        }
+    }
+}

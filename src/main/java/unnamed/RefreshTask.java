@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.Vector;
+import main.GameCanvas2;
+
+final class RefreshTask implements Runnable, Step
+{
+    public final void execute() {
+        new Thread(this).start();
+    }
+    
+    /**
+     * Waits for actions 121 and 120 first, then walks the slots from last to first. Each pending
+     * action is sent, and the bubble lists both, joined with ", ". The closing message tells
+     * whether anything was sent.
+     */
+    public final void run() {
+        final Vector slots = GameState.slots;
+        boolean b = false;
+        final int size = slots.size();
+        SubMenuAction.waitUntilCount(121, size);
+        SubMenuAction.waitUntilCount(120, size);
+        GameCanvas2.showMessage(GameText.menuLabelsE[0]);
+        for (int i = size - 1; i >= 0; --i) {
+            final Slot slot = (Slot) slots.elementAt(i);
+            String s = "";
+            if (slot.pendingActions[0]) {
+                GameServer.getInstance().sendSlotAction(GameState.ownerId, slot.slotId, 121);
+                s = GameText.menuLabelsE[1];
+                b = true;
+            }
+            if (slot.pendingActions[1]) {
+                GameServer.getInstance().sendSlotAction(GameState.ownerId, slot.slotId, 120);
+                if (!s.equals("")) {
+                    s = String.valueOf(s) + ", ";
+                }
+                s = String.valueOf(s) + GameText.menuLabelsE[3];
+                b = true;
+            }
+            if (!s.equals("")) {
+                slot.bubble = new Bubble(25, s, (byte)0);
+                slot.bubble.setPosition(slot.x, slot.y - 45);
+            }
+        }
+        if (b) {
+            GameCanvas2.showMessage(GameText.menuLabelsE[5]);
+        }
+        else {
+            GameCanvas2.showMessage(GameText.menuLabelsE[6]);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Vector;
+
+import main.GameCanvas2;
+
+/**
+ * The fields are static, so apply always checks the input from the most recently built task.
+ * Usernames are lower-cased, so names differing only in case collide.
+ */
+final class RegisterAccountTask implements Action {
+    private static String password;
+    private static String username;
+
+    RegisterAccountTask(LoginScreen loginScreen) {
+        RegisterAccountTask.password = loginScreen.passwordField.getText();
+        RegisterAccountTask.username = loginScreen.loginField.getText().toLowerCase();
+    }
+
+    public final void apply() {
+        if (username.equals("")) {
+            GameCanvas2.showMessage(GameText.listLabelsV[0]);
+        } else if (password.equals("")) {
+            GameCanvas2.showMessage(GameText.listLabelsV[1]);
+        } else {
+            // check existing account
+            Vector acctList = AccountStore.loadAccounts();
+            // Only column 0 of each stored record is compared. On a duplicate, message 2 is shown
+            // and nothing is saved.
+            for (int i = 0; i < acctList.size(); ++i) {
+                String[] stored = (String[]) acctList.elementAt(i);
+                if (username.equals(stored[0])) {
+                    GameCanvas2.showMessage(GameText.listLabelsV[2]);
+                    return;
+                }
+            }
+
+            try {
+                AccountStore.saveAccount(username, password);
+            } catch (IOException e) {
+                // swallow
+            }
+            // This point is also reached when the save threw an IOException.
+            GameCanvas2.showMessage(GameText.listLabelsV[3]);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+final class ResetAction implements Action {
+
+    public final void execute() {
+        // The current screen is closed before navigating, with -1 as the second argument.
+        main.GameCanvas2.closeScreen();
+        Navigator.getInstance().navigate(26, -1);
+    }
+}

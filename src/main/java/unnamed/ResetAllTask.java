@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas2;
+
+final class ResetAllTask implements Runnable, Action {
+    @Override
+    public final void apply() {
+        new Thread(this).start();
+    }
+
+    @Override
+    public final void run() {
+        Vector members = GameState.members;
+        GameCanvas2.showMessage(GameText.listLabelsK[0]);
+        int gameId = GameState.gameId;
+        int size = members.size();
+        for (int i = 0; i < size; ++i) {
+            Member m;
+            (m = (Member) members.elementAt(i)).ready = false;
+            // The cell index is row*width+col. For example, row 2, col 3 on width 10 gives 23. The
+            // cell is set to 37 after ready is cleared.
+            Board.cells[m.row * Board.width + m.col] = 37;
+            // Command 100 goes to every member, not only to selected ones.
+            GameServer.getInstance().sendCommand(gameId, i, 100);
+        }
+        GameCanvas2.showMessage(GameText.listLabelsK[1]);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import main.GameCanvas2;
+
+final class SelectEntryAction implements Action {
+    private final String[] labels;
+    private final int index;
+    private final int startIndex;
+    private final int count;
+
+    SelectEntryAction(String[] labels, int index, int start, int count) {
+        this.labels = labels;
+        this.index = index;
+        this.startIndex = start;
+        this.count = count;
+    }
+
+    @Override
+    public final void apply() {
+        // index must be in range of labels. It picks the title and is also passed to Entry along
+        // with start and count.
+        GameCanvas2.showEntry(this.labels[this.index], new Entry(this.startIndex, this.count, this.index));
+    }
+}

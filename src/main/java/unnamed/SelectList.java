@@ -1,0 +1,190 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import main.GameCanvas2;
+
+/**
+ * Shared list box that lays its rows out left to right. It holds the selection, the scroll window
+ * and per-row values and timers. Drawing is delegated to GameCanvas2.listRenderer.
+ */
+public final class SelectList {
+
+    public static SelectList instance;
+
+    /**
+     * Lazily creates the shared instance; there is no locking, so it must be first called from one
+     * thread.
+     */
+    public static SelectList getInstance() {
+        if (instance == null)
+            instance = new SelectList();
+        return instance;
+    }
+
+    public SelectList() {
+        // Twice Layout.lineHeight, narrowed to a byte, so a lineHeight above 63 wraps negative (64
+        // gives -128). It serves as the row extent in pointer hit tests and as a vertical offset
+        // in MenuScreen.
+        SelectList.highlightColor = (byte)(Layout.lineHeight << 1);
+        if (GameCanvas2.canvas != null && GameCanvas2.touchEnabled) {
+            // Touch screens get 17-pixel rows, others 10. Both are then multiplied by scaleLevel +
+            // 1, so scale 2 gives 51 or 30.
+            this.rowHeight = 17;
+        }
+        else {
+            this.rowHeight = 10;
+        }
+        if (GameCanvas2.scaleLevel != 0) {
+            this.rowHeight *= GameCanvas2.scaleLevel + 1;
+        }
+    }
+
+    /**
+     * Here "height" is the horizontal extent and "width" the vertical one (see layout). A null
+     * title keeps the previous title and titleWidth. Values and timers are reallocated, which
+     * clears them.
+     */
+    public final void doAction(final String title, final int height, final int width, final int itemCount) {
+        this.height = height;
+        this.width = width;
+        this.itemCount = itemCount;
+        if (title != null) {
+            this.title = title;
+            // long titles are cut to 10 characters when wider than half the list
+            if (GameCanvas2.font.stringWidth(this.title) > this.height / 2 && this.title.length() > 10) {
+                this.title = this.title.substring(0, 10);
+            }
+            // 10 pixels of padding plus 35 per scale level.
+            this.titleWidth = 10 + GameCanvas2.font.stringWidth(this.title) + ((GameCanvas2.scaleLevel != 0) ? (35 * GameCanvas2.scaleLevel) : 0);
+        }
+        if (this.titleWidth < 40) {
+            this.titleWidth = 40;
+        }
+        this.layout();
+        this.selected = 0;
+        this.values = new int[itemCount];
+        this.timers = new int[itemCount];
+        // The selected row spans titleWidth, the rest rowHeight. For example, height 200,
+        // titleWidth 40 and rowHeight 10 give 16 rows.
+        this.visibleRows = (this.height - this.titleWidth) / this.rowHeight;
+        this.firstVisible = 0;
+    }
+
+    public final void layout() {
+        // Centres the box horizontally and vertically in the area above the soft keys.
+        this.left = GameCanvas2.centerX - this.height / 2;
+        this.top = (GameCanvas2.screenHeight - GameCanvas2.softkeyHeight) / 2 - this.width / 2;
+    }
+
+    /**
+     * Sets the value and a random timer for row n2. The selected row is left untouched. n2 must be
+     * below itemCount.
+     */
+    public final void setValue(final int n, final int n2) {
+        if (n2 == this.selected) {
+            return;
+        }
+        this.values[n2] = n;
+        this.timers[n2] = MathUtil.random(20);
+    }
+
+    /**
+     * Clears the value of the newly selected row. titleWidth only ever grows here, shrinking
+     * visibleRows.
+     */
+    public final void setTitle(final String title, final int selected) {
+        if (this.values != null && selected < this.values.length) {
+            this.values[selected] = 0;
+        }
+        int newTitleWidth;
+        if ((newTitleWidth = GameCanvas2.font.stringWidth(this.title = title) + 10) > this.titleWidth) {
+            this.visibleRows = (this.height - (this.titleWidth = newTitleWidth)) / this.rowHeight;
+        }
+        this.selected = selected;
+        // Scrolls so the selection is the last visible row, e.g. 5 visible rows with selection 7
+        // gives firstVisible 3.
+        if (this.selected >= this.visibleRows && this.visibleRows > 0) {
+            this.firstVisible = this.selected - (this.visibleRows - 1);
+        }
+        if (this.selected < this.firstVisible) {
+            this.firstVisible = this.selected;
+        }
+    }
+
+    /**
+     * Only the arrays and count change; selected and firstVisible keep their old values.
+     */
+    public final void resize(final int n) {
+        this.values = new int[n];
+        this.timers = new int[n];
+        this.itemCount = n;
+    }
+
+    /**
+     * Returns the signed distance from the selection to the tapped row, or 0 when no row is hit or
+     * the pointer is not pressed. Rows after the selection sit shifted right by titleWidth -
+     * rowHeight, because the selected row is wider.
+     */
+    public final int findNextSelectable() {
+        if (GameCanvas2.pointerPressed) {
+            for (int i = this.selected - 1; i >= this.firstVisible; --i) {
+                if (GameCanvas2.isPointerIn(this.left + 3 + (i - this.firstVisible) * this.rowHeight, this.top + 3, this.rowHeight, SelectList.highlightColor)) {
+                    return i - this.selected;
+                }
+            }
+            int n = this.itemCount;
+            // The search stops at the last visible row when the list can scroll.
+            if (this.itemCount >= this.visibleRows) {
+                n = this.visibleRows + this.firstVisible;
+            }
+            for (int j = this.selected + 1; j < n; ++j) {
+                if (GameCanvas2.isPointerIn(this.left + 3 + (j - this.firstVisible) * this.rowHeight + (this.titleWidth - this.rowHeight), this.top + 3, this.rowHeight, SelectList.highlightColor)) {
+                    return j - this.selected;
+                }
+            }
+        }
+        return 0;
+    }
+
+    public final void paint(final Graphics graphics) {
+        GameCanvas2.listRenderer.drawListBox(graphics, this.left, this.top, this.width, this.height, this.selected, this.firstVisible, this.rowHeight, this.titleWidth, SelectList.highlightColor, this.itemCount, this.visibleRows, this.timers, this.values, this.title);
+        GameCanvas2.paintOverlay(graphics);
+    }
+
+    /**
+     * Fills with colors[0] and draws an outer border in colors[2] and two inset borders in fixed
+     * colours. colors needs at least three entries.
+     */
+    public static void paintFrame(final Graphics graphics, final int n, final int n2, final int n3, final int n4) {
+        fillBox(n, n2, n3, n4, SelectList.colors[0], graphics);
+        graphics.setColor(SelectList.colors[2]);
+        graphics.drawRect(n, n2, n3, n4);
+        graphics.setColor(12450472);
+        graphics.drawRect(n + 1, n2 + 1, n3 - 2, n4 - 2);
+        graphics.setColor(5738823);
+        graphics.drawRect(n + 2, n2 + 2, n3 - 4, n4 - 4);
+    }
+
+    public static void fillBox(final int x, final int y, final int width, final int height, final int color, final Graphics graphics) {
+        graphics.setColor(color);
+        graphics.fillRect(x, y, width, height);
+    }
+
+    public int width;
+    public int height;
+    private int itemCount;
+    private int titleWidth;
+    public int left;
+    public int top;
+    public int rowHeight;
+    public int selected;
+    private int firstVisible;
+    private int visibleRows;
+    public int[] values;
+    public int[] timers;
+    private String title;
+    public static AnimatedSprite font;
+    public static AnimatedSprite boldFont;
+    public static byte highlightColor;
+    public static int[] colors;
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import main.GameCanvas2;
+
+final class SendIntAction implements Action {
+   private final int slot;
+
+   SendIntAction(int slot) {
+      this.slot = slot;
+   }
+
+   /**
+    * This sends slot as choice 1, then shows the waiting indicator.
+    */
+   public final void perform() {
+      Navigator.instance().sendChoice(1, this.slot);
+      GameCanvas2.showWaiting();
+   }
+}

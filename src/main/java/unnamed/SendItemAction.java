@@ -1,0 +1,19 @@
+package unnamed;
+
+import main.GameCanvas2;
+
+final class SendItemAction implements Action {
+   private final ProfileData item;
+
+   SendItemAction(ProfileData item) {
+      this.item = item;
+   }
+
+   /**
+    * This sends the item id, then shows the waiting indicator.
+    */
+   public final void perform() {
+      Navigator.instance().sendItem(this.item.id);
+      GameCanvas2.showWaiting();
+   }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameMidlet;
+
+final class SlotInfoItem extends MenuItem {
+    private final int slot;
+    private final int startTime;
+    private final String[] names;
+
+    SlotInfoItem(String label, int action, int slot, int startTime, String[] names) {
+        super(label, 15, action);
+        this.slot = slot;
+        this.startTime = startTime;
+        this.names = names;
+    }
+
+    @Override
+    public final void paint(Graphics g, int x, int y) {
+        Game.iconRenderer.drawIcon(this.slot, x + Screen3.cellSize / 2, y + Screen3.cellSize / 2, 0, 3, g);
+    }
+
+    @Override
+    public final void apply() {
+        // Matches only when hasSlot is set and currentIndex minus startTime equals slot. For
+        // example, startTime 4 and slot 2 match index 6.
+        if (Screen3.hasSlot && Screen3.currentIndex - this.startTime == this.slot) {
+            Screen3.clearInfo();
+            // slot indexes slotLabels, names and the icon, so it must be in range for each of
+            // them.
+            Screen3.addInfo(GameStrings.labelSlot + GameStrings.slotLabels[this.slot]);
+            Screen3.addInfo(GameStrings.labelPosition + this.names[this.slot] + GameStrings.labelSuffix);
+            Screen3.addInfo(GameStrings.labelPlayer + GameMidlet.instance.playerName);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.Ticker;
+
+import main.GameCanvas2;
+import main.GameMidlet;
+
+final class TextInputScreen implements CommandListener, Step
+{
+    public TextInputScreen() {
+        // Holds up to 1024 characters. 524288 is TextField.NON_PREDICTIVE over the ANY constraint.
+        // The commands are of type OK (4) and BACK (2).
+        this.inputBox = new TextBox(GameText.listLabelsH[0], (String)null, 1024, 524288);
+        this.okCommand = new Command(GameText.listLabelsH[1], 4, 1);
+        this.cancelCommand = new Command(GameText.listLabelsH[2], 2, 1);
+        this.inputBox.addCommand(this.okCommand);
+        this.inputBox.addCommand(this.cancelCommand);
+        this.inputBox.setTicker(new Ticker(GameText.listLabelsH[3]));
+        this.inputBox.setCommandListener(this);
+    }
+    
+    /**
+     * Any command returns to the game canvas; only OK replaces the message list with the entered
+     * lines.
+     */
+    public final void commandAction(final Command command, final Displayable displayable) {
+        if (command == this.okCommand) {
+            MessageCycler.setMessages(this.inputBox.getString());
+        }
+        Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas2.canvas);
+    }
+    
+    public final void execute() {
+        Display.getDisplay(GameMidlet.instance).setCurrent(this.inputBox);
+    }
+    
+    private TextBox inputBox;
+    private Command okCommand;
+    private Command cancelCommand;
+}

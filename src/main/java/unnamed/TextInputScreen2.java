@@ -1,0 +1,84 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.TextField;
+
+import main.GameMidlet;
+
+final class TextInputScreen2 implements Step, CommandListener
+{	
+	private TextField nameField;
+	private TextField valueField;
+	private Command okCommand;
+	private Command backCommand;
+    private Command cancelCommand;
+    private Command helpCommand;
+    private Command clearCommand;
+    private Command saveCommand;
+    private Command deleteCommand;
+    private Command resetCommand;
+	private String[] itemNames;
+	private String[] itemValues;
+    private List list;
+	public static String savedText = "";
+
+    private static int screenState;
+	public static String listIdKey = new String(new byte[] {108, 105, 115, 116, 73, 68});
+
+    TextInputScreen2()
+	{
+		okCommand = new Command(UiText.labels[0], 4, 1);
+		backCommand = new Command(UiText.labels[1], 2, 2);
+		cancelCommand = new Command(UiText.labels[2], 1, 2);
+		helpCommand = new Command(UiText.labels[3], 1, 2);
+		clearCommand = new Command(UiText.labels[3], 1, 2);
+		saveCommand = new Command(UiText.labels[4], 1, 2);	
+		deleteCommand = new Command(UiText.labels[5], 1, 2);	
+		resetCommand = new Command(UiText.labels[6], 1, 2);
+
+		itemNames = new String[0];
+		itemValues = new String[0];
+    }
+
+	private static void showScreen(Displayable screen)
+    {
+        Display.getDisplay(GameMidlet.midlet).setCurrent(screen);
+    }
+	
+	public static String[] split(String value, String separator)
+    {
+        Vector result = new Vector();
+        int index;
+
+        index = value.indexOf(separator);
+
+        while (index >= 0)
+        {
+            result.addElement(value.substring(0, index));
+            value = value.substring(index + separator.length());
+
+            index = value.indexOf(separator);
+        }
+
+        result.addElement(value);
+        
+        String[] array = new String[result.size()];
+
+        if(result.size() > 0)
+        {
+
+            for(int a=0;a<result.size();a++)
+            {
+                array[a] = (String)result.elementAt(a);
+            }
+        }
+
+        return array;
+    }
+}

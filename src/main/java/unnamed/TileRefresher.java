@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas2;
+
+final class TileRefresher implements Action, Runnable {
+
+    public final void apply() {        
+        new Thread(this).start();
+    }
+
+    public final void run() {
+        Vector members = GameState.members;
+        GameCanvas2.showStatus(GameText.listLabelsK[0]);
+        int roomId = GameState.roomId;
+        int size = members.size();
+        for (int i = 0; i < size; i++) {
+            Member member;
+            (member = (Member) members.elementAt(i)).visible = false;
+            Board.cells[member.row * Board.columns + member.col] = 37;
+            GameServer.getInstance().sendKey(roomId, i, 112);
+        }
+        GameCanvas2.showStatus(GameText.listLabelsK[1]);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import main.GameCanvas2;
+
+final class ToggleLayoutAction implements Action {
+   public static boolean toggled = false;
+
+   /**
+    * Swaps the key labels between pairs (0, 3) and (2, 1), then reports the new state;
+    * toggled=true uses label 2.
+    */
+   public final void execute() {
+      if (toggled) {
+         MapUnit.primaryLabel = GameText.mapKeyLabels[0];
+         MapUnit.secondaryLabel = GameText.mapKeyLabels[3];
+      } else {
+         MapUnit.primaryLabel = GameText.mapKeyLabels[2];
+         MapUnit.secondaryLabel = GameText.mapKeyLabels[1];
+      }
+
+      toggled = !toggled;
+      String state;
+      if (toggled) {
+         state = GameText.listLabelsZ[2];
+      } else {
+         state = GameText.listLabelsZ[3];
+      }
+
+      GameCanvas2.showMessage(GameText.listLabelsZ[4] + state + GameText.listLabelsZ[5]);
+   }
+}

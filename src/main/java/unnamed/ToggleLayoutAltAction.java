@@ -1,0 +1,31 @@
+package unnamed;
+
+import main.GameCanvas2;
+
+final class ToggleLayoutAltAction implements Action {
+   public static boolean toggled = false;
+
+   /**
+    * Same swap as ToggleLayoutAction, but the reported state labels are reversed: toggled=true
+    * uses label 3.
+    */
+   public final void execute() {
+      if (toggled) {
+         MapUnit.primaryLabel = GameText.mapKeyLabels[0];
+         MapUnit.secondaryLabel = GameText.mapKeyLabels[3];
+      } else {
+         MapUnit.primaryLabel = GameText.mapKeyLabels[2];
+         MapUnit.secondaryLabel = GameText.mapKeyLabels[1];
+      }
+
+      toggled = !toggled;
+      String state;
+      if (toggled) {
+         state = GameText.listLabelsZ[3];
+      } else {
+         state = GameText.listLabelsZ[2];
+      }
+
+      GameCanvas2.showMessage(GameText.listLabelsZ[4] + state + GameText.listLabelsZ[5]);
+   }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas2;
+
+final class TopTenMenu implements Action {
+    
+    public final void apply() {
+        Vector items = new Vector();
+        items.addElement(new MenuItem("Top Câu Cá", new CaucaRankAction()));
+        items.addElement(new MenuItem("Top Cao Thủ", new CaothuRankAction()));
+        GameCanvas2.menuPanel.setItems(items, 0);
+    }
+}

@@ -1,0 +1,486 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import main.GameCanvas2;
+import main.GameMidlet;
+
+/**
+ * Singleton overlay drawn over parentScreen. A charge gesture sets the spin speed, the wheel stops
+ * on a segment boundary, then up to three rewards are revealed one by one.
+ */
+public final class WheelScreen extends BaseScreen {
+    private static WheelScreen instance;
+
+    private Image faceImage;
+
+    private Image segmentImage;
+
+    private Image wheelImage;
+
+    private Image pointerImage;
+
+    private Font rewardSprite;
+
+    private int wheelRadius;
+
+    /**
+     * Kept in twentieths of a degree, so wheelAngle / 20 is degrees and 7200 is one full turn.
+     */
+    private int wheelAngle;
+
+    private int segmentAngle;
+
+    /**
+     * Amount wheelAngle drops per frame while the wheel turns; zero means stopped.
+     */
+    private int spinFrames;
+
+    /**
+     * Charge gauge in degrees: 90 at rest, rising to 270 at full charge.
+     */
+    private int pointerAngle;
+
+    private int segmentCount;
+
+    private int targetAngle;
+
+    private Position center;
+
+    private boolean spinning;
+
+    private boolean rewardsShown;
+
+    private boolean inputEnabled = false;
+
+    private BaseScreen parentScreen;
+
+    private short screenId;
+
+    private MenuItem normalPhase;
+
+    private MenuItem readyPhase;
+
+    private MenuItem completePhase;
+
+    private Vector rewards = new Vector();
+    private long spinStartTime = 0L;
+    /**
+     * One flag per reveal slot, matching the three reward positions at 150, 180 and 210 degrees.
+     */
+    private boolean[] segmentHit;
+    private Vector particles;
+
+    public static WheelScreen getInstance() {
+        if (instance == null) {
+            return instance = new WheelScreen();
+        } else {
+            return instance;
+        }
+    }
+
+    /**
+     * Clears key 5 so a key still held from the previous screen does not start charging at once.
+     */
+    public final void start(BaseScreen parentScreen, short screenId) {
+        this.parentScreen = parentScreen;
+        this.screenId = screenId;
+        GameCanvas2.keyHeld[5] = false;
+        super.onEnter();
+    }
+
+    /**
+     * Event 0 unlocks input. Event 2 closes the wheel: control returns to the parent, reveal state
+     * resets and the rewards go to the local actor.
+     */
+    public final void handleEvent(int event, int arg) {
+        switch (event) {
+            case 0:
+                inputEnabled = true;
+                break;
+            case 1:
+                break;
+            case 2:
+                parentScreen.onEnter();
+                WheelScreen self = this;
+                rewardsShown = false;
+                self.phase = self.normalPhase;
+                for (int index = 0; index < 3; index++) {
+                    self.segmentHit[index] = false;
+                }
+                self.particles.removeAllElements();
+                // Rewards are applied to the local actor only here, on close, not when they appear
+                // on the wheel.
+                showRewards(self.rewards, GameMidlet.localActor, 0);
+        }
+    }
+
+    public WheelScreen() {
+        // Every load must sit between setBundle and release, since each one reads from that
+        // bundle.
+        ImageLoader.setBundle(GameStrings.wheelBundle);
+        faceImage = ImageLoader.load("c");
+        wheelImage = ImageLoader.load("sq");
+        pointerImage = ImageLoader.load("q");
+        rewardSprite = Font.load("st", 11 * Layout.scale, 11 * Layout.scale);
+        segmentImage = ImageLoader.load("cb");
+        ImageLoader.release();
+        // Narrow screens get a smaller wheel so its left half fits.
+        if (GameCanvas2.width < 200) {
+            wheelRadius = 80;
+        } else {
+            wheelRadius = 90;
+        }
+        center = new Position(GameCanvas2.width, GameCanvas2.height);
+        segmentAngle = 30;
+        // 360 / 30 gives 12 segments.
+        segmentCount = 360 / segmentAngle;
+        normalPhase = new MenuItem(GameStrings.normalPhaseLabel, 0);
+        readyPhase = new MenuItem(GameStrings.readyPhaseLabel, 1);
+        completePhase = new MenuItem(GameStrings.completePhaseLabel, 2);
+        phase = normalPhase;
+        pointerAngle = 90;
+        segmentHit = new boolean[3];
+        particles = new Vector();
+    }
+
+    /**
+     * Applies each reward to actor and floats a label above it. y is the stagger offset for the
+     * text and rises by 20 per text reward so labels stack. Item icons keep the current offset.
+     */
+    private static void showRewards(Vector rewardList, ActorInfo actor, int y) {
+        for (int index = 0; index < rewardList.size(); index++) {
+            Reward reward = (Reward) rewardList.elementAt(index);
+            String text = "";
+            switch (reward.type) {
+                case 1:
+                    Sprite sprite = ItemFactory.getSprite(reward.itemId);
+                    SpriteFrame frame = ItemFactory.frames[sprite.spriteId];
+                    GameCanvas2.showIcon(0, actor.x, actor.y - 50, 
+                        MathUtil.cropRect(frame.srcX * Layout.scale, 
+                                          frame.srcY * Layout.scale, 
+                                          frame.width * Layout.scale, 
+                                          frame.height * Layout.scale, 
+                                          (ItemFactory.getSprite((int) frame.imageId).paletteIndex)), y);
+                    break;
+                case 2:
+                    text = new StringBuffer("+").append(reward.gold).append(GameStrings.goldLabel).toString();
+                    // Gold is read from stats[0] and written back through setGold.
+                    actor.setGold(actor.stats[0]  + reward.gold);
+                    y += 20;
+                    break;
+                case 3:
+                    text = new StringBuffer("+").append(reward.xp).append(" xp").toString();
+                    actor.setXp(actor.xp + reward.xp);
+                    y += 20;
+                    break;
+                case 4:
+                    text = new StringBuffer("+").append(reward.bonus).append(GameStrings.bonusLabel).toString();
+                    actor.stats[2] += reward.bonus;
+                    y += 20;
+                    break;
+            }
+            if (!text.equals("")) {
+                GameCanvas2.showText(text, actor.x, actor.y - 50, 1, y);
+            }
+        }
+    }
+
+    public final void update() {
+        parentScreen.update();
+        if (spinFrames > 0) {
+            wheelAngle -= spinFrames;
+            if (wheelAngle < 0) {
+                wheelAngle = wheelAngle + 7200;
+            }
+            // Below speed 10 the wheel keeps turning until the angle reaches a whole multiple of
+            // 30 degrees. A step under 20 units cannot skip a degree, so that boundary is never
+            // jumped. Example: charge 60 starts at 160, drops by 1 per frame down to 9, then holds
+            // 9 until aligned.
+            if (spinFrames < 10) {
+                if ((wheelAngle / 20) % 30 == 0) {
+                    spinFrames = 0;
+                }
+            } else {
+                spinFrames = spinFrames - 1;
+            }
+            // Every eighth frame a particle burst appears on the rim at a random segment.
+            if (GameCanvas2.frameCounter % 8 == 4) {
+                int randomSegment = MathUtil.random(segmentCount);
+                int angle;
+                if ((angle = wheelAngle / 20 + randomSegment * segmentAngle) > 360) {
+                    angle -= 360;
+                }
+                int angleIndex = MathUtil.toAngleIndex(angle);
+                // sin and cos are fixed point scaled by 1024, so >> 10 gives pixels. y is negated
+                // because screen y grows downward.
+                int offsetX = wheelRadius * MathUtil.cos(angleIndex) >> 10;
+                int offsetY = -(wheelRadius * MathUtil.sin(angleIndex)) >> 10;
+                spawnParticles(center.x + offsetX, center.y + offsetY);
+            }
+        } else if (spinning) {
+            WheelScreen self = this;
+            spinning = false;
+            self.rewardsShown = true;
+            self.inputEnabled = false;
+            // Reveal clock in tenths of a second. Reward i appears once more than (i+1)*5 tenths
+            // have passed: 0.5 s, 1.0 s, 1.5 s.
+            self.spinStartTime = System.currentTimeMillis() / 100L;
+            for (int i = 0; i < self.rewards.size(); i++) {
+                Reward reward = (Reward) self.rewards.elementAt(i);
+                int rewardAngle;
+                // First reward sits at 150 degrees and the second at 180. Any later one goes to
+                // 210, all on the left rim.
+                if (i == 0) {
+                    rewardAngle = 150;
+                } else if (i == 1) {
+                    rewardAngle = 180;
+                } else {
+                    rewardAngle = 210;
+                }
+                int angleIndex = MathUtil.toAngleIndex(rewardAngle);
+                int offsetX = self.wheelRadius * MathUtil.cos(angleIndex) >> 10;
+                int offsetY = -(self.wheelRadius * MathUtil.sin(angleIndex)) >> 10;
+                reward.x = self.center.x + offsetX;
+                reward.y = self.center.y + offsetY;
+            }
+        }
+        if (phase == readyPhase) {
+            int hits = 0;
+            for (int index = 0; index < segmentHit.length; index++) {
+                if (segmentHit[index]) {
+                    hits++;
+                }
+            }
+            // completePhase is entered only after all three slots have been revealed.
+            if (hits == 3) {
+                phase = completePhase;
+            }
+        }
+        for (int i = 0; i < particles.size(); i++) {
+            Particle particle = (Particle) particles.elementAt(i);
+            Particle alias = particle;
+            particle.x = particle.x + alias.velocityX;
+            // Horizontal speed decays toward ±1 and then holds. Vertical speed gains 1 per frame
+            // as gravity.
+            if (alias.velocityX > 1 || alias.velocityX < -1) {
+                alias.velocityX = alias.velocityX
+                        - alias.velocityX / MathUtil.dampDivisor(alias.velocityX);
+            }
+            alias.y = alias.y + alias.velocityY;
+            alias.velocityY = alias.velocityY + 1;
+            alias.age = alias.age + 1;
+            // A particle lives about 20 frames, which drawParticles maps to sprite frames 0 to 4
+            // through age / 5.
+            if (alias.age > 20) {
+                particles.removeElement(alias);
+            }
+        }
+        if (rewardsShown) {
+            for (int i = 0; i < rewards.size(); i++) {
+                // Each slot fires its burst once, when its reward first becomes visible.
+                if (!segmentHit[i] && System.currentTimeMillis() / 100L - spinStartTime > (i + 1) * 5) {
+                    segmentHit[i] = true;
+                    Reward reward = (Reward) rewards.elementAt(i);
+                    spawnParticles(reward.x, reward.y);
+            }
+        }
+        return;
+    }
+}
+
+    private void spawnParticles(int x, int y) {
+        // Ten particles: even ones move left, odd ones right. Their integer speeds come from
+        // random / 10, with an upward start.
+        for (int i = 0; i < 10; i++) {
+            int direction = 1;
+            if (i % 2 == 0) {
+                direction = -1;
+            }
+            Particle particle;
+            (particle = new Particle(x, y)).age = 0;
+            particle.velocityX = direction
+                    * (MathUtil.random(80) / 10);
+            particle.velocityY = -MathUtil.random(70) / 10;
+            particles.addElement(particle);
+        }
+    }
+
+    /**
+     * Input is ignored once rewards are showing. Holding key 5 raises the gauge 3 degrees per
+     * frame up to 270. Letting go lowers it back toward 90.
+     */
+    public final void handleInput() {
+        if (!rewardsShown) {
+            // Pointer state 1 maps a touch hold and a tap onto key 5.
+            if (GameCanvas2.input.getState() == 1) {
+                if (GameCanvas2.holding) {
+                    GameCanvas2.keyHeld[5] = true;
+                }
+                if (GameCanvas2.tapped) {
+                    GameCanvas2.keyPressed[5] = true;
+                }
+            }
+            if (GameCanvas2.keyHeld[5] && !spinning && inputEnabled) {
+                if (pointerAngle < 270) {
+                    pointerAngle = pointerAngle + 3;
+                }
+            } else if (pointerAngle > 90) {
+                pointerAngle = pointerAngle - 3;
+            }
+            // A tap, or a charge that reaches ConfirmDelaySetting.delaySeconds, sends the spin. At
+            // rest (90) nothing is sent, but the tap is still consumed.
+            if (GameCanvas2.keyPressed[5] || pointerAngle - 90 >= ConfirmDelaySetting.delaySeconds) {
+                if (pointerAngle > 90) {
+                    WheelScreen self = this;
+                    if (!spinning && self.inputEnabled) {
+                        self.targetAngle = self.pointerAngle;
+                        // Sends the charge, 0 to 180, rather than the raw gauge angle.
+                        Network.getInstance().sendSpinResult(self.screenId, self.targetAngle - 90);
+                        GameCanvas2.resetInput();
+                    }
+                }
+                GameCanvas2.keyPressed[5] = false;
+            }
+        }
+        super.handleInput();
+    }
+
+    /**
+     * For another actor, only the reward labels are shown over them. For the local actor, the
+     * reply starts the spin.
+     */
+    public final void onSpinResult(int actorId, int value, Vector rewardList) {
+        if (actorId != GameMidlet.localActor.actorId) {
+            ActorInfo actor;
+            if ((actor = Board.findActor(actorId)) != null) {
+            showRewards(rewardList, actor, value + 100 + 20);
+            return;
+        }
+    } else {
+        phase = readyPhase;
+        rewards = rewardList;
+        // A larger charge gives a faster start and a longer spin. Charge 0 starts at speed 100.
+        spinFrames = 100 + (targetAngle - 90);
+        spinning = true;
+        GameCanvas2.lockInput();
+    }
+}
+
+    public final void render(Graphics graphics) {
+        parentScreen.paint(graphics);
+        GameCanvas2.drawOverlay(graphics);
+        int baseAngle = wheelAngle / 20;
+        for (int i = 0; i < segmentCount; i++) {
+            int angle;
+            // Wraps only above 360, so 360 itself is kept.
+            if ((angle = baseAngle + i * segmentAngle) > 360) {
+                angle = angle - 360;
+            }
+            // Only the left half of the wheel, 82 to 278 degrees, is drawn, matching the range the
+            // gauge sweeps.
+            if (angle >= 82 && angle <= 278) {
+                int angleIndex = MathUtil.toAngleIndex(angle);
+                int offsetX = wheelRadius * MathUtil.cos(angleIndex) >> 10;
+                int offsetY = -(wheelRadius * MathUtil.sin(angleIndex)) >> 10;
+                graphics.drawImage(segmentImage, center.x + offsetX, center.y + offsetY, 3);
+            }
+        }
+        if (rewardsShown) {
+            Graphics g = graphics;
+            WheelScreen self = this;
+            for (int index = 0; index < self.rewards.size(); index++) {
+                if (System.currentTimeMillis() / 100L - self.spinStartTime > (index + 1) * 5) {
+                    Reward reward;
+                    switch ((reward = (Reward) self.rewards.elementAt(index)).type) {
+                        case 1:
+                            ItemFactory.getSprite(reward.itemId).drawSelf(g, reward.x, reward.y, 3);
+                            GameCanvas2.font.drawText(g, reward.label, reward.x - 17, reward.y - 7, 1);
+                            break;
+                        case 2:
+                            GameCanvas2.font.drawText(g, GameStrings.goldLabel, reward.x, reward.y - Layout.lineHeight / 2, 2);
+                            GameCanvas2.font.drawText(g, new StringBuffer(String.valueOf(reward.gold)).toString(), reward.x - 17, reward.y - 8, 1);
+                            break;
+                        case 3:
+                            GameCanvas2.font.drawText(g, "xp", reward.x, reward.y - Layout.lineHeight / 2, 2);
+                            GameCanvas2.font.drawText(g, new StringBuffer(String.valueOf(reward.xp)).toString(), reward.x - 17, reward.y - 8, 1);
+                            break;
+                        case 4:
+                            GameCanvas2.font.drawText(g, GameStrings.bonusLabel, reward.x, reward.y - Layout.lineHeight / 2, 2);
+                            GameCanvas2.font.drawText(g, new StringBuffer(String.valueOf(reward.bonus)).toString(), reward.x - 17, reward.y - 8, 1);
+                            break;
+                    }
+                }
+            }
+        }
+        int hitIndex = 0;
+        for (int i = 0; i < segmentCount; i++) {
+            int angle;
+            if ((angle = baseAngle + i * segmentAngle) > 360) {
+                angle = angle - 360;
+            }
+            if (angle >= 82 && angle <= 278) {
+                int angleIndex = MathUtil.toAngleIndex(angle);
+                int offsetX = wheelRadius * MathUtil.cos(angleIndex) >> 10;
+                int offsetY = -(wheelRadius * MathUtil.sin(angleIndex)) >> 10;
+                long elapsed = System.currentTimeMillis() / 100L - spinStartTime;
+                if (rewardsShown && angle >= 150 && angle <= 210 && (elapsed > (hitIndex + 1) * 5 || elapsed <= (hitIndex + 1) * 5 - 5)) {
+                    hitIndex = hitIndex + 1;
+                } else {
+                    graphics.drawImage(pointerImage, center.x 
+                            + offsetX, center.y + offsetY, 3);
+                }
+                graphics.drawImage(faceImage, center.x + offsetX, 
+                                   center.y + offsetY, 3);
+            }
+        }
+        // Anchor 40 is RIGHT|BOTTOM and 24 is RIGHT|TOP. The second copy uses transform 1, a
+        // vertical flip, so the two halves meet at center, left of it.
+        graphics.drawRegion(wheelImage, 0, 0, 64, 62, 0, 
+                            center.x, center.y, 40);
+        graphics.drawRegion(wheelImage, 0, 0, 64, 62, 1, 
+                            center.x, center.y, 24);
+        Graphics g = graphics;
+        WheelScreen self = this;
+        int pointerIndex = MathUtil.toAngleIndex(self.pointerAngle);
+        // The needle tip lies radius / 3 + 2 pixels out along pointerAngle. Its base corners sit 6
+        // pixels either side, at ±90 degrees.
+        int offsetX = (self.wheelRadius / 3 + 2) * MathUtil.cos(pointerIndex) >> 10;
+        int offsetY = -((self.wheelRadius / 3 + 2) * MathUtil.sin(pointerIndex)) >> 10;
+        int tipAngle;
+        if ((tipAngle = self.pointerAngle + 90) > 360) {
+            tipAngle = tipAngle - 360;
+        }
+        int tipIndex = MathUtil.toAngleIndex(tipAngle);
+        int tipX = 6 * MathUtil.cos(tipIndex) >> 10;
+        int tipY = -(6 * MathUtil.sin(tipIndex)) >> 10;
+        int rearAngle;
+        if ((rearAngle = self.pointerAngle - 90) < 0) {
+            rearAngle = rearAngle + 360;
+        }
+        int rearIndex = MathUtil.toAngleIndex(rearAngle);
+        int rearX = 6 * MathUtil.cos(rearIndex) >> 10;
+        int rearY = -(6 * MathUtil.sin(rearIndex)) >> 10;
+        g.setColor(14483456);
+        g.fillTriangle(self.center.x + offsetX, self.center.y + offsetY, 
+                       self.center.x + tipX, self.center.y + tipY, 
+                       self.center.x + rearX, self.center.y + rearY);
+        // A 12-pixel disc covers the needle's base at the hub.
+        g.fillRoundRect(self.center.x - 6, self.center.y - 6, 12, 12, 12, 12);
+        // Particles are drawn only while spinning or revealing.
+        if (rewardsShown || spinFrames > 0) {
+            drawParticles(graphics);
+        }
+        super.render(graphics);
+    }
+
+    private void drawParticles(Graphics graphics) {
+        for (int i = 0; i < particles.size(); i++) {
+            Particle particle = (Particle) particles.elementAt(i);
+            rewardSprite.drawFrame(particle.age / 5, particle.x, particle.y, 0, 3, graphics);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.Vector;
+
+final class khutrong implements Action {
+    /**
+     * Two-entry menu, shown through Console instead of GameCanvas2.
+     */
+    public final void apply() {
+        Vector items = new Vector();
+        items.addElement(new MenuItem("Khu I", (Action) new ResetAction()));
+        items.addElement(new MenuItem("Khu II", (Action) new AuCommand0Action()));
+        Console.showMenu(items);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.GameCanvas2;
+
+final class laibuonca
+implements Action
+{
+	public void logout()
+	{
+		GameCanvas2.reset();
+		Network.getInstance().sendCode(4);
+	}
+}

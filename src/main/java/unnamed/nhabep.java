@@ -1,0 +1,9 @@
+package unnamed;
+
+final class nhabep implements Step
+{
+	public final void execute()
+	{
+		GameState.getInstance().reload();
+	}
+}

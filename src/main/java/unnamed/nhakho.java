@@ -1,0 +1,9 @@
+package unnamed;
+
+final class nhakho implements Step
+{
+	public final void execute()
+	{
+		GameState.getInstance().showStatus();
+	}
+}
