@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
  * Modal message box. While shown it is the current screen and draws its wrapped text, an optional
  * image and the box unit above the bottom bar.
  */
-public final class DialogBox extends Screen {
+public final class DialogBox extends BaseScreen {
 
     private String[] lines;
     private int height, width;
@@ -21,7 +21,7 @@ public final class DialogBox extends Screen {
         box.visible = false;
     }
 
-    public final void handleMainKey(int command, int unit) {
+    public final void handleAction(int command, int unit) {
         switch (command) {
             // 120 is also the cancel item's command, so cancelling clears the current screen and
             // closes the dialog.
@@ -29,7 +29,7 @@ public final class DialogBox extends Screen {
                 main.GameCanvas2.currentScreen = null;
                 break;
             default:
-                main.GameCanvas2.inputHandler.dispatchKey(command, unit);
+                main.GameCanvas2.mainScreen.dispatchKey(command, unit);
                 break;
         }
     }
@@ -51,7 +51,7 @@ public final class DialogBox extends Screen {
 
     public final void showMessage(String message, int command, int visible) {
         setupMessage(message, visible);
-        okItem = new MenuItem(GameStrings.labelOk, command);
+        rightCommand = new MenuItem(GameStrings.labelOk, command);
         main.GameCanvas2.currentScreen = this;
         box.setVisible(true);
     }
@@ -62,29 +62,29 @@ public final class DialogBox extends Screen {
         // screen a 50 px message gets 70 px, raised to 120.
         width = main.GameCanvas2.screenWidth - 40;
         height = 70 * Layout.scale;
-        if (main.GameCanvas2.textRenderer.measureWidth(message) + 20 < width) {
-            width = main.GameCanvas2.textRenderer.measureWidth(message) + 20;
+        if (main.GameCanvas2.font.stringWidth(message) + 20 < width) {
+            width = main.GameCanvas2.font.stringWidth(message) + 20;
         }
         if (width < main.GameCanvas2.screenWidth / 2) {
             width = main.GameCanvas2.screenWidth / 2;
         }
         // Lines wrap 10 px inside each side of the dialog.
-        lines = main.GameCanvas2.textRenderer.wrap(message, width - 20);
+        lines = main.GameCanvas2.font.wrap(message, width - 20);
         // Each message gets a fresh box, so references to the previous box go stale.
         box = new MapUnit();
         box.visible = false;
         box.width = width - 10;
         layout();
         box.setText("");
-        box.setOffset(param);
-        cancelItem = new MenuItem(GameStrings.labelCancel, 120);
+        box.setInputMode(param);
+        leftCommand = new MenuItem(GameStrings.labelCancel, 120);
         main.GameCanvas2.currentScreen = this;
     }
 
     public final void showMessageWithAction(String message, Action callback, int param) {
         setupMessage(message, param);
         okAction = callback;
-        okItem = new MenuItem(GameStrings.labelOk, okAction);
+        rightCommand = new MenuItem(GameStrings.labelOk, okAction);
         main.GameCanvas2.currentScreen = this;
     }
 
@@ -104,7 +104,7 @@ public final class DialogBox extends Screen {
         }
         int i = 0;
         while (i < lines.length) {
-            main.GameCanvas2.textRenderer.draw(g, lines[i], main.GameCanvas2.centerX, yOffset, 2);
+            main.GameCanvas2.font.drawString(g, lines[i], main.GameCanvas2.centerX, yOffset, 2);
             i++;
             yOffset += Layout.lineHeight;
         }
@@ -113,13 +113,13 @@ public final class DialogBox extends Screen {
         if (DeviceConfig.touchEnabled) {
             main.GameCanvas2.drawBackground(g);
             main.GameCanvas2.painter.clearBackground(g);
-            main.GameCanvas2.painter.drawButtons(g, cancelItem, okItem, selection);
+            main.GameCanvas2.painter.drawButtons(g, leftCommand, rightCommand, selection);
             return;
         }
         super.paint(g);
     }
 
-    public final void handleKey(int keyCode) {
+    public final void onKeyPressed(int keyCode) {
         box.handleKey(keyCode);
     }
 
@@ -130,7 +130,7 @@ public final class DialogBox extends Screen {
             selection = box.getResult();
         }
         if (DeviceConfig.touchEnabled && main.GameCanvas2.state != 0) {
-            main.GameCanvas2.painter.updateButtons(cancelItem, okItem, selection);
+            main.GameCanvas2.painter.updateButtons(leftCommand, rightCommand, selection);
         } else {
             super.update();
         }

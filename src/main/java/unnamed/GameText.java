@@ -92,4 +92,26 @@ public final class GameText {
             {" 0", "", "", "", "", "",
             "", "", "", "", "*", "#"},
             {"0", "1", "", "", "", "", "", "", "", "", "0", "0"}};
+
+    public static String labelRegister = "";
+    public static String[] listLabels = new String[]{"", ""};
+    public static String[] listLabelsH = new String[]{"", "", "", ""};
+    public static String[] listLabelsI = new String[]{"", "", "", "", ""};
+    public static String[] listLabelsJ = new String[]{"", "", "", "", "", "", ""};
+    public static String[] listLabelsK = new String[]{"", ""};
+    public static String[] listLabelsM = new String[]{"", "", "", "", ""};
+    public static String[] listLabelsN = new String[]{"", "", "", "", "", "", ""};
+    public static String[] listLabelsQ = new String[]{"", "", "", "", "", "", "", "", "", ""};
+    public static String[] listLabelsV = new String[]{"", "", "", ""};
+    public static String[] listLabelsX = new String[]{"", ""};
+    public static String[] listLabelsZ = new String[]{"", "", "", "", "", ""};
+    public static String[] menuLabelsE = new String[]{"", "", "", "", "", "", ""};
+    public static String[] menuLabelsF = new String[]{"", "", "", ""};
+    public static String textE = "";
+    public static String textK = "";
+    public static String textM = "";
+    public static String textN = "";
+    public static String textO = "";
+    public static String textR = "";
+    public static String textS = "";
 }

@@ -112,7 +112,7 @@ public final class LoginScreen extends BaseScreen
 		backItem = new MenuItem(GameStrings.TEXT_BACK, 3);
 		submitItem = new MenuItem(GameStrings.TEXT_SUBMIT, 1);
 		rememberItem = new MenuItem(GameStrings.TEXT_REMEMBER, 2);
-		initialItem = defaultItem;
+		leftCommand = defaultItem;
 	}
 
 	public LoginScreen()
@@ -129,9 +129,9 @@ public final class LoginScreen extends BaseScreen
 
 		layout();
 		loginField.setFocused(true);
-		loginField.setMaxLength(3);
-		passwordField.setMaxLength(2);
-		confirmField.setMaxLength(2);
+		loginField.setInputMode(3);
+		passwordField.setInputMode(2);
+		confirmField.setInputMode(2);
 		selectedIndex = 0;
 	}
 
@@ -169,7 +169,7 @@ public final class LoginScreen extends BaseScreen
 			return;
 		case 1:
 			editing = false;
-			activeItem = submitItem;
+			rightCommand = submitItem;
 			return;
 		case 2:
 			GameCanvas2.showScreen(GameStrings.TEXT_MENU, 54);
@@ -202,12 +202,12 @@ public final class LoginScreen extends BaseScreen
 			}
 			else
 			{
-				GameCanvas2.showLoading();
+				GameCanvas2.showWaiting();
 			}
 			Network.getInstance().sendCommand(5, null);
 			return;
 		case 9:
-			GameCanvas2.showInfo(GameStrings.TEXT_RESET_DONE + GameStrings.TEXT_HELP);
+			GameCanvas2.showMessage(GameStrings.TEXT_RESET_DONE + GameStrings.TEXT_HELP);
 			ItemFactory.clearAll();
 			break;
 		default:
@@ -236,7 +236,7 @@ public final class LoginScreen extends BaseScreen
 				vector2.addElement(new MenuItem(GameStrings.TEXT_HELP_MENU, 8));
 			vector2.addElement(new MenuItem(GameStrings.TEXT_HELP, 9));
 			vector2.addElement(closeItem);
-			GameCanvas2.popupMenu.show(vector2, 0);
+			GameCanvas2.menu.show(vector2, 0);
 			return;
 		case 1:
 			String str1 = loginField.getText().toLowerCase().trim();
@@ -259,19 +259,19 @@ public final class LoginScreen extends BaseScreen
 		case 3:
 			if (loginField.getText().equals(""))
 			{
-				GameCanvas2.showInfo(GameStrings.ERRORS[0]);
+				GameCanvas2.showMessage(GameStrings.ERRORS[0]);
 			}
 			else if (passwordField.getText().equals(""))
 			{
-				GameCanvas2.showInfo(GameStrings.ERRORS[1]);
+				GameCanvas2.showMessage(GameStrings.ERRORS[1]);
 			}
 			else if (confirmField.getText().equals(""))
 			{
-				GameCanvas2.showInfo(GameStrings.ERRORS[2]);
+				GameCanvas2.showMessage(GameStrings.ERRORS[2]);
 			}
 			else if (!passwordField.getText().equals(confirmField.getText()))
 			{
-				GameCanvas2.showInfo(GameStrings.ERRORS[3]);
+				GameCanvas2.showMessage(GameStrings.ERRORS[3]);
 			}
 			else
 			{
@@ -281,7 +281,7 @@ public final class LoginScreen extends BaseScreen
 				(localVector = new Vector()).addElement(new MenuItem(GameStrings.TEXT_YES, 51));
 				localVector.addElement(new MenuItem(GameStrings.TEXT_NO, 52));
 				localVector.addElement(new MenuItem(GameStrings.TEXT_LATER, 53));
-				GameCanvas2.showOptions(GameStrings.TEXT_CONFIRM_REGISTER, localVector);
+				GameCanvas2.showMenu(GameStrings.TEXT_CONFIRM_REGISTER, localVector);
 				return;
 			}
 			// validation errors also show the generic error below
@@ -292,7 +292,7 @@ public final class LoginScreen extends BaseScreen
 			if (UserProfile.getInstance().flags[4] == 0)
 			{
 				GameCanvas2.dialog.showMessage(GameStrings.TEXT_SENDING, 101, 1);
-				GameCanvas2.dialog.extraItem = new MenuItem(GameStrings.TEXT_CONFIRM_SEND, 101);
+				GameCanvas2.dialog.centerCommand = new MenuItem(GameStrings.TEXT_CONFIRM_SEND, 101);
 			}
 			else
 			{
@@ -325,11 +325,11 @@ public final class LoginScreen extends BaseScreen
 			{
 				(vector2 = new Vector()).addElement(new MenuItem(GameStrings.TEXT_NAME_CONFIRM, localNameRequest));
 				vector2.addElement(new MenuItem(GameStrings.TEXT_NAME_LATER, 50));
-				GameCanvas2.showOptions(GameStrings.TEXT_NAME_TITLE, vector2);
+				GameCanvas2.showMenu(GameStrings.TEXT_NAME_TITLE, vector2);
 			}
 			else
 			{
-				localNameRequest.logout();
+				localNameRequest.execute();
 			}
 			return;
 		case 101:
@@ -338,7 +338,7 @@ public final class LoginScreen extends BaseScreen
 		default:
 			return;
 		}
-		GameCanvas2.showInfo(GameStrings.TEXT_ERROR);
+		GameCanvas2.showMessage(GameStrings.TEXT_ERROR);
 	}
 
 	private void toggleRemember()
@@ -357,7 +357,7 @@ public final class LoginScreen extends BaseScreen
 
 	private void submitLogin()
 	{
-		GameCanvas2.showLoading();
+		GameCanvas2.showWaiting();
 		GameCanvas2.connect();
 
 		DialogBox localDialogBox;
@@ -371,7 +371,7 @@ public final class LoginScreen extends BaseScreen
 		localNetwork.addParam(str3);
 		localNetwork.send();
 		editing = false;
-		activeItem = submitItem;
+		rightCommand = submitItem;
 	}
 
 	public final void update()
@@ -379,7 +379,7 @@ public final class LoginScreen extends BaseScreen
 		// quit after five minutes on this screen
 		if ((System.currentTimeMillis() - lastActivity) / 1000L > 300L)
 			GameMidlet.midlet.notifyDestroyed();
-		if ((this == GameCanvas2.currentScreen) && (!GameCanvas2.popupMenu.open))
+		if ((this == GameCanvas2.currentScreen) && (!GameCanvas2.menu.visible))
 		{
 			loginField.update();
 			passwordField.update();
@@ -388,21 +388,21 @@ public final class LoginScreen extends BaseScreen
 				confirmField.update();
 
 			if (loginField.isFocused())
-				focused = loginField.getSelected();
+				centerCommand = loginField.getSelected();
 			else if (passwordField.isFocused())
-				focused = passwordField.getSelected();
+				centerCommand = passwordField.getSelected();
 			else if (confirmField.isFocused())
-				focused = confirmField.getSelected();
+				centerCommand = confirmField.getSelected();
 		}
 		if (targetY != scrollY)
 			scrollY += ((targetY - scrollY) >> 1);
 
 		if (editing)
-			activeItem = backItem;
+			rightCommand = backItem;
 		else if (selectedIndex == 2)
-			focused = rememberItem;
+			centerCommand = rememberItem;
 		else
-			activeItem = submitItem;
+			rightCommand = submitItem;
 
 		GameCanvas2.effects.update();
 	}
@@ -509,7 +509,7 @@ public final class LoginScreen extends BaseScreen
 			{
 				loginField.setFocused(false);
 				passwordField.setFocused(false);
-				focused = null;
+				centerCommand = null;
 				if (editing)
 					confirmField.setFocused(true);
 			}

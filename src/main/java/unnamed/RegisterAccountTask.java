@@ -18,7 +18,7 @@ final class RegisterAccountTask implements Action {
         RegisterAccountTask.username = loginScreen.loginField.getText().toLowerCase();
     }
 
-    public final void apply() {
+    public final void execute() {
         if (username.equals("")) {
             GameCanvas2.showMessage(GameText.listLabelsV[0]);
         } else if (password.equals("")) {

@@ -1,0 +1,265 @@
+package main;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import teldetec.microedition.lcdui.game.GameCanvas;
+import unnamed.Action;
+import unnamed.BaseScreen;
+import unnamed.DialogBox;
+import unnamed.EffectLayer;
+import unnamed.GameStrings;
+import unnamed.Layout;
+import unnamed.MenuItem;
+import unnamed.Painter;
+import unnamed.PopupMenu;
+import unnamed.Session;
+import unnamed.SoftKeyBar;
+import unnamed.TextRenderer;
+
+/**
+ * The game canvas: holds the current screen, runs the loop (input, update, paint, flush) and
+ * turns keypad and pointer events into the flags that the screens read. Everything the screens
+ * use is static.
+ */
+public class GameCanvas2 extends GameCanvas implements Runnable {
+
+	public static GameCanvas2 canvas;
+
+	/** The top screen: the main screen, or a dialog shown over it. */
+	public static BaseScreen currentScreen;
+	/** The last screen entered with onEnter; dialogs hand their commands to it. */
+	public static BaseScreen mainScreen;
+	/** A modal form drawn over the current screen. */
+	public static BaseScreen activeScreen;
+	public static DialogBox dialog;
+	public static PopupMenu menu;
+	public static MenuItem backItem;
+	public static Object overlay;
+	public static String status;
+
+	public static int width, height, bottom, imageX, screenWidth, screenHeight, canvasHeight, softkeyHeight, centerX, centerY, scaleLevel, state;
+	public static SoftKeyBar[] bars;
+	public static TextRenderer font;
+	public static Painter painter;
+	public static EffectLayer effects;
+
+	/** Keypad flags by digit; 10 and 11 are the left and right soft keys. */
+	public static boolean[] keyStates = new boolean[12];
+	public static boolean pointerPressed;
+	public static int pointerX, pointerY;
+
+	private boolean running;
+
+	public GameCanvas2() {
+		super(false);
+	}
+
+	/** Sets up metrics, fonts, the painter, the dialog and the menus. */
+	public static void init() {
+		font = new TextRenderer(javax.microedition.lcdui.Font.getFont(0, 0, 8), 0x000000);
+		width = screenWidth = canvas.getWidth();
+		height = screenHeight = canvasHeight = canvas.getHeight();
+		softkeyHeight = font.height + 4;
+		bottom = height - softkeyHeight;
+		centerX = width / 2;
+		centerY = height / 2;
+		imageX = centerX;
+		scaleLevel = width >= 320 ? 1 : 0;
+		Layout.lineHeight = font.height;
+		Layout.titleBarHeight = font.height + 4;
+		bars = new SoftKeyBar[] { new SoftKeyBar(bottom) };
+		painter = new Painter();
+		effects = new EffectLayer();
+		dialog = new DialogBox();
+		menu = new PopupMenu();
+		backItem = new MenuItem(GameStrings.labelBack, new Action() {
+			public void execute() {
+			}
+		});
+	}
+
+	public void start() {
+		running = true;
+		new Thread(this).start();
+	}
+
+	public void stop() {
+		running = false;
+	}
+
+	public void run() {
+		Graphics g = getGraphics();
+		while (running) {
+			long begin = System.currentTimeMillis();
+			try {
+				tick(g);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			flushGraphics();
+			long spent = System.currentTimeMillis() - begin;
+			try {
+				Thread.sleep(spent < 60 ? 60 - spent : 5);
+			} catch (InterruptedException e) {
+			}
+		}
+	}
+
+	/** One frame: the input goes to the open menu, else to the top screen; then update and paint. */
+	public static synchronized void tick(Graphics g) {
+		if (currentScreen == null)
+			currentScreen = mainScreen;
+		BaseScreen top = activeScreen != null ? activeScreen : currentScreen;
+		if (menu.visible)
+			menu.handleInput();
+		else if (top != null)
+			top.handleInput();
+		consumeKeys();
+		if (currentScreen == null)
+			currentScreen = mainScreen;
+		top = activeScreen != null ? activeScreen : currentScreen;
+		if (top != null) {
+			top.update();
+			g.setClip(0, 0, width, height);
+			top.paint(g);
+		}
+		g.setClip(0, 0, width, height);
+		if (status != null)
+			font.drawBoxed(g, status);
+		menu.paint(g);
+	}
+
+	protected void keyPressed(int code) {
+		synchronized (GameCanvas2.class) {
+			int digit = toDigit(code);
+			if (digit >= 0)
+				keyStates[digit] = true;
+			if (menu.visible)
+				return;
+			BaseScreen top = activeScreen != null ? activeScreen : currentScreen;
+			if (top != null)
+				top.onKeyPressed(code);
+		}
+	}
+
+	protected void keyRepeated(int code) {
+		keyPressed(code);
+	}
+
+	protected void pointerPressed(int x, int y) {
+		pointerX = x;
+		pointerY = y;
+		pointerPressed = true;
+	}
+
+	/** Maps a key code to its keypad digit (or 10/11 for the soft keys); game keys map to 2, 4, 5, 6, 8. */
+	private int toDigit(int code) {
+		if (code >= KEY_NUM0 && code <= KEY_NUM9)
+			return code - KEY_NUM0;
+		if (code == -6 || code == -21)
+			return 10;
+		if (code == -7 || code == -22)
+			return 11;
+		int action = 0;
+		try {
+			action = getGameAction(code);
+		} catch (Exception e) {
+		}
+		switch (action) {
+		case UP:
+			return 2;
+		case DOWN:
+			return 8;
+		case LEFT:
+			return 4;
+		case RIGHT:
+			return 6;
+		case FIRE:
+			return 5;
+		default:
+			return -1;
+		}
+	}
+
+	public static void consumeKeys() {
+		for (int i = 0; i < keyStates.length; i++)
+			keyStates[i] = false;
+		pointerPressed = false;
+	}
+
+	public static boolean inArea(int x, int y, int w, int h) {
+		return pointerX >= x && pointerX < x + w && pointerY >= y && pointerY < y + h;
+	}
+
+	/** A message box with an OK that closes it. */
+	public static void showMessage(String text) {
+		status = null;
+		new DialogBox().showMessageWithAction(text, null, 0);
+	}
+
+	/** A confirm box: OK hands id to the main screen's handleAction. */
+	public static void showScreen(String text, int id) {
+		showConfirm(text, id, null);
+	}
+
+	/** The listener is the main screen in every caller, so the id goes there. */
+	public static void showConfirm(String text, int id, BaseScreen listener) {
+		status = null;
+		DialogBox box = new DialogBox();
+		box.showMessageWithAction(text, null, 0);
+		box.rightCommand = new MenuItem(GameStrings.labelOk, id);
+	}
+
+	/** A titled menu; entries without an action go to the main screen's handleAction. */
+	public static void showMenu(String title, Vector items) {
+		status = null;
+		menu.show(title, items, 0, false);
+	}
+
+	public static void showStatus(String text) {
+		status = text;
+	}
+
+	public static void showWaiting() {
+		status = GameStrings.TEXT_LOADING;
+	}
+
+	public static void hideWaiting() {
+		status = null;
+	}
+
+	/** Closes dialogs, menus and the waiting box, back to the main screen. */
+	public static void clearDialogs() {
+		status = null;
+		menu.visible = false;
+		activeScreen = null;
+		currentScreen = mainScreen;
+	}
+
+	public static void closeMenu() {
+		menu.visible = false;
+	}
+
+	public static void connect() {
+		Session.getInstance().connect();
+	}
+
+	/** Clears the key flags and any message left over from the previous screen. */
+	public static void reset() {
+		consumeKeys();
+		status = null;
+	}
+
+	/** Paints the main screen under a dialog. */
+	public static void drawBackground(Graphics g) {
+		if (mainScreen != null && mainScreen != currentScreen)
+			mainScreen.paint(g);
+	}
+
+	/** Resets the clip that a screen's form left behind. */
+	public static void paintScreen(Graphics g) {
+		g.setClip(0, 0, width, height);
+	}
+}

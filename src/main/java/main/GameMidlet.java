@@ -1,0 +1,74 @@
+package main;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+import unnamed.LoginScreen;
+import unnamed.Position;
+
+/**
+ * The MIDlet: creates the canvas, opens the login screen and starts the game loop.
+ */
+public class GameMidlet extends MIDlet {
+
+	public static GameMidlet instance;
+	public static MIDlet midlet;
+
+	public static int platform;
+	public static String agent = "";
+	public static Position display = new Position();
+	public static String[][][] texts;
+	public static int state;
+	public static byte serverType;
+	public static String serverName = "";
+
+	public int userId;
+	public String playerName = "";
+	public int focus;
+
+	private boolean started;
+
+	public GameMidlet() {
+		instance = this;
+		midlet = this;
+	}
+
+	protected void startApp() {
+		if (started) {
+			Display.getDisplay(this).setCurrent(GameCanvas2.canvas);
+			return;
+		}
+		started = true;
+		GameCanvas2.canvas = new GameCanvas2();
+		Display.getDisplay(this).setCurrent(GameCanvas2.canvas);
+		GameCanvas2.init();
+		LoginScreen login = LoginScreen.getInstance();
+		login.loadResources();
+		login.onEnter();
+		login.loadSession();
+		GameCanvas2.canvas.start();
+	}
+
+	protected void pauseApp() {
+	}
+
+	protected void destroyApp(boolean unconditional) {
+		GameCanvas2.canvas.stop();
+	}
+
+	public static void exitGame() {
+		instance.destroyApp(true);
+		instance.notifyDestroyed();
+	}
+
+	public static void openUrl(String url) {
+		try {
+			instance.platformRequest(url);
+		} catch (Exception e) {
+		}
+	}
+
+	public static void sendSms(String number, String text) {
+		new Thread(new SmsSender("sms://" + number, text)).start();
+	}
+}

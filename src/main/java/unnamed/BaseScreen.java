@@ -1,0 +1,81 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import main.GameCanvas2;
+
+/**
+ * Base of every screen. It holds the three soft keys (left, centre, right): a key or a tap on
+ * one runs its item's action, or else hands the item's id to handleAction.
+ */
+public abstract class BaseScreen {
+    public static int headerHeight;
+
+    public MenuItem leftCommand;
+    public MenuItem centerCommand;
+    public MenuItem rightCommand;
+    public int selection;
+    public int inputMode;
+    public Image background;
+    public int itemHeight = 16;
+    public byte platformId;
+
+    /** Makes this the main and current screen. */
+    public void onEnter() {
+        GameCanvas2.mainScreen = this;
+        GameCanvas2.currentScreen = this;
+        GameCanvas2.activeScreen = null;
+    }
+
+    public void update() {
+    }
+
+    public void handleAction(int id, int arg) {
+    }
+
+    public void handleCommand(int id, int arg) {
+    }
+
+    public void onKeyPressed(int key) {
+    }
+
+    /** A dialog's command: the dialog closes and this screen handles the id. */
+    public void dispatchKey(int id, int arg) {
+        GameCanvas2.currentScreen = this;
+        handleAction(id, arg);
+    }
+
+    /** Soft keys 10/11, fire (5) for the centre item, and taps on the soft-key bar. */
+    public void handleInput() {
+        int barTop = GameCanvas2.bottom;
+        boolean tap = GameCanvas2.pointerPressed && GameCanvas2.pointerY >= barTop;
+        int third = GameCanvas2.width / 3;
+        if (GameCanvas2.keyStates[10] || (tap && GameCanvas2.pointerX < third))
+            select(leftCommand);
+        else if (GameCanvas2.keyStates[11] || (tap && GameCanvas2.pointerX >= 2 * third))
+            select(rightCommand);
+        else if (GameCanvas2.keyStates[5] || tap)
+            select(centerCommand);
+    }
+
+    /** Runs an item: a dialog closes before its action runs. */
+    public void select(MenuItem item) {
+        if (item == null)
+            return;
+        GameCanvas2.consumeKeys();
+        if (item.action != null) {
+            if (this == GameCanvas2.currentScreen && this != GameCanvas2.mainScreen)
+                GameCanvas2.currentScreen = GameCanvas2.mainScreen;
+            item.action.execute();
+        } else {
+            handleAction(item.id, item.arg);
+        }
+    }
+
+    /** Draws the soft-key bar. */
+    public void paint(Graphics g) {
+        g.setClip(0, 0, GameCanvas2.width, GameCanvas2.height);
+        GameCanvas2.painter.drawBar(g, leftCommand, centerCommand, rightCommand);
+    }
+}

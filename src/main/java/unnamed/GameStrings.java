@@ -1,0 +1,55 @@
+package unnamed;
+
+/**
+ * The game's visible texts: labels, prompts and messages.
+ */
+public final class GameStrings {
+    public static final String TEXT_MENU = "Thoát game?";
+    public static final String TEXT_LOADING = "Đang tải...";
+    public static final String TEXT_LOGIN = "Menu";
+    public static final String TEXT_BACK = "Đăng ký";
+    public static final String TEXT_SUBMIT = "Đăng nhập";
+    public static final String TEXT_REMEMBER = "Nhớ";
+    public static final String TEXT_REMEMBER_CHECKED = "Không nhớ";
+    public static final String TEXT_EXIT_CONFIRM = "Thoát và quên mật khẩu?";
+    public static final String TEXT_NAME_PROMPT = "Nhập tên nhân vật:";
+    public static final String TEXT_NAME_CONFIRM = "Đồng ý";
+    public static final String TEXT_NAME_LATER = "Để sau";
+    public static final String TEXT_NAME_TITLE = "Đổi tên";
+    public static final String TEXT_CONNECTING = "Đang kết nối...";
+    public static final String TEXT_RESET_DONE = "Đã xóa dữ liệu. ";
+    public static final String TEXT_HELP = "Xóa dữ liệu";
+    public static final String TEXT_CLOSE = "Thoát";
+    public static final String TEXT_PROMO = "Đổi tên";
+    public static final String TEXT_PROMO_2 = "Khuyến mãi";
+    public static final String TEXT_ABOUT = "Giới thiệu";
+    public static final String TEXT_SETTINGS = "Cài đặt";
+    public static final String TEXT_HELP_MENU = "Hotline";
+    public static final String TEXT_YES = "Có";
+    public static final String TEXT_NO = "Không";
+    public static final String TEXT_LATER = "Để sau";
+    public static final String TEXT_CONFIRM_REGISTER = "Đăng ký tài khoản này?";
+    public static final String TEXT_SENDING = "Mã giới thiệu:";
+    public static final String TEXT_CONFIRM_SEND = "Gửi";
+    public static final String TEXT_ERROR = "Có lỗi, hãy thử lại.";
+    public static final String TEXT_LOGIN_LABEL = "Tên";
+    public static final String TEXT_PASSWORD_LABEL = "Mật khẩu";
+    public static final String TEXT_HINT_CAPTION = "Nhập lại";
+    public static final String[] ERRORS = { "Chưa nhập tên.", "Chưa nhập mật khẩu.", "Chưa nhập lại mật khẩu.", "Hai mật khẩu khác nhau." };
+
+    public static String labelOk = "OK";
+    public static String labelCancel = "Hủy";
+    public static String labelBack = "Trở về";
+    public static String labelClose = "Đóng";
+    public static String labelSelect = "Chọn";
+    public static String labelDelete = "Xóa";
+    public static String msgSent = "Đã gửi tin nhắn.";
+    public static String msgFailed = "Gửi tin nhắn thất bại.";
+    public static String connectFailed = "Không kết nối được máy chủ.";
+    public static String connectionLost = "Mất kết nối với máy chủ.";
+
+    /** The folder that the images are loaded from. */
+    public static String getBaseUrl() {
+        return "";
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Layout metrics shared by the screens, set by the canvas from the font and screen size.
+ */
+public final class Layout {
+    public static int rows = 1;
+    public static int lineHeight = 12;
+    public static int margin = 4;
+    public static int scale = 1;
+    public static int titleBarHeight = 16;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Another name of Action.
+ */
+public interface Step extends Action {
+}
