@@ -10,7 +10,7 @@ public final class GameStrings {
     public static final String TEXT_BACK = "Đăng ký";
     public static final String TEXT_SUBMIT = "Đăng nhập";
     public static final String TEXT_REMEMBER = "Nhớ";
-    public static final String TEXT_REMEMBER_CHECKED = "Không nhớ";
+    public static final String TEXT_REMEMBER_CHECKED = "Đã nhớ";
     public static final String TEXT_EXIT_CONFIRM = "Thoát và quên mật khẩu?";
     public static final String TEXT_NAME_PROMPT = "Nhập tên nhân vật:";
     public static final String TEXT_NAME_CONFIRM = "Đồng ý";

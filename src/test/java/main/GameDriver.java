@@ -1,0 +1,40 @@
+package main;
+
+import javax.microedition.lcdui.Graphics;
+
+import org.microemu.app.Headless;
+
+/**
+ * Starts the game once per test run in MicroEmulator's headless device, on the test's own class
+ * loader, and drives it frame by frame: the game loop is stopped, so each key or tick runs one
+ * frame of GameCanvas2.
+ */
+public final class GameDriver {
+
+	public static synchronized void start() throws Exception {
+		if (GameCanvas2.canvas != null)
+			return;
+		Headless.main(new String[] { "--usesystemclassloader", "--rms", "memory", "--propertiesjad", "game.jad", "main.GameMidlet" });
+		for (int i = 0; i < 100 && (GameCanvas2.canvas == null || GameCanvas2.mainScreen == null); i++)
+			Thread.sleep(100);
+		GameCanvas2.canvas.stop();
+		Thread.sleep(200);
+	}
+
+	/** One frame. */
+	public static void tick() {
+		Graphics g = GameCanvas2.canvas.SaveImage.getGraphics();
+		GameCanvas2.tick(g);
+	}
+
+	/** A key press (a key code of the device) followed by one frame. */
+	public static void key(int code) {
+		GameCanvas2.canvas.keyPressed(code);
+		tick();
+	}
+
+	public static void type(String text) {
+		for (int i = 0; i < text.length(); i++)
+			key(text.charAt(i));
+	}
+}

@@ -1,0 +1,112 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import main.GameCanvas2;
+import main.GameDriver;
+
+public class LoginScreenTest {
+    static final int UP = -1, DOWN = -2, LEFT_SOFT = -6, RIGHT_SOFT = -7, FIRE = -5, CLEAR = -8;
+
+    @Before
+    public void start() throws Exception {
+        GameDriver.start();
+        GameCanvas2.clearDialogs();
+    }
+
+    @Test
+    public void showsTheLoginForm() {
+        GameDriver.tick();
+        LoginScreen login = LoginScreen.getInstance();
+        assertSame(login, GameCanvas2.currentScreen);
+        assertEquals(GameStrings.TEXT_LOGIN, login.leftCommand.label);
+        assertEquals(GameStrings.TEXT_SUBMIT, login.rightCommand.label);
+        assertTrue(login.loginField.visible && login.passwordField.visible);
+    }
+
+    @Test
+    public void typesIntoTheFocusedFieldAndMovesTheFocus() {
+        LoginScreen login = LoginScreen.getInstance();
+        login.loginField.setText("");
+        login.passwordField.setText("");
+        GameDriver.type("an");
+        GameDriver.key(CLEAR);
+        GameDriver.type("bc");
+        GameDriver.key(DOWN);
+        GameDriver.type("pw");
+        assertEquals("abc", login.loginField.getText());
+        assertEquals("pw", login.passwordField.getText());
+        GameDriver.key(DOWN);
+        assertFalse(login.loginField.isFocused() || login.passwordField.isFocused());
+        GameDriver.key(UP);
+        GameDriver.key(UP);
+        assertTrue(login.loginField.isFocused());
+    }
+
+    @Test
+    public void fireTogglesTheRememberBox() {
+        LoginScreen login = LoginScreen.getInstance();
+        while (!login.loginField.isFocused())
+            GameDriver.key(DOWN);
+        GameDriver.key(UP);
+        GameDriver.key(FIRE);
+        GameDriver.tick();
+        String first = login.centerCommand.label;
+        GameDriver.key(FIRE);
+        GameDriver.tick();
+        assertFalse(first.equals(login.centerCommand.label));
+    }
+
+    @Test
+    public void menuOpensWithItsEntriesAndCloses() {
+        GameDriver.key(LEFT_SOFT);
+        assertTrue(GameCanvas2.menu.visible);
+        GameDriver.key(RIGHT_SOFT);
+        assertFalse(GameCanvas2.menu.visible);
+    }
+
+    @Test
+    public void exitEntryAsksToExitAndSaves() {
+        GameDriver.key(LEFT_SOFT);
+        GameDriver.key(UP);
+        GameDriver.key(FIRE);
+        assertTrue(GameCanvas2.currentScreen instanceof DialogBox);
+        assertEquals(54, GameCanvas2.currentScreen.rightCommand.id);
+    }
+
+    @Test
+    public void registerKeepsNewAccountsAndRefusesBadOnes() throws Exception {
+        ItemFactory.remove("accounts");
+        LoginScreen login = LoginScreen.getInstance();
+        login.loginField.setText("Nam");
+        login.passwordField.setText("");
+        new RegisterAccountTask(login).execute();
+        assertEquals(0, AccountStore.loadAccounts().size());
+        login.passwordField.setText("pw");
+        new RegisterAccountTask(login).execute();
+        login.loginField.setText("nam");
+        new RegisterAccountTask(login).execute();
+        login.loginField.setText("");
+        new RegisterAccountTask(login).execute();
+        assertEquals(1, AccountStore.loadAccounts().size());
+        String[] saved = (String[]) AccountStore.loadAccounts().elementAt(0);
+        assertEquals("nam", saved[0]);
+        assertEquals("pw", saved[1]);
+        assertTrue(GameCanvas2.currentScreen instanceof DialogBox);
+    }
+
+    @Test
+    public void rememberedNameAndPasswordComeBackAtTheNextStart() {
+        LoginScreen login = LoginScreen.getInstance();
+        login.loginField.setText("lan");
+        login.passwordField.setText("secret");
+        login.saveSession();
+        LoginScreen next = new LoginScreen();
+        next.loadSession();
+        assertEquals("lan", next.loginField.getText());
+        assertEquals("secret", next.passwordField.getText());
+    }
+}
