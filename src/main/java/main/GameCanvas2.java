@@ -189,6 +189,10 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 		pointerPressed = false;
 	}
 
+	public static boolean isKeyPressed(int digit) {
+		return keyStates[digit];
+	}
+
 	public static boolean inArea(int x, int y, int w, int h) {
 		return pointerX >= x && pointerX < x + w && pointerY >= y && pointerY < y + h;
 	}

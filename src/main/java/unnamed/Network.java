@@ -13,6 +13,8 @@ public final class Network {
     public static final int LOGIN = 102;
     public static final int INIT = 103;
     public static final int PLAYER_ID = 104;
+    public static final int MOVE = 105;
+    public static final int GO_TO = 106;
     public static final int CHAT = 107;
     public static final int REQUEST = 108;
     public static final int NAME = 109;
