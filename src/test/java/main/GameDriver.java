@@ -21,6 +21,16 @@ public final class GameDriver {
 		Thread.sleep(200);
 	}
 
+	private static standin.StandInServer server;
+
+	/** Starts the stand-in server once per test run, on the port that game.jad names. */
+	public static synchronized void startServer() throws Exception {
+		if (server == null) {
+			server = new standin.StandInServer(19140);
+			server.start();
+		}
+	}
+
 	/** One frame. */
 	public static void tick() {
 		Graphics g = GameCanvas2.canvas.SaveImage.getGraphics();
