@@ -3,6 +3,7 @@ package main;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
+import unnamed.ActorInfo;
 import unnamed.LoginScreen;
 import unnamed.Position;
 
@@ -19,6 +20,7 @@ public class GameMidlet extends MIDlet {
 	public static Position display = new Position();
 	public static String[][][] texts;
 	public static int state;
+	public static ActorInfo player = new ActorInfo();
 	public static byte serverType;
 	public static String serverName = "";
 
