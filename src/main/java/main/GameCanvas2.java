@@ -11,11 +11,16 @@ import unnamed.DialogBox;
 import unnamed.EffectLayer;
 import unnamed.GameStrings;
 import unnamed.Layout;
+import unnamed.Map;
+import unnamed.MapUnit;
+import unnamed.MenuPanel;
 import unnamed.MenuItem;
 import unnamed.Painter;
 import unnamed.PopupMenu;
 import unnamed.Session;
+import unnamed.SettingsPanel;
 import unnamed.SoftKeyBar;
+import unnamed.StageIntro;
 import unnamed.TextRenderer;
 
 /**
@@ -36,8 +41,22 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 	public static DialogBox dialog;
 	public static PopupMenu menu;
 	public static MenuItem backItem;
-	public static Object overlay;
+	public static MenuItem cancelItem;
+	public static StageIntro overlay;
 	public static String status;
+	/** A line at the top of the screen for a few seconds. */
+	public static String notice;
+	private static long noticeEnd;
+	/** Texts that float up from a place of the board and fade. */
+	private static Vector floats = new Vector();
+	/** The chat line of the area screen. */
+	public static MapUnit inputField;
+	public static Map hudPanel;
+	public static MenuPanel lobbyPanel;
+	public static SettingsPanel settings = new SettingsPanel();
+	public static int menuIndex;
+	public static boolean autoPlay;
+	public static byte serverMode;
 
 	public static int width, height, bottom, imageX, screenWidth, screenHeight, canvasHeight, softkeyHeight, centerX, centerY, scaleLevel, state;
 	public static SoftKeyBar[] bars;
@@ -74,10 +93,15 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 		effects = new EffectLayer();
 		dialog = new DialogBox();
 		menu = new PopupMenu();
-		backItem = new MenuItem(GameStrings.labelBack, new Action() {
+		Action close = new Action() {
 			public void execute() {
 			}
-		});
+		};
+		backItem = new MenuItem(GameStrings.labelBack, close);
+		cancelItem = new MenuItem(GameStrings.labelCancel, close);
+		inputField = new MapUnit();
+		inputField.visible = false;
+		lobbyPanel = MenuPanel.getInstance();
 	}
 
 	public void start() {
@@ -126,9 +150,54 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 			top.paint(g);
 		}
 		g.setClip(0, 0, width, height);
+		paintFloats(g);
+		if (notice != null && System.currentTimeMillis() < noticeEnd)
+			font.drawString(g, notice, centerX, font.height + 4, 2);
+		if (overlay != null)
+			overlay.paint(g);
 		if (status != null)
 			font.drawBoxed(g, status);
 		menu.paint(g);
+	}
+
+	private static void paintFloats(Graphics g) {
+		for (int i = floats.size() - 1; i >= 0; i--) {
+			Object[] f = (Object[]) floats.elementAt(i);
+			int[] at = (int[]) f[1];
+			font.drawString(g, (String) f[0], at[0] - unnamed.Board.cameraX, at[1] - unnamed.Board.cameraY - 40 + at[2], 2);
+			if (--at[2] <= 0)
+				floats.removeElementAt(i);
+		}
+	}
+
+	/** A gain (+n) or loss floating up from a place of the board. */
+	public static void showFloatText(int amount, int x, int y, int color) {
+		showFloatText((amount > 0 ? "+" : "") + amount, x, y, 0, color);
+	}
+
+	public static void showFloatText(String text, int x, int y, int style, int color) {
+		floats.addElement(new Object[] { text, new int[] { x, y, 20 } });
+	}
+
+	public static void showNotice(String text) {
+		notice = text;
+		noticeEnd = System.currentTimeMillis() + 4000;
+	}
+
+	/** A message box whose OK runs the action. */
+	public static void showAlert(String text, Action action) {
+		status = null;
+		new DialogBox().showMessageWithAction(text, action, 0);
+	}
+
+	public static void showScreen(String text, Action action) {
+		showAlert(text, action);
+	}
+
+	/** Back to the area with the camera on the player. */
+	public static void resetView() {
+		clearDialogs();
+		unnamed.Board.follow();
 	}
 
 	protected void keyPressed(int code) {

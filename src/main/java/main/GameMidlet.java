@@ -4,8 +4,11 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
 import unnamed.ActorInfo;
+import unnamed.Info;
 import unnamed.LoginScreen;
 import unnamed.Position;
+import unnamed.ServerMessageHandler;
+import unnamed.Session;
 
 /**
  * The MIDlet: creates the canvas, opens the login screen and starts the game loop.
@@ -21,6 +24,7 @@ public class GameMidlet extends MIDlet {
 	public static String[][][] texts;
 	public static int state;
 	public static ActorInfo player = new ActorInfo();
+	public static Info stats = new Info();
 	public static byte serverType;
 	public static String serverName = "";
 
@@ -44,6 +48,7 @@ public class GameMidlet extends MIDlet {
 		GameCanvas2.canvas = new GameCanvas2();
 		Display.getDisplay(this).setCurrent(GameCanvas2.canvas);
 		GameCanvas2.init();
+		Session.listener = ServerMessageHandler.getInstance();
 		LoginScreen login = LoginScreen.getInstance();
 		login.loadResources();
 		login.onEnter();

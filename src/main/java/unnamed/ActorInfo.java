@@ -6,11 +6,9 @@ import java.util.Vector;
  * A player in an area: the local player (GameMidlet.player) or another one, as the server
  * describes it, with its avatar's items, position, mood and health.
  */
-public class ActorInfo {
+public class ActorInfo extends Zoom {
     public int id;
     public String name = "";
-    public int x;
-    public int y;
     public byte kind;
     public byte mood;
     public short health;
@@ -25,6 +23,13 @@ public class ActorInfo {
     /** Money (0), the second balance (2). */
     public int[] balances = new int[3];
     public int action;
+    public int score;
+    public Info info = new Info();
+    public int dir;
+    /** The last chat line and until when it shows; the emote or pose shown over the avatar. */
+    public String saying;
+    public long sayTime;
+    public String emote;
 
     public void setName(String name) {
         this.name = name;

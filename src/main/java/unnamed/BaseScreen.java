@@ -11,6 +11,8 @@ import main.GameCanvas2;
  */
 public abstract class BaseScreen {
     public static int headerHeight;
+    /** Private messages not yet read. */
+    public static int unreadCount;
 
     public MenuItem leftCommand;
     public MenuItem centerCommand;

@@ -1,8 +1,98 @@
 package unnamed;
 
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import main.GameCanvas2;
+import main.GameMidlet;
+
 /**
- * The area board.
+ * The board of the current area: the ground, the players and items on it, seen through a
+ * camera that follows the local player.
  */
 public final class Board {
+    public static final int CELL = 24;
     public static int columns = 20;
+    public static int rows = 15;
+    public static int areaId;
+    /** Players (ActorInfo) and items on the ground (GroundItem). */
+    public static Vector players = new Vector();
+    public static Vector drops;
+    public static Vector records;
+    public static Vector path;
+    public static int state;
+    public static int pendingAction;
+    public static int pendingTarget;
+    public static Image background;
+    public static int cameraX, cameraY;
+
+    /** A command of the server for the board: it becomes the board's state. */
+    public static void handleCommand(byte command) {
+        state = command;
+    }
+
+    public static ActorInfo findActor(int id) {
+        for (int i = 0; i < players.size(); i++) {
+            Object o = players.elementAt(i);
+            if (o instanceof ActorInfo && ((ActorInfo) o).id == id)
+                return (ActorInfo) o;
+        }
+        return null;
+    }
+
+    /** Centres the camera on the local player, within the board. */
+    public static void follow() {
+        int w = GameCanvas2.width, h = GameCanvas2.bottom;
+        cameraX = Math.max(0, Math.min(columns * CELL - w, GameMidlet.player.x - w / 2));
+        cameraY = Math.max(0, Math.min(rows * CELL - h, GameMidlet.player.y - h / 2));
+    }
+
+    public static void paint(Graphics g) {
+        follow();
+        int w = GameCanvas2.width, h = GameCanvas2.bottom;
+        g.setClip(0, 0, w, h);
+        if (background != null) {
+            g.drawImage(background, -cameraX, -cameraY, Graphics.TOP | Graphics.LEFT);
+        } else {
+            for (int r = cameraY / CELL; r * CELL < cameraY + h && r < rows; r++)
+                for (int c = cameraX / CELL; c * CELL < cameraX + w && c < columns; c++) {
+                    g.setColor(((r + c) & 1) == 0 ? 0x78b050 : 0x6ca447);
+                    g.fillRect(c * CELL - cameraX, r * CELL - cameraY, CELL, CELL);
+                }
+        }
+        for (int i = 0; i < players.size(); i++) {
+            Zoom z = (Zoom) players.elementAt(i);
+            int x = z.x - cameraX, y = z.y - cameraY;
+            if (z instanceof ActorInfo)
+                paintActor(g, (ActorInfo) z, x, y);
+            else {
+                g.setColor(0xc08020);
+                g.fillRect(x - 4, y - 4, 8, 8);
+            }
+        }
+        g.setClip(0, 0, w, GameCanvas2.height);
+    }
+
+    /** An avatar: a body and head in the player's colour, the name over it and its last words. */
+    private static void paintActor(Graphics g, ActorInfo a, int x, int y) {
+        if (!a.visible)
+            return;
+        g.setColor(a == Game.selectedActor ? 0xffff00 : 0x303030);
+        g.drawArc(x - 9, y - 4, 18, 8, 0, 360);
+        g.setColor(0x4060c0 + (a.id * 0x2f1b3) % 0x80);
+        g.fillRect(x - 5, y - 16, 10, 14);
+        g.setColor(0xf0c8a0);
+        g.fillArc(x - 6, y - 28, 12, 12, 0, 360);
+        TextRenderer f = GameCanvas2.font;
+        f.drawString(g, a.name, x, y - 28 - f.height, 2);
+        String said = a.sayTime > System.currentTimeMillis() ? a.saying : a.emote;
+        if (said != null && said.length() > 0) {
+            int bw = f.stringWidth(said) + 6, by = y - 30 - 2 * f.height;
+            g.setColor(0xffffff);
+            g.fillRoundRect(x - bw / 2, by, bw, f.height + 2, 6, 6);
+            f.drawString(g, said, x, by + 1, 2);
+        }
+    }
 }

@@ -1,12 +1,17 @@
 package unnamed;
 
+import java.io.ByteArrayInputStream;
+import java.util.Hashtable;
+
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.media.Manager;
 
 /**
  * The animated backdrop behind the screens: a sky gradient with a band of light that drifts
- * across once every `duration` frames.
+ * across once every `duration` frames; and the sound effects the server sends, played by id.
  */
 public class EffectLayer {
+    private Hashtable sounds = new Hashtable();
     private int duration = 20;
     private int frame;
 
@@ -17,6 +22,20 @@ public class EffectLayer {
 
     public void update() {
         frame = (frame + 1) % duration;
+    }
+
+    public void load(byte id, byte[] sound) {
+        sounds.put("" + id, sound);
+    }
+
+    /** Plays a sound effect the server sent, where the phone can. */
+    public void play(int id) {
+        byte[] sound = (byte[]) sounds.get("" + id);
+        try {
+            if (sound != null)
+                Manager.createPlayer(new ByteArrayInputStream(sound), "audio/midi").start();
+        } catch (Exception e) {
+        }
     }
 
     public void paintBackground(Graphics g) {

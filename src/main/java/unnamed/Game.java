@@ -2,14 +2,35 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import main.GameCanvas2;
+import main.GameMidlet;
 
 /**
  * The area screen: the area the server sent, the player's avatar and the other players in it.
- * It is the screen that receives the packets the shared handler leaves to the active screen.
+ * The arrows walk the player, the left soft key opens the in-game menu, the right one the chat
+ * line, fire selects the nearest player. It is the screen that receives the packets the shared
+ * handler leaves to the active screen.
  */
 public final class Game extends BaseScreen implements PacketListener {
+    /** Server packets of the area: a player moved, a player was renamed. */
+    public static final int MOVED = 40;
+    public static final int RENAMED = 41;
+    private static final int STEP = 8;
+
     private static Game instance;
+    public static Vector shortcuts = new Vector();
+    public static Vector slots = new Vector();
+    public static Vector inventory = new Vector();
+    public static int pendingMapId = -1;
+    public static int stageIndex = -1;
+    public static byte[] stageData;
+    public static int lobbyTrack = 1;
+    public static int pendingBattle = -1;
+    public static ActorInfo selectedActor;
+    public boolean ready;
 
     public static Game getInstance() {
         if (instance == null)
@@ -17,7 +38,102 @@ public final class Game extends BaseScreen implements PacketListener {
         return instance;
     }
 
+    public Game() {
+        leftCommand = new MenuItem(GameStrings.TEXT_LOGIN, 0);
+        rightCommand = new MenuItem(GameStrings.chatLabel, 1);
+    }
+
     public void handlePacket(PacketReader reader) {
+        if (reader.type == MOVED)
+            ServerMessageHandler.handleMoveUpdate(reader);
+        else if (reader.type == RENAMED)
+            ServerMessageHandler.handleNameUpdate(reader);
+    }
+
+    /** Shows the area screen and makes it the receiver of the area's packets. */
+    public void onEnter() {
+        super.onEnter();
+        GameCanvas2.hideWaiting();
+        if (ServerMessageHandler.getInstance().activeState == null)
+            ServerMessageHandler.getInstance().activeState = this;
+    }
+
+    public void handleAction(int id, int arg) {
+        if (id == 0) {
+            showGameMenu();
+        } else if (id == 1) {
+            MapUnit line = GameCanvas2.inputField;
+            if (line.visible && line.getText().length() > 0)
+                Navigator.getInstance().sendChat(line.getText());
+            line.setText("");
+            line.setVisible(!line.visible);
+            line.setFocused(line.visible);
+        }
+    }
+
+    public void onKeyPressed(int key) {
+        if (GameCanvas2.inputField.visible && key > 0)
+            GameCanvas2.inputField.handleKey(key);
+    }
+
+    public void handleInput() {
+        if (!GameCanvas2.inputField.visible) {
+            if (GameCanvas2.keyStates[4])
+                walk(-STEP, 0, 4);
+            else if (GameCanvas2.keyStates[6])
+                walk(STEP, 0, 6);
+            else if (GameCanvas2.keyStates[2])
+                walk(0, -STEP, 2);
+            else if (GameCanvas2.keyStates[8])
+                walk(0, STEP, 8);
+            else if (GameCanvas2.keyStates[5])
+                selectNearest();
+        } else if (GameCanvas2.keyStates[5]) {
+            handleAction(1, 0);
+        }
+        super.handleInput();
+    }
+
+    /** Moves the local player a step within the board and tells the server. */
+    private void walk(int dx, int dy, int dir) {
+        ActorInfo p = GameMidlet.player;
+        p.x = Math.max(0, Math.min(Board.columns * Board.CELL - 1, p.x + dx));
+        p.y = Math.max(0, Math.min(Board.rows * Board.CELL - 1, p.y + dy));
+        p.dir = dir;
+        Network.getInstance().sendMove(p.x, p.y, dir);
+    }
+
+    /** Selects the other player nearest to the local one. */
+    private void selectNearest() {
+        int best = Integer.MAX_VALUE;
+        selectedActor = null;
+        for (int i = 0; i < Board.players.size(); i++) {
+            Object o = Board.players.elementAt(i);
+            if (o instanceof ActorInfo && o != GameMidlet.player) {
+                ActorInfo a = (ActorInfo) o;
+                int d = MathUtil.abs(a.x - GameMidlet.player.x) + MathUtil.abs(a.y - GameMidlet.player.y);
+                if (d < best) {
+                    best = d;
+                    selectedActor = a;
+                }
+            }
+        }
+    }
+
+    public void paint(Graphics g) {
+        Board.paint(g);
+        if (GameCanvas2.hudPanel != null)
+            GameCanvas2.hudPanel.paint(g);
+        GameCanvas2.font.drawString(g, GameStrings.areaLabel + Board.areaId, 2, 2, 0);
+        MapUnit line = GameCanvas2.inputField;
+        if (line.visible) {
+            line.x = 2;
+            line.width = GameCanvas2.width - 4;
+            line.y = GameCanvas2.bottom - line.height - 2;
+            line.paint(g);
+        }
+        rightCommand.label = line.visible ? GameStrings.sendLabel : GameStrings.chatLabel;
+        super.paint(g);
     }
 
     /** The in-game menu: one entry for each top-level menu of the game. */
@@ -30,5 +146,216 @@ public final class Game extends BaseScreen implements PacketListener {
         // mini-games
         items.addElement(GameCanvas2.backItem);
         GameCanvas2.showMenu(GameStrings.TEXT_LOGIN, items);
+    }
+
+    /**
+     * The players and items of an area (mode is the area's id): the local player takes its
+     * place among them and the area screen shows.
+     */
+    public void showActorList(byte mode, Vector actors, Vector drops, Vector records) {
+        Board.areaId = mode;
+        for (int i = 0; i < actors.size(); i++) {
+            Object o = actors.elementAt(i);
+            if (o instanceof ActorInfo && ((ActorInfo) o).id == GameMidlet.player.id) {
+                ActorInfo a = (ActorInfo) o;
+                GameMidlet.player.x = a.x;
+                GameMidlet.player.y = a.y;
+                actors.setElementAt(GameMidlet.player, i);
+            }
+        }
+        if (selectedActor != null && !actors.contains(selectedActor))
+            selectedActor = findIn(actors, selectedActor.id);
+        Board.players = actors;
+        Board.drops = drops;
+        Board.records = records;
+        if (GameCanvas2.mainScreen != this)
+            onEnter();
+        GameCanvas2.hideWaiting();
+    }
+
+    private static ActorInfo findIn(Vector actors, int id) {
+        for (int i = 0; i < actors.size(); i++)
+            if (actors.elementAt(i) instanceof ActorInfo && ((ActorInfo) actors.elementAt(i)).id == id)
+                return (ActorInfo) actors.elementAt(i);
+        return null;
+    }
+
+    /** A player's line: it shows over the avatar for a few seconds. */
+    public void showActorMessage(ActorInfo from, String text) {
+        ActorInfo a = Board.findActor(from.id);
+        if (a == null) {
+            GameCanvas2.showNotice(from.title + ": " + text);
+            return;
+        }
+        a.saying = text;
+        a.sayTime = System.currentTimeMillis() + 4000;
+    }
+
+    public static void moveActor(int id, short x, short y, byte dir) {
+        ActorInfo a = Board.findActor(id);
+        if (a != null) {
+            a.x = x;
+            a.y = y;
+            a.dir = dir;
+        }
+    }
+
+    public static void renameActor(int id, String name) {
+        ActorInfo a = Board.findActor(id);
+        if (a != null)
+            a.setName(name);
+    }
+
+    /** The lobby is the area screen. */
+    public void showLobby() {
+        onEnter();
+    }
+
+    public void showRoomList() {
+        onEnter();
+    }
+
+    public static void enterRoom() {
+        getInstance().onEnter();
+    }
+
+    public static void leaveStage() {
+        stageIndex = -1;
+        stageData = null;
+        Board.background = null;
+        getInstance().onEnter();
+    }
+
+    /** A stage: its data and picture become the board's. */
+    public static void loadStage(byte[] data, byte index, byte kind, byte level, Image picture, short[] items, Vector drops, Vector records) {
+        stageData = data;
+        stageIndex = index;
+        Board.background = picture;
+        Board.drops = drops;
+        Board.records = records;
+    }
+
+    public void startBattle(byte kind, byte result, short x, short y, Vector actors, Vector drops, Vector records) {
+        Board.state = kind;
+        if (result != -1 && result != -2) {
+            GameMidlet.player.x = x;
+            GameMidlet.player.y = y;
+            showActorList((byte) Board.areaId, actors, drops, records);
+        }
+    }
+
+    /** Game reset: the board is emptied. */
+    public static void reset() {
+        Board.players = new Vector();
+        Board.drops = Board.records = Board.path = null;
+        Board.state = 0;
+        selectedActor = null;
+    }
+
+    public static void updateActorStats(byte level, int experience, short health, int money, short energy, short maxEnergy) {
+        ActorInfo p = GameMidlet.player;
+        p.setExperience(experience);
+        p.level = level;
+        p.health = health;
+        p.setMoney(money);
+        PlayerData.getInstance().energy = energy;
+        PlayerData.getInstance().maxEnergy = maxEnergy;
+        PlayerData.getInstance().refresh();
+    }
+
+    public static void updateActorScore(int id, int score) {
+        ActorInfo a = Board.findActor(id);
+        if (a != null)
+            a.score = score;
+    }
+
+    public static void setActorScore(int id, short score) {
+        updateActorScore(id, score);
+    }
+
+    public static void setActorMood(int id, byte mood) {
+        ActorInfo a = Board.findActor(id);
+        if (a != null)
+            a.mood = mood;
+    }
+
+    public static void setActorHealth(int id, short health) {
+        ActorInfo a = Board.findActor(id);
+        if (a != null)
+            a.health = health;
+    }
+
+    /** The item a player holds in hand. */
+    public static void setActorItem(int id, short item) {
+        ActorInfo a = Board.findActor(id);
+        if (a != null)
+            a.addItem(new ItemSlot(item));
+    }
+
+    public void setActorInfo(int id, Info info) {
+        if (id == GameMidlet.player.id)
+            GameMidlet.stats = info;
+        ActorInfo a = Board.findActor(id);
+        if (a != null)
+            a.info = info;
+    }
+
+    /** An action with an item: its text shows as a notice. */
+    public static void setActorAction(short id, int value, byte kind, String text) {
+        GameCanvas2.showNotice(text);
+    }
+
+    public static void selectItem(short id, int value) {
+        if (id != -1)
+            GameCanvas2.showNotice(GameStrings.selectedLabel + id + " (" + value + ")");
+    }
+
+    /** Item counts of a player: the local player's become its inventory counts. */
+    public static void applyNameRequests(int id, Vector counts) {
+        if (id == GameMidlet.player.id)
+            NameRequest.counts = counts;
+    }
+
+    public static void addEffect(EffectData effect) {
+        EffectData old = ItemFactory.findEffect(effect.id);
+        if (old != null)
+            ItemFactory.effects.removeElement(old);
+        ItemFactory.effects.addElement(effect);
+    }
+
+    public static void showResult(boolean ok, String text) {
+        GameCanvas2.showMessage(text);
+    }
+
+    public void setSlots(Vector list) {
+        slots = list;
+    }
+
+    public void setInventory(Vector items) {
+        inventory = items;
+    }
+
+    /** A list of items to choose from: the choice goes to the server. */
+    public void showItemList(byte kind, byte k2, String title, short[] ids, int value, String[] labels, String[] names) {
+        Vector items = new Vector();
+        for (int i = 0; ids != null && i < ids.length; i++)
+            items.addElement(new MenuItem(labels != null ? labels[i] : "" + ids[i], new ItemSelectAction(ids[i])));
+        items.addElement(GameCanvas2.backItem);
+        GameCanvas2.showMenu(title, items);
+    }
+
+    /** An invitation: each answer goes to the server. */
+    public void showInvite(final int id, byte kind, String text, String[] answers) {
+        Vector items = new Vector();
+        for (int i = 0; i < answers.length; i++) {
+            final int answer = i;
+            items.addElement(new MenuItem(answers[i], new Action() {
+                public void execute() {
+                    Navigator.getInstance().sendChoice(id, answer);
+                }
+            }));
+        }
+        items.addElement(GameCanvas2.cancelItem);
+        GameCanvas2.showMenu(text, items);
     }
 }

@@ -48,6 +48,30 @@ public final class GameStrings {
     public static String connectFailed = "Không kết nối được máy chủ.";
     public static String connectionLost = "Mất kết nối với máy chủ.";
 
+    public static String chatLabel = "Chat";
+    public static String sendLabel = "Gửi";
+    public static String areaLabel = "Khu ";
+    public static String selectedLabel = "Đã chọn ";
+    public static String clanLabel = "Bang hội";
+    public static String stageLabel = "Màn";
+    public static String homeMessage = "Bạn đang ở nhà.";
+    public static String resetMessage = "Trò chơi đã được khởi động lại.";
+    public static String infoNameLabel = "Tên: ";
+    public static String infoPriceLabel = "Giá: ";
+    public static String attackLabel = "Tấn công";
+    public static String defenseLabel = "Phòng thủ";
+    public static String luckLabel = "May mắn";
+    public static String agilityLabel = "Nhanh nhẹn";
+    public static String mapMenuLabel = "Về khu";
+    public static String noLimitLabel = "không giới hạn";
+    public static String countUnitLabel = "cái";
+    public static String requestFailedMessage = "Yêu cầu không thành công.";
+    public static String profileMenuLabel = "Xem thông tin";
+    public static String closeLabel = "Đóng";
+    public static String chatMenuLabel = "Nhắn tin";
+    public static String activeLabel = "Hoạt động";
+    public static String alternateLabel = "Sự kiện";
+
     /** The folder that the images are loaded from. */
     public static String getBaseUrl() {
         return "";

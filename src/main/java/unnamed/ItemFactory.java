@@ -2,6 +2,9 @@ package unnamed;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.Hashtable;
+import java.util.Vector;
 
 import javax.microedition.rms.RecordStore;
 
@@ -10,6 +13,67 @@ import javax.microedition.rms.RecordStore;
  * records they are kept in.
  */
 public final class ItemFactory {
+    /** Item definitions by the decimal string of their id. */
+    public static Hashtable itemTemplates = new Hashtable();
+    public static Hashtable segmentImages = new Hashtable();
+    public static Hashtable iconImages = new Hashtable();
+    public static Vector spriteTemplates = new Vector();
+    public static Vector effects = new Vector();
+    public static Vector guilds = new Vector();
+    public static ItemTemplate[] templates = new ItemTemplate[0];
+    public static int dataVersion;
+    public static int pendingRoomId = -1;
+
+    /**
+     * Item definitions: each is a short id, a label, a short sprite id, a short frame index and
+     * a short state.
+     */
+    public static Vector parseItems(byte[] data, boolean register) throws IOException {
+        Vector items = new Vector();
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
+        while (in.available() > 0) {
+            ItemTemplate item = new ItemTemplate() {
+            };
+            item.id = in.readShort();
+            item.label = in.readUTF();
+            item.spriteId = in.readShort();
+            item.frameIndex = in.readShort();
+            item.state = in.readShort();
+            if (register)
+                itemTemplates.put("" + item.id, item);
+            items.addElement(item);
+        }
+        return items;
+    }
+
+    public static ItemTemplate getItem(short id) {
+        return (ItemTemplate) itemTemplates.get("" + id);
+    }
+
+    public static ImageRegion getImageRegion(short id) {
+        ImageRegion region = (ImageRegion) segmentImages.get("" + id);
+        return region != null ? region : new ImageRegion(null);
+    }
+
+    public static EffectData findEffect(short id) {
+        for (int i = 0; i < effects.size(); i++)
+            if (((EffectData) effects.elementAt(i)).id == id)
+                return (EffectData) effects.elementAt(i);
+        return null;
+    }
+
+    public static void setGuilds(Vector list) {
+        guilds = list;
+    }
+
+    /** Forgets the definitions and images of the previous server. */
+    public static void resetCache() {
+        itemTemplates = new Hashtable();
+        segmentImages = new Hashtable();
+        iconImages = new Hashtable();
+        spriteTemplates = new Vector();
+        effects = new Vector();
+    }
 
     /** The saved record as a stream, or null if absent. */
     public static DataInputStream open(String name) {

@@ -3,6 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 public abstract class ItemTemplate {
+    public short id;
     public short spriteId;
 	public byte anchorX;
 	public byte anchorY;
@@ -22,11 +23,11 @@ public abstract class ItemTemplate {
         if (state != -1) {
             if (state >= 2000) {
                 final ImageRegion region2;
-                if ((region2 = ItemRegistry.getImageRegion(spriteId)).imageId != -1 || state == -1) {
+                if ((region2 = ItemFactory.getImageRegion(spriteId)).imageId != -1 || state == -1) {
                     g.drawRegion(region2.image, 0, 0, region2.width, region2.height, 0, x, y, anchor);
                 }
             } else {
-                ItemRegistry.templates[spriteId].draw(g, x, y, anchor);
+                ItemFactory.templates[spriteId].draw(g, x, y, anchor);
             }
         }
     }

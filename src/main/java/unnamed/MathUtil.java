@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
+import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
 /**
@@ -17,6 +18,15 @@ public final class MathUtil {
     /** A number from 0 to n - 1. */
     public static int random(int n) {
         return (random.nextInt() >>> 1) % n;
+    }
+
+    /** An image from PNG bytes, or a 1x1 blank one if they are not an image. */
+    public static Image createImage(byte[] data) {
+        try {
+            return Image.createImage(data, 0, data.length);
+        } catch (Exception e) {
+            return Image.createImage(1, 1);
+        }
     }
 
     /** Replaces the store's content with data. */

@@ -26,6 +26,7 @@ public class Navigator implements Action {
 
     /** Asks to join an area (and a zone of it, -1 for any). */
     public void goTo(int area, int zone) {
+        ServerMessageHandler.getInstance().activeState = Game.getInstance();
         begin((byte) Network.GO_TO);
         write(area);
         write(zone);
@@ -41,12 +42,29 @@ public class Navigator implements Action {
         Network.getInstance().sendText((byte) 2, text);
     }
 
+    /** The answer to a question of the server. */
+    public void sendChoice(int id, int answer) {
+        begin((byte) Network.CHOICE);
+        write(id);
+        write(answer);
+        send();
+    }
+
+    public void requestClanData() {
+        Network.getInstance().sendCommand(Network.CLAN);
+    }
+
     /** Starts a request; write adds to it and send sends it. */
     public void begin(byte type) {
         out = Network.getInstance().startRequest(type);
     }
 
+    /** The first byte written to no request starts one of that type. */
     public void write(byte value) {
+        if (out == null) {
+            begin(value);
+            return;
+        }
         try {
             out.writeByte(value);
         } catch (IOException e) {
@@ -62,5 +80,6 @@ public class Navigator implements Action {
 
     public void send() {
         Network.getInstance().send();
+        out = null;
     }
 }

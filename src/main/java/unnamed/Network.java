@@ -18,6 +18,9 @@ public final class Network {
     public static final int CHAT = 107;
     public static final int REQUEST = 108;
     public static final int NAME = 109;
+    public static final int CHOICE = 110;
+    public static final int ITEM_SELECT = 111;
+    public static final int CLAN = 100;
 
     private static Network instance;
     private int type;
@@ -93,6 +96,23 @@ public final class Network {
         } catch (IOException e) {
         }
         addParam(text);
+        send();
+    }
+
+    /** Picks an item or an NPC by its id. */
+    public void sendItemSelect(int id) {
+        sendInt(ITEM_SELECT, id);
+    }
+
+    /** The local player's new place and facing. */
+    public void sendMove(int x, int y, int dir) {
+        DataOutputStream out = startRequest(MOVE);
+        try {
+            out.writeShort(x);
+            out.writeShort(y);
+            out.writeByte(dir);
+        } catch (IOException e) {
+        }
         send();
     }
 

@@ -18,7 +18,7 @@ extends BaseScreen
 implements PacketListener {
     private WorldDataLoader worldHandler;
     private static ServerMessageHandler instance;
-    public ScreenState activeState;
+    public PacketListener activeState;
 
     /**
      * Creates the instance on the first call and returns that same instance on every later call.
@@ -54,8 +54,8 @@ implements PacketListener {
         PlayerState.current = null;
         MailScreen.instance.clear();
         // Any request still pending on the connection is cancelled before the catalog is reset.
-        if (Session.getInstance().connection.pending != null) {
-            Session.getInstance().connection.pending.cancel();
+        if (Session.getInstance().pending != null) {
+            Session.getInstance().pending.cancel();
         }
         Catalog.reset();
     }
@@ -378,12 +378,12 @@ implements PacketListener {
                     byte[] byArray = new byte[reader.getInput().available()];
                     reader.getInput().read(byArray);
                     if (by5 != 2 && !string2.equals(FriendListScreen.cacheKey)) {
-                        FriendListScreen.getInstance().show(byArray, string2);
+                        FriendListScreen.getInstance().parseFriends(byArray, string2);
                         GameCanvas2.clearDialogs();
                         return;
                     }
                     FriendListScreen.cache.put(string2, byArray);
-                    FriendListScreen.getInstance().open(string2);
+                    FriendListScreen.getInstance().loadCached(string2);
                     return;
                 }
                 case -84: {
@@ -432,7 +432,7 @@ implements PacketListener {
                         Game.addEffect(effectData);
                         return;
                     }
-                    SpriteTemplate spriteTemplate = new SpriteTemplate();
+                    Animation spriteTemplate = new Animation();
                     spriteTemplate.id = (short)by14;
                     byte[] byArray2 = new byte[reader.getInput().readShort()];
                     reader.getInput().read(byArray2);
@@ -450,25 +450,25 @@ implements PacketListener {
                         spriteTemplate.frames[i6].offset = (short)reader.getInput().readByte();
                     }
                     byte by2 = reader.getInput().readByte();
-                    spriteTemplate.groups = new FrameGroup[by2];
+                    spriteTemplate.layouts = new FrameLayout[by2];
                     // Each group has its own count, and its X offsets, Y offsets and frame indexes
                     // all use that same length.
                     for (int i7 = 0; i7 < by2; ++i7) {
-                        spriteTemplate.groups[i7] = new FrameGroup();
+                        spriteTemplate.layouts[i7] = new FrameLayout();
                         byte by4 = reader.getInput().readByte();
-                        spriteTemplate.groups[i7].offsetsX = new short[by4];
-                        spriteTemplate.groups[i7].offsetsY = new short[by4];
-                        spriteTemplate.groups[i7].frames = new byte[by4];
+                        spriteTemplate.layouts[i7].partX = new short[by4];
+                        spriteTemplate.layouts[i7].partY = new short[by4];
+                        spriteTemplate.layouts[i7].partIds = new byte[by4];
                         for (int n6 = 0; n6 < by4; ++n6) {
-                            spriteTemplate.groups[i7].offsetsX[n6] = (short)reader.getInput().readByte();
-                            spriteTemplate.groups[i7].offsetsY[n6] = (short)reader.getInput().readByte();
-                            spriteTemplate.groups[i7].frames[n6] = reader.getInput().readByte();
+                            spriteTemplate.layouts[i7].partX[n6] = (short)reader.getInput().readByte();
+                            spriteTemplate.layouts[i7].partY[n6] = (short)reader.getInput().readByte();
+                            spriteTemplate.layouts[i7].partIds[n6] = reader.getInput().readByte();
                         }
                     }
                     byte by4 = reader.getInput().readByte();
-                    spriteTemplate.sequence = new byte[by4];
+                    spriteTemplate.frameOrder = new byte[by4];
                     for (int n6 = 0; n6 < by4; ++n6) {
-                        spriteTemplate.sequence[n6] = reader.getInput().readByte();
+                        spriteTemplate.frameOrder[n6] = reader.getInput().readByte();
                     }
                     ItemFactory.spriteTemplates.addElement(spriteTemplate);
                     return;
@@ -615,7 +615,7 @@ implements PacketListener {
                         vector7.addElement(reward);
                         ++n17;
                     }
-                    WheelScreen.getInstance().showRewards(n6, s8, vector7);
+                    WheelScreen.getInstance().onSpinResult(n6, s8, vector7);
                     return;
                 }
                 case -60: {
@@ -632,9 +632,9 @@ implements PacketListener {
                         byArray = new byte[reader.getInput().available()];
                         reader.getInput().read(byArray);
                     }
-                    GameCanvas2.popup.show(string, new ConfirmAction(n6, by16), by17);
+                    GameCanvas2.dialog.showMessageWithAction(string, new ConfirmAction(n6, by16), by17);
                     if (byArray != null) {
-                        GameCanvas2.popup.setImage(Image.createImage(byArray, 0, byArray.length));
+                        GameCanvas2.dialog.setImage(Image.createImage(byArray, 0, byArray.length));
                     }
                     return;
                 }
@@ -711,7 +711,7 @@ implements PacketListener {
                     String string2 = reader.getInput().readUTF();
                     // The trailing int is read and not used.
                     reader.getInput().readInt();
-                    LoginScreen.getInstance().setNotice(string2);
+                    LoginScreen.getInstance().setHotline(string2);
                     return;
                 }
                 case -51: {
@@ -961,7 +961,7 @@ implements PacketListener {
                     String string = reader.getInput().readUTF();
                     if (GameCanvas2.currentScreen != PlayerState.getInstance()) {
                         // The unread counter grows only while the friend screen is not showing.
-                        GameScreen.unreadCount++;
+                        BaseScreen.unreadCount++;
                     }
                     PlayerState playerState = PlayerState.getInstance();
                     Friend friend = playerState.findFriend(n18);
@@ -1056,14 +1056,14 @@ implements PacketListener {
                                 // current data version. With no clan data, that is requested. Only
                                 // when both exist does the clan screen open.
                                 if (Catalog.selectedId == -1) {
-                                    BaseScreen request = RequestService.getInstance();
+                                    Navigator request = Navigator.getInstance();
                                     request.write((byte)51);
                                     request.write(ItemFactory.dataVersion);
                                     request.send();
                                     break;
                                 }
                                 if (ClanScreen.data == null) {
-                                    RequestService.getInstance().requestClanData();
+                                    Navigator.getInstance().requestClanData();
                                     break;
                                 }
                                 MusicPlayer.getInstance().play(25, 0);
@@ -1119,7 +1119,7 @@ implements PacketListener {
                     GameMidlet.player.id = reader.getInput().readInt();
                     // The lowercased login name is used only until the field text, as typed,
                     // replaces it before GameSetup.init.
-                    GameMidlet.player.setName(LoginScreen.getInstance().usernameField.getText().toLowerCase());
+                    GameMidlet.player.setName(LoginScreen.getInstance().loginField.getText().toLowerCase());
                     byte by3 = reader.getInput().readByte();
                     GameMidlet.player.items = new Vector();
                     for (int i6 = 0; i6 < by3; ++i6) {
@@ -1179,7 +1179,7 @@ implements PacketListener {
                     if (GameCanvas2.serverMode == 1 || GameCanvas2.serverMode == 2) {
                         GameStrings.activeLabel = GameStrings.alternateLabel;
                     }
-                    GameMidlet.player.setName(LoginScreen.getInstance().usernameField.getText());
+                    GameMidlet.player.setName(LoginScreen.getInstance().loginField.getText());
                     GameSetup.init();
                     // A pending room id of -1 starts a fresh init; any other value goes straight
                     // to the lobby.
@@ -1244,7 +1244,7 @@ implements PacketListener {
             // the returned vector.
             byte n3 = packetReader.getInput().readByte();
             for (int n = 0; n < n3; ++n) {
-                Sprite sprite = new Sprite();
+                GroundItem sprite = new GroundItem();
                 sprite.variant = packetReader.getInput().readByte();
                 sprite.itemId = packetReader.getInput().readShort();
                 sprite.amount = packetReader.getInput().readInt();

@@ -3,6 +3,8 @@ package unnamed;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.SocketConnection;
@@ -18,6 +20,9 @@ import main.GameMidlet;
 public final class Session implements Runnable {
     private static Session instance;
     public static PacketListener listener;
+    /** Closes the waiting box when the server does not answer a request in time; any packet cancels it. */
+    public TimerTask pending;
+    private final Timer timer = new Timer();
     private SocketConnection socket;
     private DataInputStream in;
     private DataOutputStream out;
@@ -54,6 +59,14 @@ public final class Session implements Runnable {
             out.writeInt(payload.length);
             out.write(payload);
             out.flush();
+            if (pending != null)
+                pending.cancel();
+            pending = new TimerTask() {
+                public void run() {
+                    GameCanvas2.hideWaiting();
+                }
+            };
+            timer.schedule(pending, 15000);
         } catch (IOException e) {
             close();
         }
@@ -67,6 +80,8 @@ public final class Session implements Runnable {
                 byte[] payload = new byte[input.readInt()];
                 input.readFully(payload);
                 synchronized (GameCanvas2.class) {
+                    if (pending != null)
+                        pending.cancel();
                     if (listener != null)
                         listener.handlePacket(new PacketReader(type, payload));
                 }

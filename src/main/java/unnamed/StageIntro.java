@@ -1,0 +1,25 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas2;
+
+/**
+ * The title shown over the screen for two seconds when a stage starts.
+ */
+public final class StageIntro {
+    private int frames;
+
+    public void start(Object stageData) {
+        frames = 30;
+    }
+
+    /** Draws the title; when its time is up it leaves the canvas. */
+    public void paint(Graphics g) {
+        if (--frames <= 0) {
+            GameCanvas2.overlay = null;
+            return;
+        }
+        GameCanvas2.font.drawBoxed(g, GameStrings.stageLabel + " " + (Game.stageIndex + 1));
+    }
+}
