@@ -48,7 +48,6 @@ public class GameMidlet extends MIDlet {
 		GameCanvas2.canvas = new GameCanvas2();
 		Display.getDisplay(this).setCurrent(GameCanvas2.canvas);
 		GameCanvas2.init();
-		Session.listener = ServerMessageHandler.getInstance();
 		LoginScreen login = LoginScreen.getInstance();
 		login.loadResources();
 		login.onEnter();

@@ -44,18 +44,12 @@ public final class Game extends BaseScreen implements PacketListener {
     }
 
     public void handlePacket(PacketReader reader) {
-        if (reader.type == MOVED)
-            ServerMessageHandler.handleMoveUpdate(reader);
-        else if (reader.type == RENAMED)
-            ServerMessageHandler.handleNameUpdate(reader);
     }
 
     /** Shows the area screen and makes it the receiver of the area's packets. */
     public void onEnter() {
         super.onEnter();
         GameCanvas2.hideWaiting();
-        if (ServerMessageHandler.getInstance().activeState == null)
-            ServerMessageHandler.getInstance().activeState = this;
     }
 
     public void handleAction(int id, int arg) {

@@ -26,7 +26,6 @@ public class Navigator implements Action {
 
     /** Asks to join an area (and a zone of it, -1 for any). */
     public void goTo(int area, int zone) {
-        ServerMessageHandler.getInstance().activeState = Game.getInstance();
         begin((byte) Network.GO_TO);
         write(area);
         write(zone);
