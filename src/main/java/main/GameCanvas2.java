@@ -42,7 +42,13 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 	public static PopupMenu menu;
 	public static MenuItem backItem;
 	public static MenuItem cancelItem;
+	/** The icon grid menu (ImageButton.layoutButtons), the highest it goes, and whether the screen is large. */
+	public static unnamed.MenuLayout menuLayout = new unnamed.MenuLayout();
+	public static int menuTop;
+	public static boolean largeScreen;
 	public static StageIntro overlay;
+	/** Widgets drawn over every screen (unnamed.OverlayWidget). */
+	public static Vector overlays = new Vector();
 	public static String status;
 	/** A line at the top of the screen for a few seconds. */
 	public static String notice;
@@ -57,6 +63,11 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 	public static int menuIndex;
 	public static boolean autoPlay;
 	public static byte serverMode;
+	public static int frameCount;
+	/** The board's view: its offset, and the layout (0 normal) with its extra offset. */
+	public static int viewOffsetX, layoutMode, layoutOffset;
+	public static boolean tutorialEnabled;
+	public static unnamed.Tutorial tutorial;
 
 	public static int width, height, bottom, imageX, screenWidth, screenHeight, canvasHeight, softkeyHeight, centerX, centerY, scaleLevel, state;
 	public static SoftKeyBar[] bars;
@@ -86,6 +97,7 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 		centerY = height / 2;
 		imageX = centerX;
 		scaleLevel = width >= 320 ? 1 : 0;
+		largeScreen = scaleLevel > 0;
 		Layout.lineHeight = font.height;
 		Layout.titleBarHeight = font.height + 4;
 		bars = new SoftKeyBar[] { new SoftKeyBar(bottom) };
@@ -133,6 +145,7 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 
 	/** One frame: the input goes to the open menu, else to the top screen; then update and paint. */
 	public static synchronized void tick(Graphics g) {
+		frameCount++;
 		if (currentScreen == null)
 			currentScreen = mainScreen;
 		BaseScreen top = activeScreen != null ? activeScreen : currentScreen;
@@ -155,6 +168,12 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 			font.drawString(g, notice, centerX, font.height + 4, 2);
 		if (overlay != null)
 			overlay.paint(g);
+		for (int i = overlays.size() - 1; i >= 0; i--) {
+			unnamed.OverlayWidget w = (unnamed.OverlayWidget) overlays.elementAt(i);
+			w.update();
+			if (w.visible)
+				w.draw(g);
+		}
 		if (status != null)
 			font.drawBoxed(g, status);
 		menu.paint(g);
@@ -192,6 +211,12 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 
 	public static void showScreen(String text, Action action) {
 		showAlert(text, action);
+	}
+
+	/** Back to the area screen. */
+	public static void returnToGame() {
+		clearDialogs();
+		unnamed.Game.getInstance().onEnter();
 	}
 
 	/** Back to the area with the camera on the player. */

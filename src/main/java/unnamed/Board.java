@@ -13,10 +13,10 @@ import main.GameMidlet;
  * camera that follows the local player.
  */
 public final class Board {
-    public static final int CELL = 24;
+    public static int rowHeight = 24;
     public static int columns = 20;
-    public static int rows = 15;
-    public static int areaId;
+    public static int rowCount = 15;
+    public static int mapId;
     /** Players (ActorInfo) and items on the ground (GroundItem). */
     public static Vector players = new Vector();
     public static Vector drops;
@@ -27,13 +27,27 @@ public final class Board {
     public static int pendingTarget;
     public static Image background;
     public static int cameraX, cameraY;
+    /** The ground of each cell, row by row (100, 16 and 13 are water); the game of a card table, and its selected cell (-1 none). */
+    public static byte[] cells = new byte[columns * rows];
+    public static int gameId;
+    public static int selected = -1;
+
+    /** The index in cells of the cell at board point (x, y). */
+    public static int cellAt(int x, int y) {
+        return y / CELL * columns + x / CELL;
+    }
+    /** Effect sprites following a player, and below, among and above the players. */
+    public static Vector attachedEffects = new Vector();
+    public static Vector lowerEffects = new Vector();
+    public static Vector middleEffects = new Vector();
+    public static Vector upperEffects = new Vector();
 
     /** A command of the server for the board: it becomes the board's state. */
     public static void handleCommand(byte command) {
         state = command;
     }
 
-    public static ActorInfo findActor(int id) {
+    public static ActorInfo findZoom(int id) {
         for (int i = 0; i < players.size(); i++) {
             Object o = players.elementAt(i);
             if (o instanceof ActorInfo && ((ActorInfo) o).id == id)
@@ -42,11 +56,29 @@ public final class Board {
         return null;
     }
 
-    /** Centres the camera on the local player, within the board. */
+    /** Selects the next other player of the area after the selected one (auto kiss, "Kiss All"). */
+    public static void refresh() {
+        Vector list = players;
+        int n = list.size(), start = list.indexOf(Game.selectedActor);
+        for (int i = 1; i <= n; i++) {
+            Object o = list.elementAt((start + i + n) % n);
+            if (o instanceof ActorInfo && o != GameMidlet.player) {
+                Game.selectedActor = (ActorInfo) o;
+                return;
+            }
+        }
+    }
+
+    /** Centres the camera on the local player, within the board, unless the camera is locked. */
     public static void follow() {
         int w = GameCanvas2.width, h = GameCanvas2.bottom;
-        cameraX = Math.max(0, Math.min(columns * CELL - w, GameMidlet.player.x - w / 2));
-        cameraY = Math.max(0, Math.min(rows * CELL - h, GameMidlet.player.y - h / 2));
+        if (Camera.locked) {
+            cameraX = Camera.getInstance().x;
+            return;
+        }
+        cameraX = Math.max(0, Math.min(columns * rowHeight - w, GameMidlet.player.x - w / 2));
+        Camera.getInstance().x = Camera.getInstance().targetX = cameraX;
+        cameraY = Math.max(0, Math.min(rowCount * rowHeight - h, GameMidlet.player.y - h / 2));
     }
 
     public static void paint(Graphics g) {
@@ -56,12 +88,15 @@ public final class Board {
         if (background != null) {
             g.drawImage(background, -cameraX, -cameraY, Graphics.TOP | Graphics.LEFT);
         } else {
-            for (int r = cameraY / CELL; r * CELL < cameraY + h && r < rows; r++)
-                for (int c = cameraX / CELL; c * CELL < cameraX + w && c < columns; c++) {
+            for (int r = cameraY / rowHeight; r * rowHeight < cameraY + h && r < rowCount; r++)
+                for (int c = cameraX / rowHeight; c * rowHeight < cameraX + w && c < columns; c++) {
                     g.setColor(((r + c) & 1) == 0 ? 0x78b050 : 0x6ca447);
-                    g.fillRect(c * CELL - cameraX, r * CELL - cameraY, CELL, CELL);
+                    g.fillRect(c * rowHeight - cameraX, r * rowHeight - cameraY, rowHeight, rowHeight);
                 }
         }
+        g.translate(-cameraX, -cameraY);
+        paintEffects(g, lowerEffects);
+        g.translate(cameraX, cameraY);
         for (int i = 0; i < players.size(); i++) {
             Zoom z = (Zoom) players.elementAt(i);
             int x = z.x - cameraX, y = z.y - cameraY;
@@ -72,7 +107,21 @@ public final class Board {
                 g.fillRect(x - 4, y - 4, 8, 8);
             }
         }
+        g.translate(-cameraX, -cameraY);
+        paintEffects(g, attachedEffects);
+        paintEffects(g, middleEffects);
+        paintEffects(g, upperEffects);
+        g.translate(cameraX, cameraY);
         g.setClip(0, 0, w, GameCanvas2.height);
+    }
+
+    /** Draws the effect sprites of a list and moves each to its next picture. */
+    private static void paintEffects(Graphics g, Vector effects) {
+        for (int i = effects.size() - 1; i >= 0; i--) {
+            SpriteActor effect = (SpriteActor) effects.elementAt(i);
+            effect.draw(g);
+            effect.advanceFrame();
+        }
     }
 
     /** An avatar: a body and head in the player's colour, the name over it and its last words. */

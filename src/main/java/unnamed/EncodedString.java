@@ -18,6 +18,10 @@ public class EncodedString implements Step
     
     public EncodedString(){}
 
+    /** Nothing runs it as a step. */
+    public void execute() {
+    }
+
     public static String decode(int[] musterCodes)
     {
         int codeStart = 0;

@@ -30,11 +30,18 @@ public final class Game extends BaseScreen implements PacketListener {
     public static int lobbyTrack = 1;
     public static int pendingBattle = -1;
     public static ActorInfo selectedActor;
+    /** The last area asked for (Navigator.goTo); the travel menus go back to it. */
+    public static int lastTarget;
+    /** The kind and page of the room list asked for (1: the chess club). */
+    public static int mode, page;
+    /** Where the player is to appear in the next area (set by the travel menu). */
+    public int posX, posY;
     public boolean ready;
+    private final SceneTransition transition = new SceneTransition();
 
     public static Game getInstance() {
         if (instance == null)
-            instance = new Game();
+            GameMidlet.game = instance = new Game();
         return instance;
     }
 
@@ -44,6 +51,46 @@ public final class Game extends BaseScreen implements PacketListener {
     }
 
     public void handlePacket(PacketReader reader) {
+        if (reader.type >= EMOTE_SHOWN && reader.type <= PAIRED)
+            showActorAction(reader);
+        if (reader.type == LinkTarget.LIST)
+            LinkTarget.showList(reader.getInput());
+    }
+
+    /** Server packets: a player's emote or pose (int id, byte code), its action on another (int id, int target, int code), its pair (int id, int group). */
+    public static final int EMOTE_SHOWN = 115, POSE_SHOWN = 116, ACTION_SHOWN = 117, PAIRED = 118;
+
+    /** The emote sender: one request; the server shows the emote to the area. A frame of its own, so the loops can send it. */
+    public static void performAction(int code) {
+        Session.getInstance().send(Network.EMOTE, new byte[] { (byte) code });
+    }
+
+    /** The pose sender, as performAction. */
+    public static void sendCommand(byte pose) {
+        Session.getInstance().send(Network.POSE, new byte[] { pose });
+    }
+
+    /** Stores what a player did on its ActorInfo: the pose as its action, and a label over the avatar; or its pair. */
+    private static void showActorAction(PacketReader reader) {
+        try {
+            java.io.DataInputStream in = reader.getInput();
+            int id = in.readInt();
+            ActorInfo a = id == GameMidlet.player.id ? GameMidlet.player : Board.findZoom(id);
+            if (a == null)
+                return;
+            if (reader.type == PAIRED) {
+                a.groupId = in.readInt();
+            } else if (reader.type == ACTION_SHOWN) {
+                ActorInfo target = Board.findZoom(in.readInt());
+                a.emote = GameStrings.actionLabel + " " + in.readInt() + (target != null ? " > " + target.name : "");
+            } else {
+                byte code = in.readByte();
+                if (reader.type == POSE_SHOWN)
+                    a.setAction(code);
+                a.emote = (reader.type == POSE_SHOWN ? GameStrings.posesLabel : GameStrings.emotesLabel) + " " + code;
+            }
+        } catch (java.io.IOException e) {
+        }
     }
 
     /** Shows the area screen and makes it the receiver of the area's packets. */
@@ -70,8 +117,14 @@ public final class Game extends BaseScreen implements PacketListener {
             GameCanvas2.inputField.handleKey(key);
     }
 
+    public void update() {
+        if (SceneTransition.active)
+            transition.update();
+    }
+
     public void handleInput() {
-        if (!GameCanvas2.inputField.visible) {
+        if (GameMidlet.player.frozen) {
+        } else if (!GameCanvas2.inputField.visible) {
             if (GameCanvas2.keyStates[4])
                 walk(-STEP, 0, 4);
             else if (GameCanvas2.keyStates[6])
@@ -91,8 +144,8 @@ public final class Game extends BaseScreen implements PacketListener {
     /** Moves the local player a step within the board and tells the server. */
     private void walk(int dx, int dy, int dir) {
         ActorInfo p = GameMidlet.player;
-        p.x = Math.max(0, Math.min(Board.columns * Board.CELL - 1, p.x + dx));
-        p.y = Math.max(0, Math.min(Board.rows * Board.CELL - 1, p.y + dy));
+        p.x = Math.max(0, Math.min(Board.columns * Board.rowHeight - 1, p.x + dx));
+        p.y = Math.max(0, Math.min(Board.rowCount * Board.rowHeight - 1, p.y + dy));
         p.dir = dir;
         Network.getInstance().sendMove(p.x, p.y, dir);
     }
@@ -116,9 +169,14 @@ public final class Game extends BaseScreen implements PacketListener {
 
     public void paint(Graphics g) {
         Board.paint(g);
+        if (SceneTransition.active) {
+            g.translate(-Board.cameraX, -Board.cameraY);
+            transition.draw(g);
+            g.translate(Board.cameraX, Board.cameraY);
+        }
         if (GameCanvas2.hudPanel != null)
             GameCanvas2.hudPanel.paint(g);
-        GameCanvas2.font.drawString(g, GameStrings.areaLabel + Board.areaId, 2, 2, 0);
+        GameCanvas2.font.drawString(g, GameStrings.areaLabel + Board.mapId, 2, 2, 0);
         MapUnit line = GameCanvas2.inputField;
         if (line.visible) {
             line.x = 2;
@@ -135,6 +193,14 @@ public final class Game extends BaseScreen implements PacketListener {
         Vector items = new Vector();
         // travel and NPCs
         // emotes, poses, auto kiss and chat loops
+        items.addElement(new MenuItem(GameStrings.emotesLabel, new EmotionListAction()));
+        items.addElement(new MenuItem(GameStrings.posesLabel, new PoseMenu()));
+        items.addElement(new MenuItem(GameText.menuItemNames[0], new OptionsMenuAction()));
+        items.addElement(new MenuItem(GameText.menuItemNames[2], new SettingsAction()));
+        items.addElement(new MenuItem("Auto Kiss", new AutoKissMenu()));
+        items.addElement(new MenuItem("Chat I", new ChatMenu1()));
+        items.addElement(new MenuItem("Chat II", new ChatMenu2()));
+        items.addElement(new MenuItem("Chat III", new ChatMenu3()));
         // farm and kitchen
         // friends, top ten, items and trade
         // mini-games
@@ -147,7 +213,7 @@ public final class Game extends BaseScreen implements PacketListener {
      * place among them and the area screen shows.
      */
     public void showActorList(byte mode, Vector actors, Vector drops, Vector records) {
-        Board.areaId = mode;
+        Board.mapId = mode;
         for (int i = 0; i < actors.size(); i++) {
             Object o = actors.elementAt(i);
             if (o instanceof ActorInfo && ((ActorInfo) o).id == GameMidlet.player.id) {
@@ -176,7 +242,7 @@ public final class Game extends BaseScreen implements PacketListener {
 
     /** A player's line: it shows over the avatar for a few seconds. */
     public void showActorMessage(ActorInfo from, String text) {
-        ActorInfo a = Board.findActor(from.id);
+        ActorInfo a = Board.findZoom(from.id);
         if (a == null) {
             GameCanvas2.showNotice(from.title + ": " + text);
             return;
@@ -186,7 +252,7 @@ public final class Game extends BaseScreen implements PacketListener {
     }
 
     public static void moveActor(int id, short x, short y, byte dir) {
-        ActorInfo a = Board.findActor(id);
+        ActorInfo a = Board.findZoom(id);
         if (a != null) {
             a.x = x;
             a.y = y;
@@ -195,7 +261,7 @@ public final class Game extends BaseScreen implements PacketListener {
     }
 
     public static void renameActor(int id, String name) {
-        ActorInfo a = Board.findActor(id);
+        ActorInfo a = Board.findZoom(id);
         if (a != null)
             a.setName(name);
     }
@@ -209,8 +275,13 @@ public final class Game extends BaseScreen implements PacketListener {
         onEnter();
     }
 
+    /** Arriving by air: the plane brings the player to its place. */
     public static void enterRoom() {
         getInstance().onEnter();
+        SceneTransition.destination = new Position();
+        SceneTransition.destination.x = GameMidlet.player.x;
+        SceneTransition.destination.y = GameMidlet.player.y;
+        getInstance().transition.start((byte) 1);
     }
 
     public static void leaveStage() {
@@ -234,7 +305,7 @@ public final class Game extends BaseScreen implements PacketListener {
         if (result != -1 && result != -2) {
             GameMidlet.player.x = x;
             GameMidlet.player.y = y;
-            showActorList((byte) Board.areaId, actors, drops, records);
+            showActorList((byte) Board.mapId, actors, drops, records);
         }
     }
 
@@ -258,7 +329,7 @@ public final class Game extends BaseScreen implements PacketListener {
     }
 
     public static void updateActorScore(int id, int score) {
-        ActorInfo a = Board.findActor(id);
+        ActorInfo a = Board.findZoom(id);
         if (a != null)
             a.score = score;
     }
@@ -268,20 +339,20 @@ public final class Game extends BaseScreen implements PacketListener {
     }
 
     public static void setActorMood(int id, byte mood) {
-        ActorInfo a = Board.findActor(id);
+        ActorInfo a = Board.findZoom(id);
         if (a != null)
             a.mood = mood;
     }
 
     public static void setActorHealth(int id, short health) {
-        ActorInfo a = Board.findActor(id);
+        ActorInfo a = Board.findZoom(id);
         if (a != null)
             a.health = health;
     }
 
     /** The item a player holds in hand. */
     public static void setActorItem(int id, short item) {
-        ActorInfo a = Board.findActor(id);
+        ActorInfo a = Board.findZoom(id);
         if (a != null)
             a.addItem(new ItemSlot(item));
     }
@@ -289,7 +360,7 @@ public final class Game extends BaseScreen implements PacketListener {
     public void setActorInfo(int id, Info info) {
         if (id == GameMidlet.player.id)
             GameMidlet.stats = info;
-        ActorInfo a = Board.findActor(id);
+        ActorInfo a = Board.findZoom(id);
         if (a != null)
             a.info = info;
     }

@@ -48,6 +48,7 @@ public final class GameStrings {
     public static String connectFailed = "Không kết nối được máy chủ.";
     public static String connectionLost = "Mất kết nối với máy chủ.";
 
+    public static String imagePack = "/pack";
     public static String chatLabel = "Chat";
     public static String sendLabel = "Gửi";
     public static String areaLabel = "Khu ";
@@ -75,5 +76,26 @@ public final class GameStrings {
     /** The folder that the images are loaded from. */
     public static String getBaseUrl() {
         return "";
+    }
+
+    /** The emote and pose grids of the in-game menu; each is also the prefix of the code shown over an avatar. */
+    public static String emotesLabel = "Cảm xúc";
+    public static String posesLabel = "Tư thế";
+    public static String actionLabel = "Hành động";
+    /** Travel and NPC menus: the zone map's places (cursor 0 home, 1-6 outskirts, 7 farm) and the in-game menu entries. */
+    public static String prefix = "Đang đến ";
+    public static String[] statusLabels = { "Khu nhà ở", "Khu ngoại ô", "Khu ngoại ô", "Khu ngoại ô", "Khu ngoại ô", "Khu ngoại ô", "Khu ngoại ô", "Nông trại" };
+    public static String zoneMapLabel = "Bản đồ khu";
+    public static String teleportLabel = "Dịch chuyển";
+    public static String npcLabel = "NPC";
+    public static String offersLabel = "Nạp xu";
+    public static String backToAreaLabel = "Về khu cũ";
+    public static String resetAltLabel = "Khu Ăn Xin 1";
+    public static String keypadLabel = "Bàn phím";
+    public static String keypadAltLabel = "Bàn phím 2";
+    public static String chatFormLabel = "Soạn tin";
+
+    /** The texts are built into the game, so there is nothing to load again. */
+    public static void reloadAll() {
     }
 }

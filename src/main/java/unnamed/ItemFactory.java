@@ -55,6 +55,13 @@ public final class ItemFactory {
         return region != null ? region : new ImageRegion(null);
     }
 
+    public static Animation getAnimation(short id) {
+        for (int i = 0; i < spriteTemplates.size(); i++)
+            if (((Animation) spriteTemplates.elementAt(i)).id == id)
+                return (Animation) spriteTemplates.elementAt(i);
+        return null;
+    }
+
     public static EffectData findEffect(short id) {
         for (int i = 0; i < effects.size(); i++)
             if (((EffectData) effects.elementAt(i)).id == id)

@@ -20,7 +20,14 @@ public final class Network {
     public static final int NAME = 109;
     public static final int CHOICE = 110;
     public static final int ITEM_SELECT = 111;
+    public static final int CODE = 112;
+    public static final int RANK = 113;
+    public static final int LINKS = 114;
     public static final int CLAN = 100;
+    /** An emote, a pose, an action on another player (Game.performAction, Game.sendCommand, Navigator.sendAction). */
+    public static final int EMOTE = 116;
+    public static final int POSE = 117;
+    public static final int PLAYER_ACTION = 118;
 
     private static Network instance;
     private int type;
@@ -102,6 +109,11 @@ public final class Network {
     /** Picks an item or an NPC by its id. */
     public void sendItemSelect(int id) {
         sendInt(ITEM_SELECT, id);
+    }
+
+    /** A numbered request to the server (4: the fish trader). */
+    public void sendCode(int code) {
+        sendInt(CODE, code);
     }
 
     /** The local player's new place and facing. */

@@ -70,7 +70,7 @@ public final class SceneTransition {
         if ((direction == 1 && mode == 1) || (direction == -1 && mode == -1)) {
             // In mode -1, message 8 is sent only once; finished guards it.
             if (mode == -1 && !finished) {
-                Network.getInstance().send(8);
+                Network.getInstance().sendCommand(8);
                 ((Entity) GameMidlet.player).frozen = true;
                 finished = true;
             }

@@ -44,7 +44,7 @@ public final class SpriteActor extends Entity {
 
     public final void draw(Graphics g) {
         // Hidden on the overview screen while layoutMode is positive.
-        if (main.GameCanvas2.layoutMode > 0 && main.GameCanvas2.screen == OverviewScreen.getInstance()) {
+        if (main.GameCanvas2.layoutMode > 0 && main.GameCanvas2.currentScreen == MapView.getInstance()) {
             return;
         }
         Animation spr;
