@@ -3,6 +3,7 @@ package main;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import teldetec.microedition.lcdui.game.GameCanvas;
 import unnamed.Action;
@@ -72,13 +73,25 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 	public static int width, height, bottom, imageX, screenWidth, screenHeight, canvasHeight, softkeyHeight, centerX, centerY, scaleLevel, state;
 	public static SoftKeyBar[] bars;
 	public static TextRenderer font;
+	/** The font of amounts that fall short. */
+	public static TextRenderer warningFont;
 	public static Painter painter;
 	public static EffectLayer effects;
 
 	/** Keypad flags by digit; 10 and 11 are the left and right soft keys. */
 	public static boolean[] keyStates = new boolean[12];
+	/** Keys held down now, by digit as keyStates; pointerHeld while the screen is touched. */
+	public static boolean[] keyHeld = new boolean[12];
+	/** Keys let go of in this frame, by digit as keyStates. */
+	public static boolean[] keyUp = new boolean[12];
+	public static boolean pointerHeld;
 	public static boolean pointerPressed;
 	public static int pointerX, pointerY;
+	/** Where the finger went down; dragged while it moves, released once it lifts (the scroller clears it). */
+	public static int pressX, pressY;
+	public static boolean pointerDragged, pointerReleased;
+	/** The scroller of the list screens (FriendListScreen). */
+	public static unnamed.PlayerMover scrollPanel = new unnamed.PlayerMover();
 
 	private boolean running;
 
@@ -89,6 +102,7 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 	/** Sets up metrics, fonts, the painter, the dialog and the menus. */
 	public static void init() {
 		font = new TextRenderer(javax.microedition.lcdui.Font.getFont(0, 0, 8), 0x000000);
+		warningFont = new TextRenderer(font.face, 0xd00000);
 		width = screenWidth = canvas.getWidth();
 		height = screenHeight = canvasHeight = canvas.getHeight();
 		softkeyHeight = font.height + 4;
@@ -183,7 +197,10 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 		for (int i = floats.size() - 1; i >= 0; i--) {
 			Object[] f = (Object[]) floats.elementAt(i);
 			int[] at = (int[]) f[1];
-			font.drawString(g, (String) f[0], at[0] - unnamed.Board.cameraX, at[1] - unnamed.Board.cameraY - 40 + at[2], 2);
+			if (f[0] instanceof Image)
+				g.drawImage((Image) f[0], at[0] - unnamed.Board.cameraX, at[1] - unnamed.Board.cameraY - 40 + at[2], Graphics.HCENTER | Graphics.TOP);
+			else
+				font.drawString(g, (String) f[0], at[0] - unnamed.Board.cameraX, at[1] - unnamed.Board.cameraY - 40 + at[2], 2);
 			if (--at[2] <= 0)
 				floats.removeElementAt(i);
 		}
@@ -196,6 +213,36 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 
 	public static void showFloatText(String text, int x, int y, int style, int color) {
 		floats.addElement(new Object[] { text, new int[] { x, y, 20 } });
+	}
+
+	/** An image (a prize, a catch) floating up from a place of the board. */
+	public static void showFloatImage(int kind, int x, int y, Image image, int delay) {
+		floats.addElement(new Object[] { image, new int[] { x, y, 20 } });
+	}
+
+	/** Asks the device to paint the screen again now. */
+	public static void refreshScreen() {
+		if (canvas != null)
+			canvas.repaint();
+	}
+
+	/** A message box: its OK tells the listener the id. */
+	public static void showMessage(String text, final int id, final unnamed.ConfirmListener listener) {
+		status = null;
+		new DialogBox().showMessageWithAction(text, new Action() {
+			public void execute() {
+				listener.onOption(id);
+			}
+		}, 0);
+	}
+
+	/** Darkens what is drawn, for a screen shown over another. */
+	public static void drawOverlay(Graphics g) {
+		int[] shade = new int[width];
+		for (int i = 0; i < width; i++)
+			shade[i] = 0x80000000;
+		for (int y = 0; y < bottom; y++)
+			g.drawRGB(shade, 0, width, 0, y, width, 1, true);
 	}
 
 	public static void showNotice(String text) {
@@ -229,7 +276,7 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 		synchronized (GameCanvas2.class) {
 			int digit = toDigit(code);
 			if (digit >= 0)
-				keyStates[digit] = true;
+				keyStates[digit] = keyHeld[digit] = true;
 			if (menu.visible)
 				return;
 			BaseScreen top = activeScreen != null ? activeScreen : currentScreen;
@@ -242,10 +289,41 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 		keyPressed(code);
 	}
 
-	protected void pointerPressed(int x, int y) {
+	protected void keyReleased(int code) {
+		int digit = toDigit(code);
+		if (digit >= 0) {
+			keyHeld[digit] = false;
+			keyUp[digit] = true;
+		}
+	}
+
+	protected void pointerReleased(int x, int y) {
+		pointerHeld = false;
 		pointerX = x;
 		pointerY = y;
-		pointerPressed = true;
+		pointerReleased = true;
+		pointerDragged = false;
+	}
+
+	protected void pointerPressed(int x, int y) {
+		pointerX = pressX = x;
+		pointerY = pressY = y;
+		pointerPressed = pointerHeld = true;
+	}
+
+	protected void pointerDragged(int x, int y) {
+		pointerX = x;
+		pointerY = y;
+		pointerDragged = true;
+	}
+
+	/** How far the finger has moved since it went down. */
+	public static int dragDistanceX() {
+		return pointerX - pressX;
+	}
+
+	public static int dragDistanceY() {
+		return pointerY - pressY;
 	}
 
 	/** Maps a key code to its keypad digit (or 10/11 for the soft keys); game keys map to 2, 4, 5, 6, 8. */
@@ -279,7 +357,7 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 
 	public static void consumeKeys() {
 		for (int i = 0; i < keyStates.length; i++)
-			keyStates[i] = false;
+			keyStates[i] = keyUp[i] = false;
 		pointerPressed = false;
 	}
 
@@ -314,6 +392,26 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 	public static void showMenu(String title, Vector items) {
 		status = null;
 		menu.show(title, items, 0, false);
+	}
+
+	/** An amount with a dot between each group of three digits: 1234567 is 1.234.567. */
+	public static String formatMoney(int amount) {
+		String digits = String.valueOf(Math.abs(amount));
+		StringBuffer b = new StringBuffer(amount < 0 ? "-" : "");
+		for (int i = 0; i < digits.length(); i++) {
+			if (i > 0 && (digits.length() - i) % 3 == 0)
+				b.append('.');
+			b.append(digits.charAt(i));
+		}
+		return b.toString();
+	}
+
+	/** A price in money and in the second currency; brief gives only the first that is set. */
+	public static String formatPrice(int money, int gold, boolean brief) {
+		String text = money > 0 || gold <= 0 ? formatMoney(money) + GameStrings.currencySuffix : "";
+		if (gold > 0 && !(brief && text.length() > 0))
+			text += (text.length() > 0 ? " + " : "") + formatMoney(gold) + GameStrings.altCurrencySuffix;
+		return text;
 	}
 
 	public static void showStatus(String text) {

@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
 import unnamed.ActorInfo;
+import unnamed.Game;
 import unnamed.Info;
 import unnamed.LoginScreen;
 import unnamed.Position;
@@ -24,6 +25,8 @@ public class GameMidlet extends MIDlet {
 	public static String[][][] texts;
 	public static int state;
 	public static ActorInfo player = new ActorInfo();
+	/** The area screen (set when it is made). */
+	public static Game game;
 	public static Info stats = new Info();
 	public static byte serverType;
 	public static String serverName = "";
@@ -48,6 +51,7 @@ public class GameMidlet extends MIDlet {
 		GameCanvas2.canvas = new GameCanvas2();
 		Display.getDisplay(this).setCurrent(GameCanvas2.canvas);
 		GameCanvas2.init();
+		Session.listener = ServerMessageHandler.getInstance();
 		LoginScreen login = LoginScreen.getInstance();
 		login.loadResources();
 		login.onEnter();

@@ -30,6 +30,10 @@ public final class Game extends BaseScreen implements PacketListener {
     public static int lobbyTrack = 1;
     public static int pendingBattle = -1;
     public static ActorInfo selectedActor;
+    /** The item picked in an item list. */
+    public static ItemTemplate selectedItem;
+    /** The fishing lines (Rope) cast in the area; the area updates and paints them. */
+    public static Vector ropes = new Vector();
     /** The last area asked for (Navigator.goTo); the travel menus go back to it. */
     public static int lastTarget;
     /** The kind and page of the room list asked for (1: the chess club). */
@@ -37,6 +41,8 @@ public final class Game extends BaseScreen implements PacketListener {
     /** Where the player is to appear in the next area (set by the travel menu). */
     public int posX, posY;
     public boolean ready;
+    /** The number shown over the counter item (type 846) of the board. */
+    public static int counter;
     private final SceneTransition transition = new SceneTransition();
 
     public static Game getInstance() {
@@ -51,10 +57,18 @@ public final class Game extends BaseScreen implements PacketListener {
     }
 
     public void handlePacket(PacketReader reader) {
+        if (reader.type == MOVED)
+            ServerMessageHandler.handleMoveUpdate(reader);
+        else if (reader.type == RENAMED)
+            ServerMessageHandler.handleNameUpdate(reader);
         if (reader.type >= EMOTE_SHOWN && reader.type <= PAIRED)
             showActorAction(reader);
         if (reader.type == LinkTarget.LIST)
             LinkTarget.showList(reader.getInput());
+        if (reader.type == ProfileScreen.PACKET)
+            ProfileScreen.show(reader);
+        if (reader.type == GiftList.PACKET)
+            GiftList.show(reader);
     }
 
     /** Server packets: a player's emote or pose (int id, byte code), its action on another (int id, int target, int code), its pair (int id, int group). */
@@ -63,6 +77,21 @@ public final class Game extends BaseScreen implements PacketListener {
     /** The emote sender: one request; the server shows the emote to the area. A frame of its own, so the loops can send it. */
     public static void performAction(int code) {
         Session.getInstance().send(Network.EMOTE, new byte[] { (byte) code });
+    }
+
+    /** Ends what the local player was doing: it stands again and no player is selected. */
+    public void resetRound() {
+        GameMidlet.player.resetPose();
+        selectedActor = null;
+    }
+
+    public static void clearTarget() {
+        selectedActor = null;
+    }
+
+    /** A player's name, level and money. */
+    public static void showPlayerInfo(ActorInfo a) {
+        GameCanvas2.showMessage(a.name + " - Level " + a.level + " - " + a.getMoney() + GameStrings.goldLabel);
     }
 
     /** The pose sender, as performAction. */
@@ -97,6 +126,8 @@ public final class Game extends BaseScreen implements PacketListener {
     public void onEnter() {
         super.onEnter();
         GameCanvas2.hideWaiting();
+        if (ServerMessageHandler.getInstance().activeState == null)
+            ServerMessageHandler.getInstance().activeState = this;
     }
 
     public void handleAction(int id, int arg) {
@@ -120,6 +151,8 @@ public final class Game extends BaseScreen implements PacketListener {
     public void update() {
         if (SceneTransition.active)
             transition.update();
+        for (int i = 0; i < ropes.size(); i++)
+            ((Rope) ropes.elementAt(i)).update();
     }
 
     public void handleInput() {
@@ -169,6 +202,10 @@ public final class Game extends BaseScreen implements PacketListener {
 
     public void paint(Graphics g) {
         Board.paint(g);
+        g.translate(-Board.cameraX, -Board.cameraY);
+        for (int i = 0; i < ropes.size(); i++)
+            ((Rope) ropes.elementAt(i)).paint(g);
+        g.translate(Board.cameraX, Board.cameraY);
         if (SceneTransition.active) {
             g.translate(-Board.cameraX, -Board.cameraY);
             transition.draw(g);
@@ -188,10 +225,33 @@ public final class Game extends BaseScreen implements PacketListener {
         super.paint(g);
     }
 
+    /** Picks an item of a list as the one the next actions are about. */
+    public static void select(ItemTemplate item) {
+        selectedItem = item;
+    }
+
     /** The in-game menu: one entry for each top-level menu of the game. */
     public static void showGameMenu() {
         Vector items = new Vector();
         // travel and NPCs
+        items.addElement(new MenuItem(GameStrings.teleportLabel, new dichchuyen()));
+        items.addElement(new MenuItem(StringTable.zoneNames[0], new sanbay()));
+        items.addElement(new MenuItem(GameStrings.zoneMapLabel, ZoneMapScreen.OPEN));
+        items.addElement(new MenuItem(GameStrings.backToAreaLabel, new BackToMenuAction()));
+        items.addElement(new MenuItem(GameStrings.resetAltLabel, new ResetAltAction()));
+        items.addElement(new MenuItem(StringTable.menuNames[1], new NpcMenuAction()));
+        items.addElement(new MenuItem(GameStrings.npcLabel, new npc(-1)));
+        Vector saved = new Vector();
+        RecentItemStore.buildMenu(null, 4);
+        RecentItemStore.buildMenu(saved, 1);
+        for (int i = 0; i < saved.size(); i++)
+            items.addElement(saved.elementAt(i));
+        items.addElement(new MenuItem(StringTable.zoneNames[3], new MenuAction(3)));
+        items.addElement(new MenuItem(GameStrings.keypadLabel, new ToggleLayoutAction()));
+        items.addElement(new MenuItem(GameStrings.keypadAltLabel, new ToggleLayoutAltAction()));
+        items.addElement(new MenuItem(GameStrings.chatFormLabel, TextInputListener.OPEN));
+        items.addElement(new MenuItem(GameText.menuItemNames[6], new ShowMessageAction()));
+        items.addElement(new MenuItem(GameStrings.offersLabel, LinkTarget.ASK));
         // emotes, poses, auto kiss and chat loops
         items.addElement(new MenuItem(GameStrings.emotesLabel, new EmotionListAction()));
         items.addElement(new MenuItem(GameStrings.posesLabel, new PoseMenu()));
@@ -202,8 +262,38 @@ public final class Game extends BaseScreen implements PacketListener {
         items.addElement(new MenuItem("Chat II", new ChatMenu2()));
         items.addElement(new MenuItem("Chat III", new ChatMenu3()));
         // farm and kitchen
+        items.addElement(new MenuItem(GameStrings.farmMenuLabel, new MenuAction(1)));
+        items.addElement(new MenuItem(GameStrings.runAllLabel, new RunAllTask()));
+        items.addElement(new MenuItem(GameStrings.careAllLabel, new cbbttndsc()));
+        items.addElement(new MenuItem(StringTable.menuNames[5], new ModuleStarterOne()));
+        items.addElement(new MenuItem(StringTable.menuNames[6], new ModuleStarterTwo()));
+        items.addElement(new MenuItem(GameStrings.useItemsLabel, new LoadTask(-1)));
+        items.addElement(new MenuItem(GameStrings.refreshPlotsLabel, new TileRefresher()));
+        items.addElement(new MenuItem(GameStrings.warehouseLabel, new nhakho()));
+        items.addElement(new MenuItem(StringTable.zoneNames[5], new nhabep()));
+        items.addElement(new MenuItem(GameStrings.farmShopLabel, new Action() {
+            public void execute() {
+                GameState.getInstance().showShop();
+            }
+        }));
         // friends, top ten, items and trade
+        items.addElement(new MenuItem(GameStrings.friendsLabel, new ProfileAction(FriendListScreen.getInstance(), Network.LIST, FriendListScreen.FRIENDS)));
+        items.addElement(new MenuItem(GameStrings.messagesLabel + (unreadCount > 0 ? " (" + unreadCount + ")" : ""), PlayerState.OPEN));
+        items.addElement(new MenuItem(GameStrings.mailboxLabels[0], new SelectEntryAction(GameStrings.mailboxLabels, 0, 0, 10)));
+        items.addElement(new MenuItem(GameStrings.inventoryLabel, new InventoryAction()));
+        items.addElement(new MenuItem(GameStrings.tradeLabel, new TradeForm()));
         // mini-games
+        items.addElement(new MenuItem(GameStrings.fishingLabel, new Action() {
+            public void execute() {
+                PlayScreen.getInstance().onEnter();
+            }
+        }));
+        items.addElement(new MenuItem(StringTable.menuNames[1], new Action() {
+            public void execute() {
+                TableService.getInstance().requestRoom((byte) 0);
+                GameCanvas2.showWaiting();
+            }
+        }));
         items.addElement(GameCanvas2.backItem);
         GameCanvas2.showMenu(GameStrings.TEXT_LOGIN, items);
     }
@@ -213,6 +303,8 @@ public final class Game extends BaseScreen implements PacketListener {
      * place among them and the area screen shows.
      */
     public void showActorList(byte mode, Vector actors, Vector drops, Vector records) {
+        // A new list of the area the player is in (someone came or went) leaves the screen as it is.
+        boolean refresh = Board.mapId == mode && GameCanvas2.mainScreen != LoginScreen.getInstance();
         Board.mapId = mode;
         for (int i = 0; i < actors.size(); i++) {
             Object o = actors.elementAt(i);
@@ -228,7 +320,7 @@ public final class Game extends BaseScreen implements PacketListener {
         Board.players = actors;
         Board.drops = drops;
         Board.records = records;
-        if (GameCanvas2.mainScreen != this)
+        if (GameCanvas2.mainScreen != this && !refresh)
             onEnter();
         GameCanvas2.hideWaiting();
     }
@@ -404,9 +496,32 @@ public final class Game extends BaseScreen implements PacketListener {
     public void showItemList(byte kind, byte k2, String title, short[] ids, int value, String[] labels, String[] names) {
         Vector items = new Vector();
         for (int i = 0; ids != null && i < ids.length; i++)
-            items.addElement(new MenuItem(labels != null ? labels[i] : "" + ids[i], new ItemSelectAction(ids[i])));
+            items.addElement(new MenuItem(labels != null ? labels[i] : "" + ids[i], new ReportAction(ItemFactory.getItem(ids[i]), ids, i, k2, value, labels)));
         items.addElement(GameCanvas2.backItem);
         GameCanvas2.showMenu(title, items);
+    }
+
+    /** Uses the item at once: the server takes one of it. */
+    public static void useItem(ItemTemplate item) {
+        java.io.DataOutputStream out = Network.getInstance().startRequest(Network.USE_ITEM);
+        try {
+            out.writeShort(item.id);
+        } catch (java.io.IOException e) {
+        }
+        Network.getInstance().send();
+    }
+
+    /** A form can be sent when none of its fields is empty. */
+    public static boolean canConfirm(MapUnit[] fields) {
+        for (int i = 0; i < fields.length; i++)
+            if (fields[i].getText().trim().length() == 0)
+                return false;
+        return true;
+    }
+
+    /** The extra line of the profile shown: what the player wears in slot 1. */
+    public static String getExtraInfo() {
+        return ProfileScreen.extraInfo;
     }
 
     /** An invitation: each answer goes to the server. */

@@ -49,6 +49,7 @@ public final class GameStrings {
     public static String connectionLost = "Mất kết nối với máy chủ.";
 
     public static String imagePack = "/pack";
+    public static String itemImageFolder = "/items";
     public static String chatLabel = "Chat";
     public static String sendLabel = "Gửi";
     public static String areaLabel = "Khu ";
@@ -98,4 +99,103 @@ public final class GameStrings {
     /** The texts are built into the game, so there is nothing to load again. */
     public static void reloadAll() {
     }
+
+    // Mini-games: fishing, the lucky wheel and the card table.
+    public static String fishingLabel = "Câu cá";
+    public static String menuLabel = "Menu";
+    public static String skipLabel = "Tiếp";
+    public static String backLabel = "Về";
+    public static String attackText = "Cá cắn câu!";
+    public static String failText = "Trượt rồi!";
+    public static String playImages = "/cauca";
+    public static String wheelBundle = "/quayso";
+    public static String normalPhaseLabel = "Bắt đầu";
+    public static String readyPhaseLabel = "Đang quay";
+    public static String completePhaseLabel = "Xong";
+    public static String goldLabel = " xu";
+    public static String bonusLabel = " điểm";
+    public static String optionLabel = "Tùy chọn";
+    public static String startLabel = "Bắt đầu";
+    public static String centerLabel = "Giữa";
+    public static String pauseLabel = "Dừng";
+    public static String readyLabel = "Sẵn sàng";
+    public static String unreadyLabel = "Hủy sẵn sàng";
+    public static String waitLabel = "Chờ";
+    public static String betLabel = "Tiền cược";
+    public static String betTypeLabel = "Kiểu cược";
+    public static String[] betTypes = { "Cược nhỏ", "Cược vừa", "Cược lớn" };
+    public static String passwordLabel = "Mật khẩu bàn";
+    public static String betPrompt = "Nhập tiền cược:";
+    public static String notReadyMessage = "Chưa đủ người sẵn sàng.";
+    public static String roundSuffix = " xu/ván";
+    public static String leaveConfirm = "Rời bàn và chịu thua ván này?";
+    public static String settingsLabel = "Cài đặt bàn";
+    public static String kickLabel = "Mời ra";
+    public static String infoLabel = "Thông tin";
+    public static String leaveLabel = "Rời bàn";
+    public static String passwordSetMessage = "Đã đặt mật khẩu bàn.";
+    public static String leftSuffix = " đã rời bàn";
+    public static String tableLabel = "Bàn ";
+    public static String lockedMark = " (khóa)";
+    public static String firstKindPrefix = "Trứng";
+    public static String secondKindPrefix = "Sữa";
+    public static String notEnoughText = "Không đủ ";
+    public static String levelSuffix = " cấp";
+    public static String costLabel = "Giá: ";
+    public static String[] statLabels = { "Tấn công: ", "Phòng thủ: ", "Sức khỏe", "Kinh nghiệm: " };
+    public static String timeUpText = "Hoàn thành";
+    public static String durationLabel = "Thời gian: ";
+    public static String valueLabel = "Giá bán: ";
+    public static String currencySuffix = " xu";
+    public static String altCurrencySuffix = " lượng";
+    public static String altCurrencyNote = "lượng";
+    public static String craftHint = "Nhấn 5 để nấu";
+    public static String[] levelLabels = { "Cấp: " };
+    public static String labelPlayer = "Người chơi: ";
+    public static String labelSlot = "Ô: ";
+    public static String[] slotLabels = { "Mũ", "Tóc", "Mặt", "Áo", "Quần", "Giày", "Tay", "Cánh" };
+    public static String labelPosition = "Giá: ";
+    public static String labelSuffix = " xu";
+    public static String label10 = "Vật phẩm: ";
+    public static String label20 = "Trang phục: ";
+    public static String label40 = "Thú nuôi: ";
+    public static String label50 = "Cây trồng: ";
+    public static String labelValue = "Giá trị: ";
+    public static String nameLabel = "Tên: ";
+    public static String levelLabel = "Cấp độ: ";
+    public static String countLabel = "Số lượng";
+    public static String cookingLabel = "Đang nấu";
+    public static String warehouseLabel = "Nhà kho";
+    public static String farmShopLabel = "Cửa hàng nông trại";
+    public static String seedsLabel = "Hạt giống";
+    public static String moneyLabel = "Xu: ";
+    public static String buyHint = "Nhấn 5 để mua";
+    public static String farmMenuLabel = "Nông trại";
+    public static String runAllLabel = "Làm tất cả";
+    public static String careAllLabel = "Chăm sóc All";
+    public static String useItemsLabel = "Dùng vật phẩm";
+    public static String clearPlotsLabel = "Dọn ruộng";
+    public static String refreshPlotsLabel = "Làm mới ruộng";
+
+    // friends, top ten, items and trade
+    public static String headerLabel = "Đóng";
+    public static String retryLabel = "Thử lại";
+    public static String moreLabel = "Thêm";
+    public static String defaultLabel = "Chọn";
+    public static String labelAdd = "Thêm bạn";
+    public static String confirmUseText = "Dùng vật phẩm này?";
+    public static String pricePrefix = "Giá: ";
+    public static String balancePrefix = "Số dư: ";
+    public static String titlePrefix = "Danh hiệu: ";
+    public static String friendsLabel = "Bạn bè";
+    public static String messagesLabel = "Tin nhắn";
+    public static String[] mailboxLabels = { "Hộp thư" };
+    public static String inventoryLabel = "Túi đồ";
+    public static String tradeLabel = "Giao dịch";
+    public static String[][] tradeFieldLabels = { { "Người chơi", "" }, { "Vật phẩm", "" } };
+    public static String emptyListText = "Chưa có gì.";
+    public static String messagePrompt = "Nhắn cho ";
+    public static String giftLabel = "Tặng quà";
+    public static String refuseLabel = "Từ chối";
+    public static String tradeOfferText = " muốn đổi ";
 }

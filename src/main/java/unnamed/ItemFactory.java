@@ -46,13 +46,66 @@ public final class ItemFactory {
         return items;
     }
 
+    /** The sprite frames that animated items (Monster) draw, by index. */
+    public static SpriteFrame[] frames = new SpriteFrame[0];
+
+    /** The first of the worn items (ItemSlot) that is an animated item of the given kind, or null. */
+    public static ItemTemplate getItem(Vector slots, int kind) {
+        for (int i = 0; i < slots.size(); i++) {
+            ItemTemplate item = getItem(((ItemSlot) slots.elementAt(i)).id);
+            if (item instanceof Monster && ((Monster) item).kind == kind)
+                return item;
+        }
+        return null;
+    }
+
+    /** An item's name as lists show it. */
+    public static String describe(ItemTemplate item) {
+        return item.label;
+    }
+
+    /** What an item is worth: its price. */
+    public static String describeDetail(ItemTemplate item) {
+        return main.GameCanvas2.formatPrice(item.frames[0], item.frames[1], true);
+    }
+
     public static ItemTemplate getItem(short id) {
         return (ItemTemplate) itemTemplates.get("" + id);
+    }
+
+    /** Draws an image at (x, y) by the anchor; a missing image draws nothing. */
+    public static void drawCentered(javax.microedition.lcdui.Graphics g, javax.microedition.lcdui.Image image, int x, int y, int anchor) {
+        if (image != null)
+            g.drawImage(image, x, y, anchor);
     }
 
     public static ImageRegion getImageRegion(short id) {
         ImageRegion region = (ImageRegion) segmentImages.get("" + id);
         return region != null ? region : new ImageRegion(null);
+    }
+
+    /** The sheet image with this id (a segment image from the server). */
+    public static ImageRegion getSheet(int id) {
+        return getImageRegion((short) id);
+    }
+
+    /** Draws part of a sheet; the part's rectangle is in unscaled units. */
+    public static void drawRegion(javax.microedition.lcdui.Graphics g, short sheetId, short x, short y, short width, short height, int dx, int dy, int transform) {
+        ImageRegion sheet = getSheet(sheetId);
+        if (sheet.image != null)
+            g.drawRegion(sheet.image, x * Layout.scale, y * Layout.scale, width * Layout.scale, height * Layout.scale, transform, dx, dy, 0);
+    }
+
+    /** The sprite frame of an item's picture. */
+    public static SpriteFrame getFrame(short id) {
+        ItemTemplate item = getItem(id);
+        return item != null && item.frameIndex >= 0 && item.frameIndex < frames.length ? frames[item.frameIndex] : new SpriteFrame();
+    }
+
+    public static void drawItem(javax.microedition.lcdui.Graphics g, int id, int x, int y, int anchor) {
+        ItemTemplate item = getItem((short) id);
+        if (item != null)
+            item.draw(g, x, y, anchor);
     }
 
     public static Animation getAnimation(short id) {

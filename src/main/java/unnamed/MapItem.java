@@ -12,12 +12,12 @@ public final class MapItem extends MapEntity
      */
     public MapItem(final int id, final int x, final int y) {
         super(id, x, y, 0);
-        ImageLoader.openArchive(TextConstants.itemImageFolder);
+        ImageLoader.openPack(GameStrings.itemImageFolder);
         this.image = ImageLoader.loadImage(String.valueOf(id));
         if (this.image != null) {
             this.image.getWidth();
         }
-        ImageLoader.closeArchive();
+        ImageLoader.closePack();
     }
     
     public final void update() {
@@ -28,15 +28,15 @@ public final class MapItem extends MapEntity
      */
     public final void paint(final Graphics graphics) {
         if (this.image == null) {
-            super.width = ItemRegistry.getFrame((short)super.typeId).width;
-            ItemRegistry.drawItem(graphics, super.typeId, this.x * Zoom.factor, super.y * Zoom.factor, 33);
+            super.width = ItemFactory.getFrame((short)super.typeId).width;
+            ItemFactory.drawItem(graphics, super.typeId, this.x * Zoom.factor, super.y * Zoom.factor, 33);
         }
         else {
             graphics.drawImage(this.image, this.x * Zoom.factor, super.y * Zoom.factor, 33);
         }
         // Type 846 shows Game.counter 30 zoomed units above the item.
         if (super.typeId == 846) {
-            GameCanvas2.bigFont.drawString(graphics, new StringBuffer(String.valueOf(Game.counter)).toString(), this.x * Zoom.factor, super.y * Zoom.factor - 30 * Zoom.factor, 2);
+            GameCanvas2.font.drawString(graphics, new StringBuffer(String.valueOf(Game.counter)).toString(), this.x * Zoom.factor, super.y * Zoom.factor - 30 * Zoom.factor, 2);
             return;
         }
         if (super.typeId == 1029 && GameState.activeRecipeId != 0) {
@@ -59,10 +59,10 @@ public final class MapItem extends MapEntity
                 s = "hoan thanh";
             }
             // timerX and timerY are kept in unzoomed map units, hence the division.
-            GameState.timerX = this.x - GameCanvas2.smallFont.stringWidth(s) / 2 / Zoom.factor;
-            GameState.timerY = super.y - ItemRegistry.getFrame((short)super.typeId).height / Zoom.factor - 10;
-            Catalog.drawIcon(graphics, itemDef.iconId, this.x * Zoom.factor - GameCanvas2.smallFont.stringWidth(s) / 2, super.y * Zoom.factor - ItemRegistry.getFrame((short)super.typeId).height - 10 * Zoom.factor, 3);
-            GameCanvas2.smallFont.drawString(graphics, s, this.x * Zoom.factor - GameCanvas2.smallFont.stringWidth(s) / 2 + 10 * Zoom.factor, super.y * Zoom.factor - ItemRegistry.getFrame((short)super.typeId).height - 10 * Zoom.factor - Layout.smallLineHeight / 2 + 2, 0);
+            GameState.timerX = this.x - GameCanvas2.font.stringWidth(s) / 2 / Zoom.factor;
+            GameState.timerY = super.y - ItemFactory.getFrame((short)super.typeId).height / Zoom.factor - 10;
+            Catalog.drawIcon(graphics, itemDef.iconId, this.x * Zoom.factor - GameCanvas2.font.stringWidth(s) / 2, super.y * Zoom.factor - ItemFactory.getFrame((short)super.typeId).height - 10 * Zoom.factor, 3);
+            GameCanvas2.font.drawString(graphics, s, this.x * Zoom.factor - GameCanvas2.font.stringWidth(s) / 2 + 10 * Zoom.factor, super.y * Zoom.factor - ItemFactory.getFrame((short)super.typeId).height - 10 * Zoom.factor - Layout.lineHeight / 2 + 2, 0);
         }
     }
     

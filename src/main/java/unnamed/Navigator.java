@@ -26,6 +26,8 @@ public class Navigator implements Action {
 
     /** Asks to join an area (and a zone of it, -1 for any). */
     public void goTo(int area, int zone) {
+        ServerMessageHandler.getInstance().activeState = Game.getInstance();
+        Game.lastTarget = area;
         begin((byte) Network.GO_TO);
         write(area);
         write(zone);
@@ -41,11 +43,30 @@ public class Navigator implements Action {
         Network.getInstance().sendText((byte) 2, text);
     }
 
+    /** A line for the device's log. */
+    public void log(String message) {
+        System.out.println(message);
+    }
+
+    /** An action on another player (101 a kiss), built apart from Network's shared request so the loops can send it. */
+    public void sendAction(int targetId, int code) {
+        byte[] payload = { (byte) (targetId >> 24), (byte) (targetId >> 16), (byte) (targetId >> 8), (byte) targetId,
+                (byte) (code >> 24), (byte) (code >> 16), (byte) (code >> 8), (byte) code };
+        Session.getInstance().send(Network.PLAYER_ACTION, payload);
+    }
+
     /** The answer to a question of the server. */
     public void sendChoice(int id, int answer) {
         begin((byte) Network.CHOICE);
         write(id);
         write(answer);
+        send();
+    }
+
+    /** The item chosen to give: it goes to the player the server was last asked to give items to. */
+    public void sendItem(int id) {
+        begin((byte) Network.GIVE_ITEMS);
+        write(id);
         send();
     }
 
@@ -80,5 +101,20 @@ public class Navigator implements Action {
     public void send() {
         Network.getInstance().send();
         out = null;
+    }
+
+    /** Fishing: the player is done with its turn. */
+    public void sendTurnEnd() {
+        begin((byte) Network.TURN_END);
+        send();
+    }
+
+    /** Fishing: the direction keys pressed for the prompts, one byte each (0 none, 1 left, 2 up, 3 right, 4 down). */
+    public void sendInputs(byte[] inputs) {
+        begin((byte) Network.INPUTS);
+        write((byte) inputs.length);
+        for (int i = 0; i < inputs.length; i++)
+            write(inputs[i]);
+        send();
     }
 }

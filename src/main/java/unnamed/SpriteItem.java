@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class SpriteItem extends Sprite {
+public final class SpriteItem extends ItemTemplate {
     public short spriteId2;
    
     public final void draw(Graphics g, int x, int y, int flip) {
@@ -11,7 +11,7 @@ public final class SpriteItem extends Sprite {
             SpriteFrame frame = ItemFactory.frames[monster.frameIds[0]];
             g.drawRegion(ItemFactory.getSheet((int) this.spriteId2).image, frame.x * Layout.scale, frame.y * Layout.scale, frame.width * Layout.scale, frame.height * Layout.scale, 0, x, y, flip);
         } else {
-            monster.paint(g, x, y, flip);
+            monster.draw(g, x, y, flip);
         }
     }
 

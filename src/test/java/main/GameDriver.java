@@ -31,6 +31,27 @@ public final class GameDriver {
 		}
 	}
 
+	public static synchronized void stopServer() {
+		if (server != null)
+			server.stop();
+		server = null;
+	}
+
+	/** Runs frames until the condition holds (packets arrive on the session's thread), at most 3 s. */
+	public static boolean waitFor(Condition c) throws InterruptedException {
+		for (int i = 0; i < 60; i++) {
+			tick();
+			if (c.holds())
+				return true;
+			Thread.sleep(50);
+		}
+		return false;
+	}
+
+	public interface Condition {
+		boolean holds();
+	}
+
 	/** One frame. */
 	public static void tick() {
 		Graphics g = GameCanvas2.canvas.SaveImage.getGraphics();

@@ -14,6 +14,8 @@ public class LoginScreenTest {
     @Before
     public void start() throws Exception {
         GameDriver.start();
+        Session.getInstance().close();
+        LoginScreen.getInstance().onEnter();
         GameCanvas2.clearDialogs();
     }
 
