@@ -162,6 +162,10 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 		frameCount++;
 		if (currentScreen == null)
 			currentScreen = mainScreen;
+		if (currentScreen == mainScreen && messages.size() > 0) {
+			showMessage((String) messages.elementAt(0));
+			messages.removeElementAt(0);
+		}
 		BaseScreen top = activeScreen != null ? activeScreen : currentScreen;
 		if (menu.visible)
 			menu.handleInput();
@@ -369,10 +373,16 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 		return pointerX >= x && pointerX < x + w && pointerY >= y && pointerY < y + h;
 	}
 
-	/** A message box with an OK that closes it. */
+	/** Messages waiting for the dialog on screen to close. */
+	private static Vector messages = new Vector();
+
+	/** A message box with an OK that closes it; while a dialog is open it waits its turn. */
 	public static void showMessage(String text) {
 		status = null;
-		new DialogBox().showMessageWithAction(text, null, 0);
+		if (currentScreen instanceof DialogBox && currentScreen != mainScreen)
+			messages.addElement(text);
+		else
+			new DialogBox().showMessageWithAction(text, null, 0);
 	}
 
 	/** A confirm box: OK hands id to the main screen's handleAction. */
@@ -429,6 +439,7 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 	/** Closes dialogs, menus and the waiting box, back to the main screen. */
 	public static void clearDialogs() {
 		status = null;
+		messages.removeAllElements();
 		menu.visible = false;
 		activeScreen = null;
 		currentScreen = mainScreen;
