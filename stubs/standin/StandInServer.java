@@ -98,11 +98,12 @@ public final class StandInServer {
     /** The -99 area list: every logged-in player in the area, then an empty gate. */
     private byte[] areaList(int area) {
         List<Client> in = world.clientsIn(area);
-        Out o = new Out().b(area).b(in.size());
+        Out o = new Out().b(area).b(in.size() + Npcs.countIn(area));
         for (Client c : in) {
             World.Player p = c.player;
             o.i(p.id).u(p.name).b(0).s(p.x).s(p.y).b(0).b(0).s(p.health).b(0);
         }
+        Npcs.writeIn(o, area);
         return o.s(0).bytes();
     }
 
@@ -220,7 +221,38 @@ public final class StandInServer {
                 case 105: if (loggedIn(type)) move(p); break;
                 case 106: if (loggedIn(type)) goTo(p); break;
                 case 107: if (loggedIn(type)) chat(p); break;
+                case 116: if (loggedIn(type)) Emotes.show(this, world, 115, p.readByte()); break;
+                case 117: if (loggedIn(type)) Emotes.show(this, world, 116, p.readByte()); break;
+                case 118: if (loggedIn(type)) Emotes.action(this, world, p); break;
                 case 9: case 10: case 11: case -1: if (loggedIn(type)) zone(type); break;
+                case 86: if (loggedIn(type)) MiniGames.cast(this, world); break;
+                case 71: if (loggedIn(type)) MiniGames.inputs(this, world, p); break;
+                case 70: if (loggedIn(type)) MiniGames.turnEnd(this, world); break;
+                case 82: if (loggedIn(type)) MiniGames.newRound(this, world); break;
+                case 72: if (loggedIn(type)) MiniGames.spin(this, world, p); break;
+                case 73: if (loggedIn(type)) MiniGames.table(this, world, p); break;
+                case 90: if (loggedIn(type)) Social.list(this, world, p); break;
+                case 91: if (loggedIn(type)) Social.profileByName(this, world, p); break;
+                case 92: if (loggedIn(type)) Social.privateMessage(this, world, p); break;
+                case 93: if (loggedIn(type)) Social.mailbox(this, p); break;
+                case 94: if (loggedIn(type)) Social.inventory(this); break;
+                case 95: if (loggedIn(type)) Social.use(this, p); break;
+                case 96: if (loggedIn(type)) Social.option(this, world, p); break;
+                case 97: if (loggedIn(type)) Social.sendItem(this, world, p); break;
+                case 98: if (loggedIn(type)) Social.itemsFor(this, world, p); break;
+                case 99: if (loggedIn(type)) Social.trade(this, world, p); break;
+                case 110: if (loggedIn(type)) Social.choice(this, world, p); break;
+                case 0: case 1: case 2: case 3: if (loggedIn(type)) zone(type); break;
+                case 108: if (loggedIn(type)) Npcs.request(this, p.readInt()); break;
+                case 111: if (loggedIn(type)) Npcs.select(this, p.readInt()); break;
+                case 112: if (loggedIn(type)) Npcs.code(this, p.readInt()); break;
+                case 113: if (loggedIn(type)) Npcs.rank(this, world); break;
+                case 114: if (loggedIn(type)) Npcs.offers(this); break;
+                case 51: if (loggedIn(type)) Farm.data(this, p); break;
+                case 120: if (loggedIn(type)) Farm.use(this, p); break;
+                case 121: if (loggedIn(type)) Farm.plant(this, p); break;
+                case 122: if (loggedIn(type)) Farm.cook(this, p); break;
+                case 123: if (loggedIn(type)) Farm.buy(this, p); break;
                 default: log("ignored request type " + type + " (" + p.available() + " bytes)");
             }
         }

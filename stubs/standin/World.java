@@ -31,6 +31,14 @@ final class World {
         int dir;
         int money = START_MONEY;
         int health = START_HEALTH;
+        /** Experience and bonus points won (the lucky wheel). */
+        int xp, bonus;
+        /** Items held (id to count), friends' ids in the order added, private messages received (Social). */
+        final Map<Integer, Integer> items = Social.starterItems();
+        final List<Integer> friends = new ArrayList<Integer>();
+        final List<String[]> mail = new ArrayList<String[]>();
+        final Social.Session social = new Social.Session();
+        Farm.Land farm; // the player's farm, made on the first farm request
         StandInServer.Client client; // the connection logged in as this player, or null
 
         Player(int id, String name, String password) {
@@ -40,8 +48,12 @@ final class World {
         }
     }
 
+    /** Fishing turns and card tables (MiniGames). */
+    final MiniGames.State games = new MiniGames.State();
     private final Map<String, Player> accounts = new LinkedHashMap<String, Player>();
     private final Map<Integer, List<StandInServer.Client>> areas = new HashMap<Integer, List<StandInServer.Client>>();
+    /** Kisses given, as "from>to" player ids (Emotes). */
+    final java.util.Set<String> kisses = new java.util.HashSet<String>();
 
     /** Null when the account was created, else the reason it was refused. */
     synchronized String register(String name, String password) {
@@ -84,6 +96,26 @@ final class World {
             }
         }
         return -1;
+    }
+
+    /** Every account's player (a copy). */
+    synchronized List<Player> players() {
+        return new ArrayList<Player>(accounts.values());
+    }
+
+    /** The player with this id, or null. */
+    synchronized Player player(int id) {
+        for (Player p : accounts.values()) {
+            if (p.id == id) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** The player with this name, or null. */
+    synchronized Player named(String name) {
+        return accounts.get(name);
     }
 
     /** The clients in an area, in the order they came in (a copy). */

@@ -240,13 +240,11 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 		}, 0);
 	}
 
-	/** Darkens what is drawn, for a screen shown over another. */
+	/** Darkens what is drawn (a black line on every other row), for a screen shown over another. */
 	public static void drawOverlay(Graphics g) {
-		int[] shade = new int[width];
-		for (int i = 0; i < width; i++)
-			shade[i] = 0x80000000;
-		for (int y = 0; y < bottom; y++)
-			g.drawRGB(shade, 0, width, 0, y, width, 1, true);
+		g.setColor(0);
+		for (int y = 0; y < bottom; y += 2)
+			g.drawLine(0, y, width, y);
 	}
 
 	public static void showNotice(String text) {

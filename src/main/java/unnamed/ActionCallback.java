@@ -10,7 +10,7 @@ class ActionCallback implements Action {
     * Exactly one route is taken, in this priority: a server request when requestId is not -1, then
     * a non-empty url, then an SMS.
     */
-   public final void perform() {
+   public final void execute() {
       if (this.state.requestId != -1) {
          Network.getInstance().sendRequest(this.state.requestId);
          GameCanvas2.showWaiting();

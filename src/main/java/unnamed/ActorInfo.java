@@ -42,9 +42,15 @@ public class ActorInfo extends Entity {
     public int facing, targetFacing, height, frame;
     /** At a card table: the seat's home, whether the player is ready, its bubble and status line. */
     public int homeX, homeY;
+    /** Experience points, as last set. */
+    public int experience;
     public boolean ready;
     public Bubble bubble;
     public String statusText = "";
+    /** Place in the masters' top ten (0: none), the icon beside the name in a list (-1: none), the items worn by slot (a profile). */
+    public int rank;
+    public short iconId = -1;
+    public short[] equipment = new short[0];
 
     public void setName(String name) {
         this.name = name;
@@ -57,6 +63,7 @@ public class ActorInfo extends Entity {
 
     /** Level and percent from experience: level n takes n * 100 points more than level n - 1. */
     public void setExperience(int experience) {
+        this.experience = experience;
         level = 0;
         int need = 100;
         while (experience >= need) {
@@ -110,9 +117,11 @@ public class ActorInfo extends Entity {
         g.fillArc(x - 6, y - 28, 12, 12, 0, 360);
     }
 
-    /** Name, money and status line under a seat. */
+    /** Name, money and status line under a seat, or over it when there is no room below. */
     public void paintInfo(javax.microedition.lcdui.Graphics g, int x, int y) {
         TextRenderer f = main.GameCanvas2.font;
+        if (y + 3 * f.height > main.GameCanvas2.bottom)
+            y -= 28 + 3 * f.height;
         f.drawString(g, name, x, y, 2);
         f.drawString(g, "" + getMoney(), x, y + f.height, 2);
         if (statusText.length() > 0)

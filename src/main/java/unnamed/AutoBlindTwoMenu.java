@@ -16,7 +16,7 @@ final class AutoBlindTwoMenu implements Action {
          items.addElement(new MenuItem("Tắt", new AutoBlindTwoTask(false)));
       }
 
-      items.addElement(GameCanvas2.backEntry);
+      items.addElement(GameCanvas2.backItem);
       GameCanvas2.showMenu("Mất mắt II", items);
    }
 }

@@ -16,7 +16,7 @@ final class AutoHitMenu implements Action {
          menu.addElement(new MenuItem("Tắt", new AutoHitTask(false)));
       }
 
-      menu.addElement(GameCanvas2.backEntry);
+      menu.addElement(GameCanvas2.backItem);
       GameCanvas2.showMenu("Auto Bị Đánh", menu);
    }
 }

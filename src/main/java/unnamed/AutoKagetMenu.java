@@ -5,7 +5,7 @@ import java.util.Vector;
 import main.GameCanvas2;
 
 final class AutoKagetMenu implements Action {
-    public final void apply() {
+    public final void execute() {
         Vector items = new Vector();
         if (!AutoKagetTask.enabled) {
             items.addElement(new MenuItem("Bật", (Action) new AutoKagetTask(true)));
@@ -13,6 +13,6 @@ final class AutoKagetMenu implements Action {
             items.addElement(new MenuItem("Tắt", (Action) new AutoKagetTask(false)));
         }
         items.addElement(GameCanvas2.backItem);
-        GameCanvas2.openMenu("Auto Kaget", items);
+        GameCanvas2.showMenu("Auto Kaget", items);
     }
 }

@@ -5,7 +5,7 @@ import java.util.Vector;
 import main.GameCanvas2;
 
 final class AutoKedipMenu implements Action {
-    public final void apply() {
+    public final void execute() {
         Vector items = new Vector();
         // Only the action opposite the current state is offered: start when off, stop when on.
         // Back follows.
@@ -15,6 +15,6 @@ final class AutoKedipMenu implements Action {
             items.addElement(new MenuItem("Tắt", (Action) new AutoKedipTask(false)));
         }
         items.addElement(GameCanvas2.backItem);
-        GameCanvas2.openMenu("Auto Kedip", items);
+        GameCanvas2.showMenu("Auto Kedip", items);
     }
 }

@@ -5,7 +5,7 @@ import java.util.Vector;
 import main.GameCanvas2;
 
 final class AutoKhawatirMenu implements Action {
-    public final void apply() {
+    public final void execute() {
         Vector items = new Vector();
         // Only the action opposite the current state is offered: start when off, stop when on. A
         // back item follows.
@@ -15,6 +15,6 @@ final class AutoKhawatirMenu implements Action {
             items.addElement(new MenuItem("Tắt", (Action) new AutoKhawatirTask(false)));
         }
         items.addElement(GameCanvas2.backItem);
-        GameCanvas2.openMenu("Auto Khawatir", items);
+        GameCanvas2.showMenu("Auto Khawatir", items);
     }
 }

@@ -8,7 +8,7 @@ final class AutoKhawatirTask implements Action, Runnable {
         this.active = active;
     }
 
-    public final void apply() {
+    public final void execute() {
         if (!active) {
             enabled = false;
             return;
@@ -29,7 +29,7 @@ final class AutoKhawatirTask implements Action, Runnable {
             } catch (InterruptedException e) {
                 // empty catch block
             }
-            Game.handleKey(108);
+            Game.performAction(108);
         }
     }
 }

@@ -23,7 +23,7 @@ final class AutoKissTask implements Step, Runnable
             return;
         }
         new Thread(this).start();
-        GameCanvas2.showInfo("\u0110\u00e3 kh\u1edfi \u0111\u1ed9ng Auto Kiss");
+        GameCanvas2.showMessage("\u0110\u00e3 kh\u1edfi \u0111\u1ed9ng Auto Kiss");
     }
     
     @Override
@@ -37,8 +37,8 @@ final class AutoKissTask implements Step, Runnable
             if (this.kissAll) {
                 Board.refresh();
             }
-            Game.tick();
+            Navigator.getInstance().sendAction(Game.selectedActor.id, 101);
         }
-        GameCanvas2.showInfo("D\u1eebng Auto Kiss");
+        GameCanvas2.showMessage("D\u1eebng Auto Kiss");
     }
 }

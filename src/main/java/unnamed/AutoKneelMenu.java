@@ -16,7 +16,7 @@ final class AutoKneelMenu implements Action {
          items.addElement(new MenuItem("Tắt", new AutoKneelTask(false)));
       }
 
-      items.addElement(GameCanvas2.backEntry);
+      items.addElement(GameCanvas2.backItem);
       GameCanvas2.showMenu("Auto quỳ", items);
    }
 }

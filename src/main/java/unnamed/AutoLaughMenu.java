@@ -6,7 +6,7 @@ import main.GameCanvas2;
 
 final class AutoLaughMenu implements Action {
 
-    public final void apply() {
+    public final void execute() {
         Vector items = new Vector();
         if (!AutoLaughTask.running)
             items.addElement(new MenuItem("Bật", new AutoLaughTask(true)));

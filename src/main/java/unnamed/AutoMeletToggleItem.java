@@ -7,7 +7,7 @@ import main.GameCanvas2;
 // Menu to switch the repeating background loop on or off.
 final class AutoMeletToggleItem implements Action {
 
-    public final void perform() {
+    public final void execute() {
         Vector var1 = new Vector();
         // Only the opposite of the current state is offered, plus the close item.
         if (!AutoRepeater.running) {
@@ -16,7 +16,7 @@ final class AutoMeletToggleItem implements Action {
             var1.addElement(new MenuItem("Tắt", new AutoRepeater(false)));
         }
 
-        var1.addElement(GameCanvas2.closeItem);
+        var1.addElement(GameCanvas2.backItem);
         GameCanvas2.showMenu("Auto Melet", var1);
     }
 }

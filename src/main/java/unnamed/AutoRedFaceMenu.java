@@ -16,7 +16,7 @@ final class AutoRedFaceMenu implements Action {
          menu.addElement(new MenuItem("Tắt", new AutoRedFaceTask(false)));
       }
 
-      menu.addElement(GameCanvas2.backEntry);
+      menu.addElement(GameCanvas2.backItem);
       GameCanvas2.showMenu("Auto Wajah Merah", menu);
    }
 }

@@ -12,7 +12,7 @@ final class AutoRepeater implements Action, Runnable {
     }
 
     // Start or stop the background loop.
-    public final void perform() {
+    public final void execute() {
         if (!this.enabled) {
             running = false;
         } else {
@@ -38,7 +38,7 @@ final class AutoRepeater implements Action, Runnable {
             } catch (InterruptedException var1) {
             }
 
-            Game.sendAction(11);
+            Game.performAction(11);
         }
 
     }

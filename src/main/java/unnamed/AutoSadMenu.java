@@ -16,7 +16,7 @@ final class AutoSadMenu implements Action {
          menu.addElement(new MenuItem("Tắt", new AutoSadTask(false)));
       }
 
-      menu.addElement(GameCanvas2.backEntry);
+      menu.addElement(GameCanvas2.backItem);
       GameCanvas2.showMenu("Auto Sedih", menu);
    }
 }

@@ -16,7 +16,7 @@ final class AutoSitOneMenu implements Action {
          items.addElement(new MenuItem("Tắt", new AutoSitOneTask(false)));
       }
 
-      items.addElement(GameCanvas2.backEntry);
+      items.addElement(GameCanvas2.backItem);
       GameCanvas2.showMenu("Auto ngồi I", items);
    }
 }

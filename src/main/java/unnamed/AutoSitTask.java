@@ -32,7 +32,7 @@ final class AutoSitTask implements Step, Runnable
                 Thread.sleep(2000L);
             }
             catch (InterruptedException ex) {}
-            Game.sendAction((byte)2);
+            Game.sendCommand((byte)2);
         }
     }
 }

@@ -16,7 +16,7 @@ final class AutoSitTwoMenu implements Action {
          items.addElement(new MenuItem("Tắt", new AutoSitTwoTask(false)));
       }
 
-      items.addElement(GameCanvas2.backEntry);
+      items.addElement(GameCanvas2.backItem);
       GameCanvas2.showMenu("Auto ngồi II", items);
    }
 }

@@ -32,7 +32,7 @@ final class AutoSmileTask implements Step, Runnable
                 Thread.sleep(2000L);
             }
             catch (InterruptedException ex) {}
-            Game.sendTimedAction(6);
+            Game.performAction(6);
         }
     }
 }

@@ -6,7 +6,7 @@ import main.GameCanvas2;
 
 final class AutoToggleMenu implements Action {
     
-    public final void apply() {                        
+    public final void execute() {                        
         Vector items = new Vector();
         if (!AutoToggleTask.running) items.addElement(new MenuItem("Bật", new AutoToggleTask(true)));
         else items.addElement(new MenuItem("Tắt", new AutoToggleTask(false)));

@@ -9,7 +9,7 @@ final class AutoToggleTask implements Action, Runnable {
         this.enabled = enabled;
     }
 
-    public final void apply() {        
+    public final void execute() {        
         if (!enabled) {            
             running = false;
             return;
@@ -25,7 +25,7 @@ final class AutoToggleTask implements Action, Runnable {
                 Thread.sleep(500L);
             } catch (InterruptedException e) {
             }
-            Game.pressKey(3);
+            Game.performAction(3);
         }      
     }
 }

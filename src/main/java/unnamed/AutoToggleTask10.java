@@ -29,7 +29,7 @@ final class AutoToggleTask10 implements Step, Runnable
                 Thread.sleep(2000L);
             }
             catch (InterruptedException ex) {}
-            Game.sendAction((byte)10);
+            Game.sendCommand((byte)10);
         }
     }
 }

@@ -29,7 +29,7 @@ final class AutoToggleTask3 implements Step, Runnable
                 Thread.sleep(2000L);
             }
             catch (InterruptedException ex) {}
-            Game.sendAction((byte)3);
+            Game.sendCommand((byte)3);
         }
     }
 }

@@ -29,7 +29,7 @@ final class AutoToggleTask4 implements Step, Runnable
                 Thread.sleep(2000L);
             }
             catch (InterruptedException ex) {}
-            Game.sendAction((byte)4);
+            Game.sendCommand((byte)4);
         }
     }
 }

@@ -29,7 +29,7 @@ final class AutoToggleTask5 implements Step, Runnable
                 Thread.sleep(2000L);
             }
             catch (InterruptedException ex) {}
-            Game.sendAction((byte)5);
+            Game.sendCommand((byte)5);
         }
     }
 }

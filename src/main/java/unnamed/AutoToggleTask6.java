@@ -29,7 +29,7 @@ final class AutoToggleTask6 implements Step, Runnable
                 Thread.sleep(2000L);
             }
             catch (InterruptedException ex) {}
-            Game.sendAction((byte)6);
+            Game.sendCommand((byte)6);
         }
     }
 }

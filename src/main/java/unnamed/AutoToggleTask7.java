@@ -29,7 +29,7 @@ final class AutoToggleTask7 implements Step, Runnable
                 Thread.sleep(2000L);
             }
             catch (InterruptedException ex) {}
-            Game.sendAction((byte)7);
+            Game.sendCommand((byte)7);
         }
     }
 }

@@ -29,7 +29,7 @@ final class AutoToggleTask8 implements Step, Runnable
                 Thread.sleep(2000L);
             }
             catch (InterruptedException ex) {}
-            Game.sendAction((byte)8);
+            Game.sendCommand((byte)8);
         }
     }
 }

@@ -29,7 +29,7 @@ final class AutoToggleTask9 implements Step, Runnable
                 Thread.sleep(2000L);
             }
             catch (InterruptedException ex) {}
-            Game.sendAction((byte)9);
+            Game.sendCommand((byte)9);
         }
     }
 }

@@ -16,7 +16,7 @@ final class AutoXikoMenu implements Action {
          menu.addElement(new MenuItem("Tắt", new AutoXikoTask(false)));
       }
 
-      menu.addElement(GameCanvas2.backEntry);
+      menu.addElement(GameCanvas2.backItem);
       GameCanvas2.showMenu("Xêkô", menu);
    }
 }

@@ -3,11 +3,11 @@ package unnamed;
 import main.GameCanvas2;
 
 /**
- * Returns to Game.mainMenu, closing the open menu first.
+ * Returns to the last area asked for (Game.lastTarget), closing the open menu first.
  */
 final class BackToMenuAction implements Action {
-    public void apply() {
+    public void execute() {
         GameCanvas2.closeMenu();
-        Navigator.getInstance().navigate(Game.mainMenu);
+        Navigator.getInstance().goTo(Game.lastTarget);
     }
 }

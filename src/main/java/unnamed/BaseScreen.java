@@ -75,6 +75,21 @@ public abstract class BaseScreen {
         }
     }
 
+    /** A list's row chosen by the scroller (PlayerMover): confirm runs it when it is already selected. */
+    public void select(int index, boolean confirm) {
+    }
+
+    /** While the finger drags the list the selection is hidden. */
+    public void setPressed(boolean pressed) {
+    }
+
+    /** The screen is covered, then shown again. */
+    protected void onPause() {
+    }
+
+    protected void onResume() {
+    }
+
     /** Draws the soft-key bar. */
     public void paint(Graphics g) {
         g.setClip(0, 0, GameCanvas2.width, GameCanvas2.height);

@@ -10,7 +10,7 @@ import main.GameCanvas2;
 import main.GameMidlet;
 
 // Game table screen: seats, seat slots, soft-key commands and chat bubbles.
-public abstract class BattleScreen extends GameScreen implements ConfirmListener {
+public abstract class BattleScreen extends BaseScreen implements ConfirmListener {
 
     // Active screen instance.
     public static BattleScreen instance;
@@ -92,19 +92,19 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
         confirmExit();
     }
 
-    public void show() {
-        GameCanvas2.prepareScreen();
-        super.show();
+    public void onEnter() {
+        GameCanvas2.reset();
+        super.onEnter();
         instance = this;
     }
 
     /**
      * Only choice 0 does anything; other choices return without a change.
      */
-    public final void handleExitChoice(int choice) {
+    public final void onOption(int choice) {
         switch (choice) {
             case 0:
-                GameCanvas2.tableIndex = 0;
+                TableInfo.tableIndex = 0;
                 resetRound();
                 TableService.getInstance().leave();
                 TableService.getInstance().requestRoom(playerScore);
@@ -112,7 +112,7 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
                     showNotice("");
                 }
                 updateCamera();
-                GameCanvas2.closeMenus();
+                GameCanvas2.closeMenu();
                 break;
         }
     }
@@ -125,7 +125,7 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
         }
         TableService.getInstance().sendChat(text);
         // The local line is shown straight away under the user's own id.
-        showSeatText(GameMidlet.instance.userId, text);
+        showSeatText(GameMidlet.player.id, text);
     }
 
     // Build the table seat layout and default commands.
@@ -157,7 +157,7 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
             seatHeight = 32;
             seatSlots[0] = new Position(GameCanvas2.centerX, Layout.scale * 23 + 30, 2);
             seatSlots[1] = new Position(Layout.scale * 13, GameCanvas2.centerY - 20, 0);
-            seatSlots[2] = new Position(GameCanvas2.centerX, GameCanvas2.screenHeight - GameCanvas2.barHeight - 5, 2);
+            seatSlots[2] = new Position(GameCanvas2.centerX, GameCanvas2.screenHeight - GameCanvas2.softkeyHeight - 5, 2);
             seatSlots[3] = new Position(GameCanvas2.width - Layout.scale * 13, GameCanvas2.centerY - 20, 1);
         } else {
             seatWidth = 54;
@@ -176,7 +176,7 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
             layoutSeatSlots();
         }
 
-        GameScreen.lastFocus = null;
+        GameCanvas2.activeScreen = null;
     }
 
     // Menu item handler.
@@ -196,7 +196,7 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
                 }
 
                 var19.addElement(var22);
-                GameCanvas2.menu.open(var19, 0);
+                GameCanvas2.menu.show(var19, 0);
                 return;
             case 2:
                 openPlayerMenu();
@@ -212,13 +212,13 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
                 return;
             case 10:
                 // Dialog ids 100 and 101 are read back in onMenuSelect.
-                GameCanvas2.inputDialog.open(GameStrings.betPrompt, 100, 1);
+                GameCanvas2.dialog.showMessage(GameStrings.betPrompt, 100, 1);
                 return;
             case 11:
                 showSeatMenu();
                 return;
             case 12:
-                GameCanvas2.inputDialog.open(GameStrings.passwordLabel, 101, 3);
+                GameCanvas2.dialog.showMessage(GameStrings.passwordLabel, 101, 3);
                 return;
             case 13:
                 // Only the upper bound is checked here; case 14 also rejects negative indexes.
@@ -230,7 +230,7 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
                 break;
             case 14:
                 if (var2 >= 0 && var2 < seats.size()) {
-                    DrawFlags var3 = (ActorInfo) seats.elementAt(var2);
+                    ActorInfo var3 = (ActorInfo) seats.elementAt(var2);
                     TableService.getInstance().kick(var3.id);
                 }
                 break;
@@ -243,7 +243,7 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
     }
 
     // Hook for the pause command; empty here.
-    protected void onPause() {
+    protected void onPauseCommand() {
     }
 
     private static void clearChat() {
@@ -253,7 +253,7 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
     }
 
     // Update timers and simple state.
-    public void tick() {
+    public void update() {
         // tryLeave sets this to 100. It counts down one per tick and stops at 0, and the
         // cancel-ready key stays hidden until it reaches 0.
         if (countdown > 0) {
@@ -291,7 +291,7 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
 
             for (int var2 = 0; var2 < maxSeatCount; ++var2) {
                 ActorInfo var3 = (ActorInfo) seats.elementAt(var2);
-                if (var3.id != GameMidlet.instance.userId && var3.id != -1) {
+                if (var3.id != GameMidlet.player.id && var3.id != -1) {
                     if (var3.ready) {
                         ++var0;
                     } else {
@@ -303,17 +303,17 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
             if (var0 != 0 && var1 <= 0) {
                 // On the play screen the soft keys are swapped to the empty command; elsewhere
                 // open menus are closed.
-                if (instance == PlayScreen.instance) {
+                if (GameCanvas2.currentScreen == instance) {
                     instance.rightCommand = emptyCommand;
-                    ((Layout) instance).centerCommand = null;
+                    instance.centerCommand = null;
                 } else {
-                    GameCanvas2.closeMenus();
+                    GameCanvas2.closeMenu();
                 }
 
-                GameScreen.refreshAll();
+                GameCanvas2.refreshScreen();
                 TableService.getInstance().startGame();
             } else {
-                GameCanvas2.showAlert(GameStrings.notReadyMessage);
+                GameCanvas2.showMessage(GameStrings.notReadyMessage);
             }
         }
     }
@@ -321,13 +321,13 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
     public final void showNotice(String var1) {
         leftCommand = null;
         rightCommand = null;
-        GameCanvas2.showPopup(var1, 50, null);
+        GameCanvas2.showScreen(var1, 50);
     }
 
     // Keys and touch input.
-    public final void notifyInput(int var1) {
+    public final void onKeyPressed(int var1) {
         KeyTracker.getInstance().onKey(var1, this);
-        super.notifyInput(var1);
+        super.onKeyPressed(var1);
     }
 
     public final void refreshLayout() {
@@ -335,23 +335,23 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
     }
 
     // Table renderer and overlay drawing.
-    public void paintTable(Graphics g) {
+    public void paint(Graphics g) {
         if (speechBubble != null) {
             speechBubble.paint(g);
         }
 
-        if (TouchBar.enabled) {
-            TouchBar.paint(g, leftCommand, rightCommand, super.centerCommand);
+        if (DeviceConfig.touchEnabled) {
+            GameCanvas2.painter.drawButtons(g, leftCommand, rightCommand, selection);
         } else {
-            super.paintTable(g);
+            super.paint(g);
         }
 
-        Board.paintEffects(g);
+        // The board's effects (the floating amounts) are drawn by the canvas over every screen.
     }
 
     // Table renderer and overlay drawing.
     public void paintSeats(Graphics g) {
-        GameCanvas2.paintBackground(g);
+        GameCanvas2.painter.clearBackground(g);
 
         for (int var2 = 0; var2 < maxSeatCount; ++var2) {
             ActorInfo var3 = (ActorInfo) seats.elementAt(var2);
@@ -368,7 +368,7 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
 
     public static void paintBubbles(Graphics g) {
         for (int var1 = 0; var1 < seats.size(); ++var1) {
-            DrawFlags var2 = (ActorInfo) seats.elementAt(var1);
+            ActorInfo var2 = (ActorInfo) seats.elementAt(var1);
             if (var2.id != -1 && var2.bubble != null) {
                 var2.bubble.paint(g);
             }
@@ -378,27 +378,27 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
 
     // Table renderer and overlay drawing.
     public void paintOverlay(Graphics g) {
-        GameCanvas2.paintBackground(g);
-        g.setClip(0, 0, GameCanvas2.width, GameCanvas2.height + GameCanvas2.barHeight);
+        GameCanvas2.painter.clearBackground(g);
+        g.setClip(0, 0, GameCanvas2.width, GameCanvas2.height + GameCanvas2.softkeyHeight);
         if (watching || finished) {
             paintStatus(g);
         } else {
-            GameCanvas2.paintBackground(g);
-            if (TouchBar.enabled) {
+            GameCanvas2.painter.clearBackground(g);
+            if (DeviceConfig.touchEnabled) {
                 paintStatus(g);
             } else {
-                g.setClip(0, 0, GameCanvas2.width, GameCanvas2.height + GameCanvas2.barHeight);
+                g.setClip(0, 0, GameCanvas2.width, GameCanvas2.height + GameCanvas2.softkeyHeight);
                 g.setColor(0);
-                g.fillRect(0, 0, GameCanvas2.width, GameCanvas2.height + GameCanvas2.barHeight);
+                g.fillRect(0, 0, GameCanvas2.width, GameCanvas2.height + GameCanvas2.softkeyHeight);
                 // Everything after this is drawn in board space, so the text below adds the camera
                 // offset back to land at the screen centre.
                 g.translate(-PlayerData.getInstance().cameraX, -PlayerData.getInstance().cameraY);
-                GameCanvas2.board.paint(g);
+                TableInfo.paintBoard(g);
                 // The title, score and round text are only drawn on screens wider than 150 px.
                 if (GameCanvas2.width > 150) {
-                    GameCanvas2.titleFont.drawString(g, TableInfo.title, PlayerData.getInstance().cameraX + GameCanvas2.centerX, PlayerData.getInstance().cameraY + GameCanvas2.centerY - Layout.lineHeight - Layout.lineHeight / 2 - 5, 2);
-                    GameCanvas2.titleFont.drawString(g, "P: " + playerScore + " - B: " + bankerScore, PlayerData.getInstance().cameraX + GameCanvas2.centerX, PlayerData.getInstance().cameraY + GameCanvas2.centerY - Layout.lineHeight / 2 - 5, 2);
-                    GameCanvas2.smallFont.drawString(g, roundNumber + GameStrings.roundSuffix, PlayerData.getInstance().cameraX + GameCanvas2.centerX, PlayerData.getInstance().cameraY + GameCanvas2.centerY - 5 + Layout.lineHeight / 2, 2);
+                    GameCanvas2.font.drawString(g, TableInfo.title, PlayerData.getInstance().cameraX + GameCanvas2.centerX, PlayerData.getInstance().cameraY + GameCanvas2.centerY - Layout.lineHeight - Layout.lineHeight / 2 - 5, 2);
+                    GameCanvas2.font.drawString(g, "P: " + playerScore + " - B: " + bankerScore, PlayerData.getInstance().cameraX + GameCanvas2.centerX, PlayerData.getInstance().cameraY + GameCanvas2.centerY - Layout.lineHeight / 2 - 5, 2);
+                    GameCanvas2.font.drawString(g, roundNumber + GameStrings.roundSuffix, PlayerData.getInstance().cameraX + GameCanvas2.centerX, PlayerData.getInstance().cameraY + GameCanvas2.centerY - 5 + Layout.lineHeight / 2, 2);
                     paintBubbles(g);
                 }
 
@@ -407,10 +407,10 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
     }
 
     private static void paintStatus(Graphics g) {
-        GameCanvas2.sidePanel.paint(g);
+        TableInfo.paint(g);
         if (!watching) {
-            GameCanvas2.largeFont.drawString(g, "P: " + playerScore + " - B: " + bankerScore, GameCanvas2.centerX, GameCanvas2.height / 2 - 10 * Layout.scale, 2);
-            GameCanvas2.smallFont.drawString(g, roundNumber + GameStrings.roundSuffix, GameCanvas2.centerX, GameCanvas2.height / 2 + 10 * Layout.scale, 2);
+            GameCanvas2.font.drawString(g, "P: " + playerScore + " - B: " + bankerScore, GameCanvas2.centerX, GameCanvas2.height / 2 - 10 * Layout.scale, 2);
+            GameCanvas2.font.drawString(g, roundNumber + GameStrings.roundSuffix, GameCanvas2.centerX, GameCanvas2.height / 2 + 10 * Layout.scale, 2);
         } else if (GameCanvas2.currentScreen == ResultScreen.instance) {
             ResultScreen.instance.paintResult(g);
         }
@@ -443,30 +443,30 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
         // Centres the board on screen; for example, 10 rows * 20 px * scale 1 on a 160 px screen
         // gives (200 - 160) / 2 = 20. The value is negative when the board is smaller than the
         // screen. The camera and its target are set together.
-        PlayerData.getInstance().cameraY = PlayerData.getInstance().targetY = (Board.rows * Board.cellSize * Layout.scale - GameCanvas2.height) / 2;
-        PlayerData.getInstance().cameraX = PlayerData.getInstance().targetX = (Board.columns * Board.cellSize * Layout.scale - GameCanvas2.width) / 2;
+        PlayerData.getInstance().cameraY = PlayerData.getInstance().targetY = (Board.rowCount * Board.rowHeight * Layout.scale - GameCanvas2.height) / 2;
+        PlayerData.getInstance().cameraX = PlayerData.getInstance().targetX = (Board.columns * Board.rowHeight * Layout.scale - GameCanvas2.width) / 2;
     }
 
     // Recenter the board and seat panels.
     public void recenterView() {
         updateCamera();
-        GameScreen.refreshAll();
+        GameCanvas2.refreshScreen();
     }
 
     private void confirmExit() {
         // A confirmation is asked for only while watching an unfinished round that is not already
         // being left; otherwise the exit runs at once.
         if (watching && !finished && !leaving) {
-            GameCanvas2.showConfirm(GameStrings.leaveConfirm, 0, this);
+            GameCanvas2.showMessage(GameStrings.leaveConfirm, 0, this);
         } else {
-            handleExitChoice(0);
+            onOption(0);
         }
 
     }
 
     protected void tryLeave() {
         // Toggles the local ready state. Nothing changes while the local seat has status 1.
-        ActorInfo var1 = this.findSeat(GameMidlet.instance.userId);
+        ActorInfo var1 = this.findSeat(GameMidlet.player.id);
         if (var1.status == 1) {
             return;
         }
@@ -479,12 +479,12 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
         }
 
         resetCommands();
-        GameCanvas2.closeMenus();
+        GameCanvas2.closeMenu();
         TableService.getInstance().setReady(var2);
     }
 
     // Soft-key command and input dialog handler.
-    public void onMenuSelect(int id, int param) {
+    public void handleAction(int id, int param) {
         // Id 0 builds the table menu. Ids 1 to 5 are its entries, 50 is the notice popup, and 100
         // and 101 are the input dialogs.
         switch (id) {
@@ -500,7 +500,7 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
                 Vector mi = new Vector();
                 // Entries 1 and 2 are offered only to the turn holder while not watching, and
                 // entry 2 only when another seat is occupied.
-                if (turnSeat == GameMidlet.instance.userId && !watching) {
+                if (turnSeat == GameMidlet.player.id && !watching) {
                     mi.addElement(wl);
                     if (n > 1) {
                         mi.addElement(bl);
@@ -511,7 +511,7 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
                 }
                 mi.addElement(new MenuItem(GameStrings.chatLabel, 4));
                 mi.addElement(new MenuItem(GameStrings.leaveLabel, 5));
-                GameCanvas2.menu.open(mi, 0);
+                GameCanvas2.menu.show(mi, 0);
                 break;
             }
             case 1: {
@@ -527,7 +527,7 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
                 break;
             }
             case 4: {
-                BattleScreen.instance.onPause();
+                BattleScreen.instance.onPauseCommand();
                 break;
             }
             case 5: {
@@ -551,12 +551,12 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
                 try {
                     // Non-numeric input is swallowed by the catch below and leaves the dialog
                     // open. A negative number also leaves it open.
-                    String text = GameCanvas2.inputDialog.box.getText();
+                    String text = GameCanvas2.dialog.box.getText();
                     int seatIndex = Integer.parseInt(text);
                     if (seatIndex < 0) {
                         return;
                     }
-                    GameCanvas2.closeInput();
+                    GameCanvas2.clearDialogs();
                     TableService.getInstance().setBet(seatIndex);
                 }
                 catch (Exception e) {}
@@ -564,9 +564,9 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
             }
             case 101: {
                 // The text is sent as typed, including an empty string.
-                String text = GameCanvas2.inputDialog.box.getText();
+                String text = GameCanvas2.dialog.box.getText();
                 TableService.getInstance().setPassword(text);
-                GameCanvas2.showAlert(GameStrings.passwordSetMessage);
+                GameCanvas2.showMessage(GameStrings.passwordSetMessage);
             }
         }
     }
@@ -575,7 +575,7 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
     public final void updateCommands() {
         // The turn holder gets the start key. Other players get the ready key, unless the round is
         // finished.
-        if (turnSeat == GameMidlet.instance.userId) {
+        if (turnSeat == GameMidlet.player.id) {
             // The empty command set by resetCommands is kept rather than overwritten.
             if (rightCommand != emptyCommand) {
                 rightCommand = waitingCommand;
@@ -589,14 +589,14 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
                 ActorInfo var4 = (ActorInfo) seats.elementAt(var3);
                 if (var4.id == -1) {
                     var2 = false;
-                } else if (var4.id != GameMidlet.instance.userId && !var4.ready) {
+                } else if (var4.id != GameMidlet.player.id && !var4.ready) {
                     var2 = false;
                 }
             }
 
             // The label is blank on 2 of every 10 frames (remainders 8 and 9), which makes it
             // blink.
-            if (var2 && GameCanvas2.frameCounter % 10 > 7) {
+            if (var2 && GameCanvas2.frameCount % 10 > 7) {
                 ((MenuItem) waitingCommand).label = "";
             }
         } else if (!finished) {
@@ -605,10 +605,10 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
 
             for (int var1 = 0; var1 < maxSeatCount; ++var1) {
                 ActorInfo var5 = (ActorInfo) seats.elementAt(var1);
-                if (var5.id == GameMidlet.instance.userId) {
+                if (var5.id == GameMidlet.player.id) {
                     if (!var5.ready) {
                         // Same 2-in-10 blink while the local player is not yet ready.
-                        if (GameCanvas2.frameCounter % 10 > 7) {
+                        if (GameCanvas2.frameCount % 10 > 7) {
                             ((MenuItem) betCommand).label = "";
                         }
                     } else {
@@ -665,7 +665,7 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
         if (var4.id != -1) {
             if (watching && ChatSettings.bubbleMode == 0) {
                 var4.x = GameCanvas2.centerX;
-                if (var4.id != GameMidlet.instance.userId) {
+                if (var4.id != GameMidlet.player.id) {
                     var4.y = 30;
                 } else {
                     var4.y = GameCanvas2.height - 40;
@@ -704,7 +704,7 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
                     var2.facing = 0;
                     var2.targetFacing = 0;
                 } else {
-                    var2.targetFacing = var2.facing = DrawFlags.facingLeft;
+                    var2.targetFacing = var2.facing = DrawFlags.flipHorizontal;
                 }
             }
         }
@@ -716,7 +716,7 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
      */
     public static void resetCommands() {
         instance.rightCommand = emptyCommand;
-        ((Layout) instance).centerCommand = null;
+        instance.centerCommand = null;
     }
 
     // Menu of the three bet type options.
@@ -728,7 +728,7 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
             var0.addElement(new MenuItem(GameStrings.betTypes[var1], 15, var1));
         }
 
-        GameCanvas2.menu.open(var0, 0);
+        GameCanvas2.menu.show(var0, 0);
     }
 
     private static void openPlayerMenu() {
@@ -736,20 +736,20 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
 
         for (int var1 = 0; var1 < maxSeatCount; ++var1) {
             ActorInfo var2 = (ActorInfo) seats.elementAt(var1);
-            if (var2.id != GameMidlet.instance.userId && var2.id != -1) {
-                var0.addElement(new MenuItem(var2.userName, 14, var1));
+            if (var2.id != GameMidlet.player.id && var2.id != -1) {
+                var0.addElement(new MenuItem(var2.name, 14, var1));
             }
         }
 
-        GameCanvas2.menu.open(var0, 0);
+        GameCanvas2.menu.show(var0, 0);
     }
 
     private static void openBetMenu() {
         Vector var0 = new Vector();
 
         for (int var1 = 0; var1 < maxSeatCount; ++var1) {
-            DrawFlags var2 = (ActorInfo) seats.elementAt(var1);
-            if (var2.id != GameMidlet.instance.userId && var2.id != -1) {
+            ActorInfo var2 = (ActorInfo) seats.elementAt(var1);
+            if (var2.id != GameMidlet.player.id && var2.id != -1) {
                 var0.addElement(new MenuItem(var2.name, 13, var1));
             }
         }
@@ -759,15 +759,15 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
             ((MenuItem) var0.elementAt(0)).select();
         }
 
-        GameCanvas2.menu.open(var0, 0);
+        GameCanvas2.menu.show(var0, 0);
     }
 
     public void renderTable() {
-        // A non-zero panel mode draws the soft keys on the side panel instead.
-        if (GameCanvas2.panelMode != 0) {
-            GameCanvas2.sidePanel.paintCommands(leftCommand, rightCommand, super.centerCommand);
+        // Touch devices take the soft keys from the on-screen buttons instead.
+        if (DeviceConfig.touchEnabled) {
+            GameCanvas2.painter.updateButtons(leftCommand, rightCommand, selection);
         } else {
-            super.renderTable();
+            super.handleInput();
         }
 
     }
@@ -779,18 +779,18 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
         if (seat == -1) {
             if (speechBubble == null) {
                 speechBubble = new Bubble(id, msg, (byte) 0);
-                speechBubble.moveTo(GameCanvas2.centerX, GameCanvas2.centerY - 20);
+                speechBubble.setPosition(GameCanvas2.centerX, GameCanvas2.centerY - 20);
             } else {
                 speechBubble.setText(id, msg);
             }
         } else {
             for (int i = 0; i < seats.size(); ++i) {
-                DrawFlags si = (DrawFlags) seats.elementAt(i);
+                ActorInfo si = (ActorInfo) seats.elementAt(i);
                 if (si.id == seat) {
                     if (si.bubble == null) {
                         si.bubble = new Bubble(id, msg, (byte) 0);
                         // New seat bubbles sit 45 px above the seat.
-                        si.bubble.moveTo(si.x, si.y - 45);
+                        si.bubble.setPosition(si.x, si.y - 45);
                     } else {
                         si.bubble.setText(id, msg);
                     }
@@ -811,7 +811,7 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
             var5.setAction((byte) 0);
             if (var5.id != -1) {
                 ++var1;
-                if (var5.id != GameMidlet.instance.userId) {
+                if (var5.id != GameMidlet.player.id) {
                     var2 = var3;
                 }
             }
@@ -893,10 +893,10 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
         if (bet != 0) {
             if (!watching) {
                 int n = indexOfSeat(seatId);
-                GameCanvas2.showAmount(bet, seatSlots[seatOrder[n]].x, seatSlots[seatOrder[n]].y, -1);
+                GameCanvas2.showFloatText(bet, seatSlots[seatOrder[n]].x, seatSlots[seatOrder[n]].y, -1);
             } else {
                 ActorInfo si = findSeat(seatId);
-                GameCanvas2.showAmount(bet, si.x, si.y, -1);
+                GameCanvas2.showFloatText(bet, si.x, si.y, -1);
             }
         }
     }
@@ -926,8 +926,8 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
         if (seatImages == null) {
             seatImages = new Image[2];
             try {
-                seatImages[0] = Image.createImage(new StringBuffer(String.valueOf(GameStrings.resourcePath())).append("/on/ready.on").toString());
-                seatImages[1] = Image.createImage(new StringBuffer(String.valueOf(GameStrings.resourcePath())).append("/on/owner.on").toString());
+                seatImages[0] = Image.createImage(new StringBuffer(String.valueOf(GameStrings.getBaseUrl())).append("/on/ready.on").toString());
+                seatImages[1] = Image.createImage(new StringBuffer(String.valueOf(GameStrings.getBaseUrl())).append("/on/owner.on").toString());
             } catch (IOException ioe) {
                 ioe.printStackTrace();
             }
@@ -949,7 +949,7 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
             si.targetFacing = 0;
             si.setAction((byte) 2);
             si.applyStatus(si.status);
-            if (si.id == GameMidlet.instance.userId) {
+            if (si.id == GameMidlet.player.id) {
                 localIndex = (byte) i;
                 break;
             }
@@ -957,7 +957,7 @@ public abstract class BattleScreen extends GameScreen implements ConfirmListener
         updateSeatOrder();
         // The side panel is reset only for tables with more than two seats.
         if (maxSeatCount > 2) {
-            GameCanvas2.sidePanel.reset();
+            TableInfo.reset();
         }
     }
 }

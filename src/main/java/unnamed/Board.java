@@ -28,13 +28,15 @@ public final class Board {
     public static Image background;
     public static int cameraX, cameraY;
     /** The ground of each cell, row by row (100, 16 and 13 are water); the game of a card table, and its selected cell (-1 none). */
-    public static byte[] cells = new byte[columns * rows];
+    public static byte[] cells = new byte[columns * rowCount];
     public static int gameId;
+    /** Which of Rope.colors the fishing markers take. */
+    public static int colorIndex;
     public static int selected = -1;
 
     /** The index in cells of the cell at board point (x, y). */
     public static int cellAt(int x, int y) {
-        return y / CELL * columns + x / CELL;
+        return y / rowHeight * columns + x / rowHeight;
     }
     /** Effect sprites following a player, and below, among and above the players. */
     public static Vector attachedEffects = new Vector();

@@ -36,7 +36,7 @@ final class ChatTask1 implements Step, Runnable
             return;
         }
         new Thread(this).start();
-        GameCanvas2.showInfo("Diaktifkan");
+        GameCanvas2.showMessage("Diaktifkan");
     }
     
     @Override
@@ -52,6 +52,6 @@ final class ChatTask1 implements Step, Runnable
                 this.index = 0;
             }
         }
-        GameCanvas2.showInfo("Dihentikan");
+        GameCanvas2.showMessage("Dihentikan");
     }
 }

@@ -14,14 +14,14 @@ final class ClearMarkTask implements Step, Runnable
     @Override
     public final void run() {
         final Vector members = GameState.members;
-        GameCanvas2.showInfo(GameText.listLabels[0]);
-        final int mapId = GameState.mapId;
+        GameCanvas2.showMessage(GameText.listLabels[0]);
+        final int mapId = GameState.ownerId;
         for (int size = members.size(), i = 0; i < size; ++i) {
             final Member member = (Member)members.elementAt(i);
-            member.marked = false;
+            member.active = false;
             Board.cells[member.row * Board.columns + member.col] = 37;
-            GameServer.getInstance().sendCellUpdate(mapId, i, 112);
+            GameServer.getInstance().sendSlotAction(mapId, i, 112);
         }
-        GameCanvas2.showInfo(GameText.listLabels[1]);
+        GameCanvas2.showMessage(GameText.listLabels[1]);
     }
 }

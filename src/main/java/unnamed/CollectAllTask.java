@@ -12,7 +12,7 @@ final class CollectAllTask implements Runnable, Action {
     private static boolean running = false;
 
     @Override
-    public final void apply() {
+    public final void execute() {
         new Thread(this).start();
     }
 
@@ -28,15 +28,15 @@ final class CollectAllTask implements Runnable, Action {
         boolean sent = false;
         GameCanvas2.showMessage(GameText.listLabelsM[0]);
 
-        int gameId = GameState.gameId;
+        int gameId = GameState.ownerId;
         for (int i = 0; i < count; ++i) {
             Member m = (Member) members.elementAt(i);
-            if (m.selected) {
-                GameServer.getInstance().sendCommand(gameId, i, 124);
+            if (m.needsCare) {
+                GameServer.getInstance().sendSlotAction(gameId, i, 124);
                 sent = true;
             }
-            if (m.marked) {
-                GameServer.getInstance().sendCommand(gameId, i, 123);
+            if (m.needsCleaning) {
+                GameServer.getInstance().sendSlotAction(gameId, i, 123);
                 sent = true;
             }
         }

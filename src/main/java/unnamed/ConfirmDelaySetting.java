@@ -17,14 +17,14 @@ final class ConfirmDelaySetting implements Step
         
         try
 		{
-            delayValue = Integer.parseInt(main.GameCanvas2.inputScreen.textField.getString());
+            delayValue = Integer.parseInt(main.GameCanvas2.dialog.box.getText());
 
             if(delayValue >= 0)
         	{
             	delaySeconds = delayValue;
             }
         	
-            ScreenManager.getInstance().refresh();
+            main.GameCanvas2.refreshScreen();
             WheelScreen.getInstance().start(main.GameCanvas2.currentScreen, worldId);
 
         }

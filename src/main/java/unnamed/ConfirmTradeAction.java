@@ -9,16 +9,16 @@ final class ConfirmTradeAction implements Action {
         this.units = units;
     }
 
-    public final void apply() {
+    public final void execute() {
         // units[0] and units[1] are read only after canConfirm passes. The menu closes and
         // pendingAction clears only in that case.
         if (Game.canConfirm(units)) {
-            String id1 = units[0].getName();
-            String id2 = units[1].getName();
+            String id1 = units[0].getText();
+            String id2 = units[1].getText();
             Network.getInstance().sendTrade(id1, id2);
             GameCanvas2.closeMenu();
             MenuScreen.getInstance();
-            GameCanvas2.pendingAction = null;
+            GameCanvas2.activeScreen = null;
         }
     }
 }

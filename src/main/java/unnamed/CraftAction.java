@@ -8,7 +8,7 @@ final class CraftAction implements Action {
         this.recipe = recipe;
     }
 
-    public final void run() {
+    public final void execute() {
         // Every ingredient must be in stock before crafting starts.
         for (int i = 0; i < recipe.ingredientIds.length; i++) {
             String name;
@@ -20,14 +20,14 @@ final class CraftAction implements Action {
                 // A supply name gets a prefix for kind 1 or 2. Any other kind leaves the name
                 // empty.
                 name = recipe.ingredientIds[i] < 50
-                        ? Catalog.getItem(recipe.ingredientIds[i]).name
-                        : (Catalog.getSupply(recipe.ingredientIds[i]).kind == 1
-                                ? new StringBuffer().append(GameStrings.firstKindPrefix).append(" ").append(Catalog.getSupply(recipe.ingredientIds[i]).name).toString()
-                                : (Catalog.getSupply(recipe.ingredientIds[i]).kind == 2
-                                        ? new StringBuffer().append(GameStrings.secondKindPrefix).append(" ").append(Catalog.getSupply(recipe.ingredientIds[i]).name).toString()
+                        ? GameState.getProduct(recipe.ingredientIds[i]).name
+                        : (GameState.getProduct(recipe.ingredientIds[i]).kind == 1
+                                ? new StringBuffer().append(GameStrings.firstKindPrefix).append(" ").append(GameState.getProduct(recipe.ingredientIds[i]).name).toString()
+                                : (GameState.getProduct(recipe.ingredientIds[i]).kind == 2
+                                        ? new StringBuffer().append(GameStrings.secondKindPrefix).append(" ").append(GameState.getProduct(recipe.ingredientIds[i]).name).toString()
                                         : ""));
             } else {
-                inv = GameState.findProductStock(recipe.ingredientIds[i]);
+                inv = GameState.findStock(recipe.ingredientIds[i]);
                 name = GameState.getProduct(recipe.ingredientIds[i]).name;
             }
             // ingredientAmounts runs parallel to ingredientIds. The first shortfall shows a

@@ -83,6 +83,7 @@ public final class DialogBox extends BaseScreen {
 
     public final void showMessageWithAction(String message, Action callback, int param) {
         setupMessage(message, param);
+        if (param != 0) box.setVisible(true);
         okAction = callback;
         rightCommand = new MenuItem(GameStrings.labelOk, okAction);
         main.GameCanvas2.currentScreen = this;

@@ -15,14 +15,14 @@ final class DisbandAllAltAction implements Action, Runnable {
    public final void run() {
       Vector members = GameState.members;
       GameCanvas2.showMessage(GameText.listLabelsK[0]);
-      int roomId = GameState.roomId;
+      int roomId = GameState.ownerId;
       int count = members.size();
 
       for(int i = 0; i < count; ++i) {
          Member member;
          (member = (Member)members.elementAt(i)).active = false;
-         PlayerRegistry.cells[member.y * PlayerRegistry.mapWidth + member.x] = 37;
-         GameServer.getInstance().sendAction(roomId, i, 112);
+         Board.cells[member.row * Board.columns + member.col] = 37;
+         GameServer.getInstance().sendSlotAction(roomId, i, 112);
       }
 
       GameCanvas2.showMessage(GameText.listLabelsI[3]);

@@ -18,9 +18,9 @@ public class Font {
         this.frameHeight = frameHeight;
     }
 
-    /** The sheet of the named image. */
+    /** The sheet of the named image of the open image pack (ImageLoader.openPack). */
     public static Font load(String name, int frameWidth, int frameHeight) {
-        return new Font(ImageCache.loadImage(name), frameWidth, frameHeight);
+        return new Font(ImageLoader.loadImage(name), frameWidth, frameHeight);
     }
 
     public void drawFrame(int frame, int x, int y, int transform, int anchor, Graphics g) {

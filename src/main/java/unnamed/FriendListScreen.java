@@ -10,9 +10,11 @@ import javax.microedition.lcdui.Graphics;
 
 import main.GameCanvas2;
 
-public final class FriendListScreen extends GameScreen {
+public final class FriendListScreen extends BaseScreen {
+    /** The lists of the server's list request: friends, players online, the two top tens. */
+    public static final byte FRIENDS = 1, PLAYERS = 2, TOP_FISHING = 3, TOP_MASTERS = 4;
     public static FriendListScreen instance;
-    public GameScreen previousScreen;
+    public BaseScreen previousScreen;
     private int mode;
     public static Vector friends = new Vector();
     private MenuItem headerSlot;
@@ -38,26 +40,26 @@ public final class FriendListScreen extends GameScreen {
     }
 
 
-    public final void enter() {
+    public final void onEnter() {
         selectedIndex = 0;
         headerSlot = new MenuItem(GameStrings.headerLabel, 1);
         leftCommand = headerSlot;
         previousScreen = null;
-        if (GameCanvas2.currentScreen != HomeScreen.getInstance() &&
+        if (GameCanvas2.currentScreen != Game.getInstance() &&
                 GameCanvas2.currentScreen != Screen3.getInstance() &&
                 GameCanvas2.currentScreen != getInstance()) {
             previousScreen = GameCanvas2.currentScreen;
         }
         drawHeader();
-        super.enter();
-        if (GameCanvas2.touchMode > 0) {
+        super.onEnter();
+        if (DeviceConfig.touchEnabled) {
             hideSelection = true;
         }
     }
 
 
     public final void drawList() {
-        GameCanvas2.scrollPanel.layoutRows(
+        GameCanvas2.scrollPanel.configure(
                 20,
                 SelectList.getInstance().top + SelectList.highlightColor + Layout.gap,
                 GameCanvas2.screenWidth - 40,
@@ -76,23 +78,23 @@ public final class FriendListScreen extends GameScreen {
 
 
     public final void drawHeader() {
-        if (GameCanvas2.touchMode == 0) {
-            SelectList.getInstance().setup(
+        if (!DeviceConfig.touchEnabled) {
+            SelectList.getInstance().doAction(
                     title,
                     GameCanvas2.screenWidth - 20,
-                    GameCanvas2.bottomY - GameCanvas2.bottomBar - 20, 1);
+                    GameCanvas2.screenHeight - GameCanvas2.softkeyHeight - 20, 1);
         } else {
-            SelectList.getInstance().setup(
+            SelectList.getInstance().doAction(
                     title,
                     GameCanvas2.screenWidth - 20 * Layout.scale,
-                    GameCanvas2.screenHeight - GameCanvas2.topBar
-                            - GameCanvas2.bottomBar - 10
-                            + (SoftKeys.enabled
+                    GameCanvas2.screenHeight - BaseScreen.headerHeight
+                            - GameCanvas2.softkeyHeight - 10
+                            + (DeviceConfig.touchEnabled
                             ? 7 * Layout.scale
                             : 0),
                     1);
         }
-        SelectList.getInstance().top = 10 + GameCanvas2.topBar;
+        SelectList.getInstance().top = 10 + BaseScreen.headerHeight;
         if (friends != null) {
             drawList();
         }
@@ -103,9 +105,9 @@ public final class FriendListScreen extends GameScreen {
         rowHeight = 40 * Layout.scale;
     }
 
-    public final void selectItem(int index, boolean confirm) {
+    public final void select(int index, boolean confirm) {
         if (confirm && index == selectedIndex) {
-            executeItem(backOption);
+            select(backOption);
         }
         scrollOffset = -20;
         if (index >= 0 && index < friends.size()) {
@@ -113,7 +115,7 @@ public final class FriendListScreen extends GameScreen {
         }
     }
 
-    public final void setHideSelection(boolean hide) {
+    public final void setPressed(boolean hide) {
         hideSelection = hide;
     }
 
@@ -121,7 +123,7 @@ public final class FriendListScreen extends GameScreen {
     public final void paint(Graphics graphics) {
         graphics.setClip(0, 0, GameCanvas2.screenWidth, GameCanvas2.screenHeight);
         if (previousScreen != null) {
-            previousScreen.paintBackground(graphics);
+            previousScreen.paint(graphics);
         } else {
             Game.getInstance().paint(graphics);
         }
@@ -152,10 +154,10 @@ public final class FriendListScreen extends GameScreen {
                 RankEntry entry = (RankEntry) friends.elementAt(row);
                 int textShift = 0;
                 if (!self.hideSelection && row == self.selectedIndex) {
-                    GameCanvas2.commandBar.paintHighlight(rowGraphics,
+                    SelectList.fillBox(
                             10 * Layout.scale + 3 + 2 * Layout.scale, y + 2,
                             GameCanvas2.screenWidth - 20 * Layout.scale - 6 - 4 * Layout.scale,
-                            self.rowHeight - 4);
+                            self.rowHeight - 4, SelectList.colors[1], rowGraphics);
                     // scroll long text of the selected row
                     if (entry.nameWidth > SelectList.getInstance().height - 40) {
                         self.scrollOffset += 2;
@@ -169,14 +171,14 @@ public final class FriendListScreen extends GameScreen {
                     }
                 }
 
-                int iconOffset = ItemFactory.getItem((short) entry.itemId).width;
+                int iconOffset = Catalog.getIcon(entry.itemId).width;
                 int iconSize = 4 + iconOffset;
-                ItemFactory.drawIcon(rowGraphics, entry.itemId,
+                Catalog.drawIcon(rowGraphics, entry.itemId,
                         10 * Layout.scale + 10 + iconSize / 2,
                         y + self.rowHeight / 2 - 12 * Layout.scale + Layout.iconOffset / 2, 3);
-                GameCanvas2.labelRenderer.draw(rowGraphics, entry.name,
+                GameCanvas2.font.drawString(rowGraphics, entry.name,
                         10 * Layout.scale + 10 + iconSize, y + self.rowHeight / 2 - 12 * Layout.scale, 0);
-                GameCanvas2.textRenderer.draw(rowGraphics, entry.info,
+                GameCanvas2.font.drawString(rowGraphics, entry.info,
                         10 * Layout.scale + 10 - textShift,y + self.rowHeight / 2 + 3 * Layout.scale, 0);
                 y += self.rowHeight;
                 rowGraphics.translate(0, PlayerMover.scrollX);
@@ -199,12 +201,12 @@ public final class FriendListScreen extends GameScreen {
                     int textShift = 0;
                     if (!self.hideSelection &&
                             row == self.selectedIndex) {
-                        GameCanvas2.commandBar.paintHighlight(
-                                rowGraphics, 10 * Layout.scale + 3 + 2 * Layout.scale, y + 2,
-                                GameCanvas2.screenWidth - 20 * Layout.scale - 6 - 4 * Layout.scale, self.rowHeight - 4);
+                        SelectList.fillBox(
+                                10 * Layout.scale + 3 + 2 * Layout.scale, y + 2,
+                                GameCanvas2.screenWidth - 20 * Layout.scale - 6 - 4 * Layout.scale, self.rowHeight - 4, SelectList.colors[1], rowGraphics);
 
                         int nameWidth;
-                        if ((nameWidth = GameCanvas2.textRenderer.measure(friend.info)) > SelectList.getInstance().height -
+                        if ((nameWidth = GameCanvas2.font.stringWidth(friend.statusText)) > SelectList.getInstance().height -
                                 (57 + ((Layout.scale - 1) * 30))) {
                             self.scrollOffset += 2;
                             if (self.scrollOffset > nameWidth -
@@ -220,11 +222,11 @@ public final class FriendListScreen extends GameScreen {
                         }
                     }
 
-                    friend.drawRow(rowGraphics, 10 * Layout.scale + 25 + (Layout.scale - 1) * 20, y + self.rowHeight - 5 * Layout.scale);
+                    friend.paintBody(rowGraphics, 10 * Layout.scale + 25 + (Layout.scale - 1) * 20, y + self.rowHeight - 5 * Layout.scale);
                     int iconOffset = 0;
                     if (friend.iconId != -1) {
                         iconOffset = 6 * Layout.scale;
-                        ItemFactory.drawIcon(rowGraphics,
+                        Catalog.drawIcon(rowGraphics,
                                 friend.iconId,
                                 60 + ((Layout.scale - 1) * 30) + iconOffset,
                                 y + self.rowHeight / 2 - 12 * Layout.scale + Layout.iconOffset / 2,
@@ -235,11 +237,11 @@ public final class FriendListScreen extends GameScreen {
                             PlayerMover.scrollX,
                             SelectList.getInstance().height - (47 + ((Layout.scale - 1) * 30)),
                             SelectList.getInstance().width - 5 - (SelectList.highlightColor + 2 * Layout.gap));
-                    GameCanvas2.labelRenderer.draw(rowGraphics, friend.name,
+                    GameCanvas2.font.drawString(rowGraphics, friend.name,
                             60 + (iconOffset << 1) +
                                     ((Layout.scale - 1) * 30), y + self.rowHeight / 2 - 12 * Layout.scale, 0);
 
-                    GameCanvas2.textRenderer.draw(rowGraphics, friend.info,
+                    GameCanvas2.font.drawString(rowGraphics, friend.statusText,
                             60 - textShift + (Layout.scale - 1) * 30,
                             y + self.rowHeight / 2 + 3 * Layout.scale, 0);
                     y += self.rowHeight;
@@ -249,18 +251,18 @@ public final class FriendListScreen extends GameScreen {
             }
         }
         ScrollBar.getInstance().paint(graphics, GameCanvas2.screenWidth - 10 * Layout.scale - 9 - Layout.scale);
-        GameCanvas2.drawOverlay(graphics);
-        if (SoftKeys.enabled) {
-            SoftKeys.draw(graphics, midCommand, rightCommand, leftCommand);
+        GameCanvas2.paintScreen(graphics);
+        if (DeviceConfig.touchEnabled) {
+            GameCanvas2.painter.drawBar(graphics, leftCommand, centerCommand, rightCommand);
         } else {
             super.paint(graphics);
         }
     }
 
     public final void onPause() {
-        if (SoftKeys.enabled) {
-            if (GameCanvas2.touchMode != 0) {
-                GameCanvas2.commandBar.setCommands(midCommand, rightCommand, leftCommand);
+        if (DeviceConfig.touchEnabled) {
+            if (DeviceConfig.touchEnabled) {
+                GameCanvas2.painter.updateButtons(leftCommand, rightCommand, 0);
                 return;
             }
         }
@@ -276,7 +278,14 @@ public final class FriendListScreen extends GameScreen {
     }
 
 
-    private void loadList(Vector items, GameScreen screen) {
+    /** The scroller takes the arrows and the finger first; the scroll bar follows it. */
+    public final void handleInput() {
+        GameCanvas2.scrollPanel.update();
+        ScrollBar.getInstance().setPosition(PlayerMover.scrollX, PlayerMover.cameraX);
+        super.handleInput();
+    }
+
+    private void loadList(Vector items, BaseScreen screen) {
         if (GameCanvas2.currentScreen != getInstance()) {
             this.previousScreen = screen;
         }
@@ -287,13 +296,13 @@ public final class FriendListScreen extends GameScreen {
                 friendData = items;
                 if (pendingAction == 1) {
                     Game.getInstance();
-                    Game.openScreen(Game.screenId);
+                    new GameScreenOpener((byte) Board.mapId).execute();
                 } else if (pendingAction == 2) {
                     loading = false;
-                    GameCanvas2.clearMenu();
+                    GameCanvas2.closeMenu();
                     ActionDispatcher.getInstance().dispatch(1);
                 } else if (GameCanvas2.currentScreen != this) {
-                    enter();
+                    onEnter();
                 }
                 pendingAction = 0;
                 break;
@@ -306,8 +315,8 @@ public final class FriendListScreen extends GameScreen {
         if (mode != 5) {
             for (int i = 0; i < friends.size(); i++) {
                 ActorInfo friend = (ActorInfo) friends.elementAt(i);
-                friend.reset();
-                friend.layout();
+                friend.resetPose();
+                friend.update();
             }
         }
         selectedIndex = 0;
@@ -319,19 +328,19 @@ public final class FriendListScreen extends GameScreen {
     public final void onOpen(boolean retry) {
         mode = 0;
         if (friendData == null) {
-            GameCanvas2.clearMenu();
+            GameCanvas2.closeMenu();
             ScreenNavigator.getInstance().goBack();
         } else {
             previousScreen = GameCanvas2.currentScreen;
             loadCached(cacheKey);
             if (GameCanvas2.currentScreen != this) {
-                enter();
+                onEnter();
             }
         }
         if (retry) {
             pendingReturn = true;
             backOption = new MenuItem(GameStrings.retryLabel, 4);
-            if (GameCanvas2.touchMode == 0) {
+            if (!DeviceConfig.touchEnabled) {
                 rightCommand = backOption;
             }
         }
@@ -350,7 +359,7 @@ public final class FriendListScreen extends GameScreen {
 
     public final boolean loadCached(String key) {
         byte[] data = (byte[]) cache.get(key);
-        GameCanvas2.refreshMenu();
+        GameCanvas2.closeMenu();
         if (data == null) {
             return false;
         }
@@ -377,7 +386,7 @@ public final class FriendListScreen extends GameScreen {
                     rankEntry.itemId = in.readShort();
                     rankEntry.name = in.readUTF();
                     rankEntry.info = in.readUTF();
-                    rankEntry.nameWidth = GameCanvas2.textRenderer.measure(rankEntry.info);
+                    rankEntry.nameWidth = GameCanvas2.font.stringWidth(rankEntry.info);
                     players.addElement(rankEntry);
                 }
             } else {
@@ -393,7 +402,7 @@ public final class FriendListScreen extends GameScreen {
                     friend.id = in.readInt();
                     friend.iconId = in.readShort();
                     friend.name = in.readUTF();
-                    friend.info = in.readUTF();
+                    friend.statusText = in.readUTF();
                     players.addElement(friend);
                 }
             }
@@ -414,24 +423,24 @@ public final class FriendListScreen extends GameScreen {
             this.title = title;
             drawHeader();
             if (GameCanvas2.currentScreen != this) {
-                enter();
+                onEnter();
             }
 
             String[] extraMenus = npcNames;
             byte[] extraLevels = npcLevels;
-            midCommand = null;
+            centerCommand = null;
             if (extraCount > 0) {
-                midCommand = new MenuItem(GameStrings.moreLabel, new SubMenuAction(this, cacheKey, extraMenus, playerLevel, npcLevel, extraLevels));
+                centerCommand = new MenuItem(GameStrings.moreLabel, new SubMenuAction(this, cacheKey, extraMenus, playerLevel, npcLevel, extraLevels));
             }
             if (!pendingReturn) {
                 if (cacheKey.equals(FriendListScreen.cacheKey)) {
                     backOption = new MenuItem(GameStrings.defaultLabel, 0);
-                    if (GameCanvas2.touchMode == 0) {
+                    if (!DeviceConfig.touchEnabled) {
                         rightCommand = backOption;
                     }
                 } else if (!pendingReturn) {
                     backOption = new MenuItem(GameStrings.retryLabel, new ProfileAction(this, playerLevel, npcLevel));
-                    if (GameCanvas2.touchMode == 0) {
+                    if (!DeviceConfig.touchEnabled) {
                         rightCommand = backOption;
                     }
                 }
@@ -443,7 +452,7 @@ public final class FriendListScreen extends GameScreen {
     }
 
 
-    public final void onAction(int action, int extra) {
+    public final void handleAction(int action, int extra) {
         switch (action) {
             case 0: {
                 FriendListScreen self = this;
@@ -459,14 +468,14 @@ public final class FriendListScreen extends GameScreen {
                 FriendListScreen self = this;
                 rightCommand = null;
                 self.leftCommand = null;
-                self.midCommand = null;
+                self.centerCommand = null;
                 friends = null;
                 GameCanvas2.scrollPanel.active = false;
                 if (self.previousScreen == null) {
-                    Game.getInstance().resume();
+                    Game.getInstance().onEnter();
                     return;
                 }
-                self.previousScreen.enter();
+                self.previousScreen.onEnter();
                 return;
             }
             case 2:
@@ -474,11 +483,11 @@ public final class FriendListScreen extends GameScreen {
             case 3: {
                 ActorInfo info = (ActorInfo) friends.elementAt(getInstance().selectedIndex);
                 ActionDispatcher.getInstance().useItem(info.id);
-                GameCanvas2.clearMenu();
+                GameCanvas2.closeMenu();
                 return;
             }
             case 4: {
-                GameCanvas2.clearMenu();
+                GameCanvas2.closeMenu();
                 ActorInfo info = (ActorInfo) friendData.elementAt(selectedIndex);
                 GameState.getInstance().startBattle(info.id, true);
                 return;
@@ -491,12 +500,12 @@ public final class FriendListScreen extends GameScreen {
 
     public final void showError() {
         backOption = new MenuItem(GameStrings.retryLabel, 3);
-        if (GameCanvas2.touchMode == 0) {
+        if (!DeviceConfig.touchEnabled) {
             rightCommand = backOption;
         }
     }
 
-    public final void onKey(int keyCode, int extra) {
+    public final void handleCommand(int keyCode, int extra) {
         switch (keyCode) {
             case 50:
                 ScreenNavigator.getInstance().goBack();

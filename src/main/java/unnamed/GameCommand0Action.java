@@ -4,6 +4,6 @@ final class GameCommand0Action implements Step
 {
     @Override
     public void execute() {
-        Game.getInstance().sendCommand((byte)0);
+        Network.getInstance().sendCommand(0);
     }
 }

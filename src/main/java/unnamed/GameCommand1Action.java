@@ -4,6 +4,6 @@ final class GameCommand1Action implements Step
 {
     @Override
     public void execute() {
-        Game.getInstance().sendCommand((byte)1);
+        Network.getInstance().sendCommand(1);
     }
 }

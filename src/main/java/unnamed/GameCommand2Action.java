@@ -4,6 +4,6 @@ final class GameCommand2Action implements Step
 {
     @Override
     public void execute() {
-        Game.getInstance().sendCommand((byte)2);
+        Network.getInstance().sendCommand(2);
     }
 }

@@ -4,6 +4,6 @@ final class GameCommand3Action implements Step
 {
     @Override
     public void execute() {
-        Game.getInstance().sendCommand((byte)3);
+        Network.getInstance().sendCommand(3);
     }
 }

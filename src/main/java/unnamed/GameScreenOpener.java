@@ -11,7 +11,7 @@ final class GameScreenOpener implements Action {
     }
 
     public void execute() {
-        Board.areaId = mapId;
+        Board.mapId = mapId;
         Game.getInstance().onEnter();
     }
 }

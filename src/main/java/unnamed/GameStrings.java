@@ -174,7 +174,6 @@ public final class GameStrings {
     public static String runAllLabel = "Làm tất cả";
     public static String careAllLabel = "Chăm sóc All";
     public static String useItemsLabel = "Dùng vật phẩm";
-    public static String clearPlotsLabel = "Dọn ruộng";
     public static String refreshPlotsLabel = "Làm mới ruộng";
 
     // friends, top ten, items and trade

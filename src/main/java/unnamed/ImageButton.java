@@ -7,12 +7,12 @@ import javax.microedition.lcdui.Image;
 
 import main.GameCanvas2;
 
-public final class ImageButton extends ProfileEntry {
+public final class ImageButton extends MenuItem {
    private Image icon;
 
    public ImageButton(String imageName, String title, Action action) {
-      super(title, action, null);
-      this.icon = IconCache.get(imageName);
+      super(title, action);
+      this.icon = ImageCache.loadImage(imageName);
    }
 
    public final void paint(Graphics g, int x, int y) {
@@ -22,7 +22,7 @@ public final class ImageButton extends ProfileEntry {
 
    public static void layoutButtons(Vector container) {
       // Cell size grows by a third on large screens, for example 24 becomes 32.
-      int spacing = Board.cellSize * Layout.scale;
+      int spacing = Board.rowHeight * Layout.scale;
 
       if (GameCanvas2.largeScreen) {
          spacing += spacing / 3;

@@ -12,4 +12,5 @@ public class Info {
     public byte luck;
     public byte agility;
     public int attackPercent;
+    public int defensePercent;
 }

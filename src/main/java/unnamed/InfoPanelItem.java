@@ -24,31 +24,31 @@ final class InfoPanelItem extends MenuItem {
     
     // At scale 1 the 30 * (scale - 1) term is 0. At scale 2 it adds 50 px together with the 10 *
     // scale term.
-    int startY = HeaderPanel.height + (Layout.menuMargin << 1) + 10 * Layout.scale + 30 * (Layout.scale - 1) + Screen3.topPadding;
+    int startY = Layout.titleBarHeight + (Layout.menuMargin << 1) + 10 * Layout.scale + 30 * (Layout.scale - 1) + Screen3.topPadding;
     
-    byte lineheight = Layout.lineHeight;
-    playerInfo.draw(g, main.GameCanvas2.screenWidth / 2, startY);
+    byte lineheight = (byte) Layout.lineHeight;
+    playerInfo.paintBody(g, main.GameCanvas2.screenWidth / 2, startY);
     
     
-    main.GameCanvas2.textRenderer.draw(g,
+    main.GameCanvas2.font.drawString(g,
         (new StringBuffer(String.valueOf(GameStrings.nameLabel))).append(playerInfo.name).toString(),
         main.GameCanvas2.screenWidth / 2, startY + lineheight, 2);
-    main.GameCanvas2.textRenderer.draw(g,
+    main.GameCanvas2.font.drawString(g,
         (new StringBuffer(String.valueOf(GameStrings.statLabels[3])))
             .append(statValue).append(" (").append(percent).append("%)").toString(),
         main.GameCanvas2.screenWidth / 2, startY + (lineheight << 1), 2);
-    main.GameCanvas2.textRenderer.draw(g,
+    main.GameCanvas2.font.drawString(g,
         (new StringBuffer(String.valueOf(GameStrings.levelLabel)))
             .append(amount).toString(),
         main.GameCanvas2.screenWidth / 2, startY + lineheight * 3, 2);
     
-    main.GameCanvas2.textRenderer.draw(g,
+    main.GameCanvas2.font.drawString(g,
         (new StringBuffer(String.valueOf(GameStrings.countLabel)))
             .append(": ").toString(),
         main.GameCanvas2.screenWidth / 2, startY + (lineheight << 2), 2);
     // -1 means no item icon. The icon sits at row 6, leaving row 5 empty.
     if (iconId != -1) {
-      ((GameItem) ItemFactory.create(iconId)).draw(g, main.GameCanvas2.screenWidth / 2, startY + lineheight * 6, 3);
+      ItemFactory.getItem(iconId).draw(g, main.GameCanvas2.screenWidth / 2, startY + lineheight * 6, 3);
     }
   }
 }

@@ -32,8 +32,7 @@ public final class ItemFactory {
         Vector items = new Vector();
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
         while (in.available() > 0) {
-            ItemTemplate item = new ItemTemplate() {
-            };
+            ItemTemplate item = new ItemSprite();
             item.id = in.readShort();
             item.label = in.readUTF();
             item.spriteId = in.readShort();

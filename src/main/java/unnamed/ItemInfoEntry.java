@@ -19,9 +19,9 @@ final class ItemInfoEntry extends MenuItem {
 
    public final void paint(Graphics g, int x, int y) {
       // lineX is passed as the y coordinate, and each text line moves down by lineStep (15*scale).
-      this.info.drawAvatar(g, Screen3.width / 2, 37 * Layout.scale);
+      this.info.paintBody(g, GameCanvas2.width / 2, 37 * Layout.scale);
       if (this.badge != null) {
-         this.badge.paint(g, Screen3.width / 2 + 15 * Layout.scale, 37 * Layout.scale, this.info.rank);
+         this.badge.paint(g, GameCanvas2.width / 2 + 15 * Layout.scale, 37 * Layout.scale, this.info.rank);
       }
 
       int lineX = 40 * Layout.scale;
@@ -43,18 +43,18 @@ final class ItemInfoEntry extends MenuItem {
             s = sb.append(str).toString();
             GameCanvas2.font.drawString(g2, s, 0, lineX, 0);
          }
-      } else if (this.info.attack > 0 || this.info.attackPercent > 0) {
+      } else if (this.info.info.attack > 0 || this.info.info.attackPercent > 0) {
          g2 = g;
          sb = new StringBuffer(String.valueOf(GameStrings.statLabels[0]));
-         sb.append(this.info.attack).append(" + ");
-         str = this.info.attackPercent > 0 ? new StringBuffer(String.valueOf(this.info.attackPercent)).append("%").toString() : "";
+         sb.append(this.info.info.attack).append(" + ");
+         str = this.info.info.attackPercent > 0 ? new StringBuffer(String.valueOf(this.info.info.attackPercent)).append("%").toString() : "";
          s = sb.append(str).toString();
          GameCanvas2.font.drawString(g2, s, 0, lineX += lineStep, 0);
       }
 
-      if (this.info.defense > 0 || this.info.defensePercent > 0) {
-         s = new StringBuffer(String.valueOf(GameStrings.statLabels[1])).append(this.info.defense).append(" + ").toString();
-         s = new StringBuffer(String.valueOf(s)).append(this.info.defensePercent > 0 ? new StringBuffer(String.valueOf(this.info.defensePercent)).append("%").toString() : "").toString();
+      if (this.info.info.defense > 0 || this.info.info.defensePercent > 0) {
+         s = new StringBuffer(String.valueOf(GameStrings.statLabels[1])).append(this.info.info.defense).append(" + ").toString();
+         s = new StringBuffer(String.valueOf(s)).append(this.info.info.defensePercent > 0 ? new StringBuffer(String.valueOf(this.info.info.defensePercent)).append("%").toString() : "").toString();
          GameCanvas2.font.drawString(g, s, 0, lineX += lineStep, 0);
       }
 

@@ -17,7 +17,7 @@ final class ItemPurchaseAction implements Step
         int n = this.quantity;
         // -1 means the quantity is read from the console input
         if (this.quantity == -1) {
-            n = Integer.parseInt(Console.readInput());
+            n = Integer.parseInt(GameCanvas2.dialog.box.getText());
         }
         if (n <= 0 || n >= 100) {
             GameCanvas2.showMessage(GameText.listLabelsX[1]);

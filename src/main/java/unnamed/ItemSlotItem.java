@@ -13,7 +13,7 @@ final class ItemSlotItem extends MenuItem {
         this.tabId = tabId;
     }
 
-    public final void paintIcon(Graphics g, int x, int y) {
+    public final void paint(Graphics g, int x, int y) {
         Catalog.drawIcon(g, GameState.getProduct(recipe.productId).iconId,
                 x + Screen3.cellSize / 2, y + Screen3.cellSize / 2, 3);
 
@@ -34,17 +34,17 @@ final class ItemSlotItem extends MenuItem {
                 // products otherwise.
                 if (recipe.ingredientIds[i] < 50) {
                     stock = GameState.findStock(recipe.ingredientIds[i]);
-                    Catalog.getItem(recipe.ingredientIds[i]).draw(g, 7, left + 15 * (Layout.scale - 1), top, 3);
+                    GameState.getProduct(recipe.ingredientIds[i]).draw(g, 7, left + 15 * (Layout.scale - 1), top, 3);
                 } else if (recipe.ingredientIds[i] < 100) {
                     stock = GameState.findStock(recipe.ingredientIds[i]);
-                    ItemFactory.drawCentered(g, Catalog.getSupply(recipe.ingredientIds[i]).icon,
+                    ItemFactory.drawCentered(g, GameState.getProduct(recipe.ingredientIds[i]).icon,
                             left + 15 * (Layout.scale - 1), top, 3);
                 } else {
-                    stock = GameState.findProductStock(recipe.ingredientIds[i]);
+                    stock = GameState.findStock(recipe.ingredientIds[i]);
                     Catalog.drawIcon(g, GameState.getProduct(recipe.ingredientIds[i]).iconId,
                             left + 15 * (Layout.scale - 1), top, 3);
                 }
-                BitmapFont font = main.GameCanvas2.normalFont;
+                TextRenderer font = main.GameCanvas2.font;
                 // The amount uses the warning font when the stock is missing or too small.
                 if (stock == null || stock.amount < recipe.ingredientAmounts[i]) {
                     font = main.GameCanvas2.warningFont;
@@ -53,7 +53,7 @@ final class ItemSlotItem extends MenuItem {
                         left - 1 + 15 * (Layout.scale - 1), top + 8 * Layout.scale, 2);
                 // A "+" goes between slots, never after the last one.
                 if (i != recipe.ingredientIds.length - 1) {
-                    main.GameCanvas2.normalFont.drawString(g, "+",
+                    main.GameCanvas2.font.drawString(g, "+",
                             left + 15 * Layout.scale + 15 * (Layout.scale - 1), top, 2);
                 }
             }
@@ -66,7 +66,7 @@ final class ItemSlotItem extends MenuItem {
     /**
      * Only the item whose tabId is selected fills the info panel.
      */
-    public final void showInfo() {
+    public final void onFocus() {
         if (tabId == Screen3.selectedIndex) {
             Screen3.clearInfo();
             Screen3.addInfo(recipe.name);

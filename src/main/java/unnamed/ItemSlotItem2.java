@@ -6,12 +6,12 @@ import main.GameCanvas2;
 import main.GameMidlet;
 
 final class ItemSlotItem2 extends MenuItem {
-    private final Sprite target;
+    private final ItemTemplate target;
     private final short[] items;
     private final int index;
     private final int mode;
 
-    ItemSlotItem2(String label, Action action, Sprite target, short[] items, int index, int mode) {
+    ItemSlotItem2(String label, Action action, ItemTemplate target, short[] items, int index, int mode) {
         super(label, action);
         this.target = target;
         this.items = items;
@@ -21,11 +21,11 @@ final class ItemSlotItem2 extends MenuItem {
 
     @Override
     public final void paint(Graphics g, int x, int y) {
-        Sprite sprite = this.target;
+        ItemTemplate sprite = this.target;
         // If the target has state -1, the ItemFactory sprite for items[index] is used instead. If
         // that also has state -1, nothing is drawn.
         if (this.target.state == -1) {
-            sprite = ItemFactory.get(this.items[this.index]);
+            sprite = ItemFactory.getItem(this.items[this.index]);
         }
         if (sprite.state != -1) {
             sprite.drawSelf(g, x + Screen3.cellSize / 2, y + Screen3.cellSize / 2, 3);
@@ -33,12 +33,12 @@ final class ItemSlotItem2 extends MenuItem {
     }
 
     @Override
-    public final void apply() {
-        // index is both the position in items and the value compared with Screen3.currentIndex.
-        if (this.index == Screen3.currentIndex) {
-            Sprite sprite = this.target;
+    public final void onFocus() {
+        // index is both the position in items and the value compared with Screen3.selectedIndex.
+        if (this.index == Screen3.selectedIndex) {
+            ItemTemplate sprite = this.target;
             if (this.target.state == -1) {
-                sprite = ItemFactory.get(this.items[this.index]);
+                sprite = ItemFactory.getItem(this.items[this.index]);
             }
             if (sprite.state != -1) {
                 Screen3.clearInfo();
@@ -46,13 +46,13 @@ final class ItemSlotItem2 extends MenuItem {
                 // The position line appears only when mode is -1. The level line appears only for
                 // Monster sprites.
                 if (this.mode == -1) {
-                    Screen3.addInfo(GameCanvas2.formatPosition(sprite.frames[0], sprite.frames[1], false));
+                    Screen3.addInfo(GameCanvas2.formatPrice(sprite.frames[0], sprite.frames[1], false));
                 }
                 if (sprite instanceof Monster) {
                     Screen3.addInfo(GameStrings.levelLabels[0] + ((Monster)sprite).level);
                 }
                 // The player line is added for every sprite that passes the state check.
-                Screen3.addInfo(GameStrings.labelPlayer + GameMidlet.instance.playerName);
+                Screen3.addInfo(GameStrings.labelPlayer + GameMidlet.player.name);
             }
         }
     }

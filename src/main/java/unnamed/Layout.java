@@ -9,4 +9,9 @@ public final class Layout {
     public static int margin = 4;
     public static int scale = 1;
     public static int titleBarHeight = 16;
+    public static int padding = 2;
+    public static int menuMargin = 4;
+    /** The space between a list box's tab strip and its rows; the height of an item's icon in a list row. */
+    public static int gap = 4;
+    public static int iconOffset = 16;
 }

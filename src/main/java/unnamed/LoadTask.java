@@ -18,9 +18,9 @@ final class LoadTask implements Runnable, Step
         if (this.actionId == -1) {
             final Vector vector = new Vector();
             for (int i = 0; i < 4; ++i) {
-                final ItemDef itemDef = (ItemDef) Catalog.itemDefs.elementAt(i);
+                final ProfileData itemDef = (ProfileData) Catalog.itemDefs.elementAt(i);
                 final String text = String.valueOf(itemDef.name) + "(" + NameRequest.getLabel(i + 111) + ")";
-                vector.addElement(new Option(text, new LoadTask(i + 111), itemDef));
+                vector.addElement(new ProfileEntry(text, new LoadTask(i + 111), itemDef));
             }
             if (vector.size() > 0) {
                 ImageButton.layoutButtons(vector);

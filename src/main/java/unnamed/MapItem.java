@@ -39,8 +39,8 @@ public final class MapItem extends MapEntity
             GameCanvas2.font.drawString(graphics, new StringBuffer(String.valueOf(Game.counter)).toString(), this.x * Zoom.factor, super.y * Zoom.factor - 30 * Zoom.factor, 2);
             return;
         }
-        if (super.typeId == 1029 && GameState.activeRecipeId != 0) {
-            final ItemDef itemDef = GameState.findItemDef(Catalog.getRecipe(GameState.activeRecipeId).resultItemId);
+        if (super.typeId == 1029 && GameState.craftingRecipeId != 0) {
+            final Product itemDef = GameState.getProduct(Catalog.getRecipe(GameState.craftingRecipeId).productId);
             // remaining time shown as h:m:s, leading parts omitted while zero
             String string = "";
             final int n;

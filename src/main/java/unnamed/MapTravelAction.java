@@ -8,9 +8,9 @@ import main.GameMidlet;
 final class MapTravelAction implements Step
 {
     private int destination;
-    static dichchuyen mover;
+    static Action mover;
     
-    MapTravelAction(final dichchuyen mover, final int destination) {
+    MapTravelAction(final Action mover, final int destination) {
         MapTravelAction.mover = mover;
         this.destination = destination;
     }
@@ -38,7 +38,7 @@ final class MapTravelAction implements Step
                 items.addElement(new MenuItem("Khu C\u00e1 M\u00e2p", new MapTravelAction(MapTravelAction.mover, 15)));
                 items.addElement(new MenuItem("Khu Ngo\u1ea1i \u00d4", new MapTravelAction(MapTravelAction.mover, 16)));
                 items.addElement(new MenuItem("Nh\u00e0 T\u00f9", new MapTravelAction(MapTravelAction.mover, 17)));
-                GameCanvas2.listMenu.showList(items, 2);
+                GameCanvas2.menu.show(items, 2);
                 break;
             }
             case 0: {

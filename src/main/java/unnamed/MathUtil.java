@@ -15,6 +15,53 @@ public final class MathUtil {
         return n < 0 ? -n : n;
     }
 
+    /** sin of 0..90 degrees, times 1024. */
+    private static final short[] SINES = new short[91];
+    static {
+        for (int d = 0; d <= 90; d++)
+            SINES[d] = (short) Math.floor(Math.sin(Math.toRadians(d)) * 1024 + 0.5);
+    }
+
+    /** The index of an angle in degrees for sin and cos: the angle within 0..359. */
+    public static int toAngleIndex(int degrees) {
+        return (degrees % 360 + 360) % 360;
+    }
+
+    /** sin of an angle index, times 1024. */
+    public static int sin(int index) {
+        index = toAngleIndex(index);
+        if (index <= 90)
+            return SINES[index];
+        if (index <= 180)
+            return SINES[180 - index];
+        if (index <= 270)
+            return -SINES[index - 180];
+        return -SINES[360 - index];
+    }
+
+    public static int cos(int index) {
+        return sin(index + 90);
+    }
+
+    /** The angle in degrees (0..359) whose sin and cos point along (a, b): atan2(a, b). */
+    public static int angle(int a, int b) {
+        int best = 0;
+        long most = Long.MIN_VALUE;
+        for (int d = 0; d < 360; d++) {
+            long along = (long) a * sin(d) + (long) b * cos(d);
+            if (along > most) {
+                most = along;
+                best = d;
+            }
+        }
+        return best;
+    }
+
+    public static int distance(int x1, int y1, int x2, int y2) {
+        long dx = x2 - x1, dy = y2 - y1;
+        return (int) Math.sqrt(dx * dx + dy * dy);
+    }
+
     /** A number from 0 to n - 1. */
     public static int random(int n) {
         return (random.nextInt() >>> 1) % n;

@@ -14,21 +14,21 @@ final class MenuAction implements Action {
         this.action = var1;
     }
 
-    public final void perform() {
+    public final void execute() {
         switch (action) {
             case 1: {
                 Vector var7;
                 (var7 = new Vector()).addElement(new MenuItem(GameText.listLabelsN[0], new ReloadTask()));
-                var7.addElement(Game.getInstance().backItem);
+                var7.addElement(GameCanvas2.backItem);
                 // Shows the current state value in brackets after the label.
                 var7.addElement(new TextItem(new StringBuffer().append(StringTable.zoneNames[6]).append("(").append(GameState.info.value).append(")").toString()));
                 var7.addElement(new MenuItem(StringTable.zoneNames[5], new MenuAction(2)));
-                GameCanvas2.menu.open(var7, 1);
+                GameCanvas2.menu.show(var7, 1);
                 return;
             }
 
             case 2: {
-                GameState.getInstance().refresh();
+                GameState.getInstance().reload();
                 return;
             }
             case 3: {
@@ -39,32 +39,32 @@ final class MenuAction implements Action {
                 var4.addElement(new MenuItem(GameText.listLabelsQ[9], new MenuAction(4)));
                 var4.addElement(new MenuItem(StringTable.zoneNames[7], new MenuAction(8)));
                 var4.addElement(new MenuItem(StringTable.zoneNames[2], new MenuAction(6)));
-                GameCanvas2.menu.open(var4, 2);
+                GameCanvas2.menu.show(var4, 2);
                 return;
             }
 
             case 4: {
-                GameMidlet.instance.focus = Game.player.focus;
+                GameMidlet.instance.focus = GameMidlet.player.focus;
                 return;
             }
 
             case 5: {
-                GameCanvas2.closeMenus();
+                GameCanvas2.closeMenu();
                 // The mode and page are set before request 4 is sent.
                 Game.mode = 1;
                 Game.page = 0;
-                Network.getInstance().send((short) 4);
+                Network.getInstance().sendCommand(4);
                 return;
             }
 
             case 6: {
-                Navigator.getInstance().open(26, -1);
+                Navigator.getInstance().goTo(26, -1);
                 return;
             }
 
             case 7: {
                 GameStrings.reloadAll();
-                Cache.getInstance().clear();
+                ItemFactory.resetCache();
                 return;
             }
 

@@ -11,6 +11,8 @@ public class MenuItem {
     public int id = -1;
     public int arg;
     public Action action;
+    /** Preselected: a menu that shows this item opens on it. */
+    public boolean selected;
 
     public MenuItem(String label, int id) {
         this.label = label;
@@ -30,6 +32,14 @@ public class MenuItem {
     public MenuItem(String label, int id, Action action) {
         this(label, id);
         this.action = action;
+    }
+
+    public void select() {
+        selected = true;
+    }
+
+    /** Called each frame on the cells of a grid; the selected cell fills the info panel. */
+    public void onFocus() {
     }
 
     /** Draws the entry at (x, y); icon entries override this. */

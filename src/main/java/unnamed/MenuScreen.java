@@ -6,7 +6,7 @@ import main.GameCanvas2;
 /**
  * Modal form of input items with labels on the left; up and down keys cycle the focus.
  */
-public final class MenuScreen extends Screen2
+public final class MenuScreen extends BaseScreen
 {
 
     public static MenuScreen instance;
@@ -45,13 +45,13 @@ public final class MenuScreen extends Screen2
     /**
      * The focused item sees the key before the base screen does.
      */
-    public final void onKey(final int n) {
+    public final void onKeyPressed(final int n) {
         for (int i = 0; i < this.items.length; ++i) {
             if (this.items[i].isFocused()) {
-                this.items[i].onKey(n);
+                this.items[i].handleKey(n);
             }
         }
-        super.onKey(n);
+        super.onKeyPressed(n);
     }
     
     public MenuScreen() {
@@ -64,12 +64,13 @@ public final class MenuScreen extends Screen2
      * items must be non-empty and labels must hold one two-string entry per item. Every row uses
      * items[0].height and takes twice that height.
      */
-    public final void open(final MapUnit[] items, final String title, final String[][] labels, final WheelPhase command) {
-        this.leftCommand = new WheelPhase(TextConstants.selectLabel, 0);
+    public final void open(final MapUnit[] items, final String title, final String[][] labels, final MenuItem command) {
+        this.leftCommand = new MenuItem(GameStrings.labelSelect, 0);
         this.rightCommand = command;
         this.title = title;
         this.items = items;
         this.labels = labels;
+        this.selectedIndex = 0;
         this.menuHeight = BaseScreen.headerHeight + Layout.titleBarHeight + Layout.lineHeight + (items[0].height << 1) * items.length + GameCanvas2.scaleLevel * 12;
         this.menuY = (GameCanvas2.canvasHeight - GameCanvas2.softkeyHeight - this.menuHeight) / 2;
         for (int i = 0; i < items.length; ++i) {
@@ -86,7 +87,7 @@ public final class MenuScreen extends Screen2
         this.layoutItems();
     }
     
-    public final void update() {
+    public final void handleInput() {
         for (int i = 0; i < this.items.length; ++i) {
             this.items[i].update();
         }
@@ -109,7 +110,7 @@ public final class MenuScreen extends Screen2
         if (b) {
             this.layoutItems();
         }
-        super.update();
+        super.handleInput();
     }
     
     /**
@@ -124,10 +125,10 @@ public final class MenuScreen extends Screen2
     }
     
     public final void paint(final Graphics graphics) {
-        GameCanvas2.paintOverlay(graphics);
+        GameCanvas2.currentScreen.paint(graphics);
         // The fifth argument is the horizontal extent, as in SelectList, so menuHeight comes
         // before menuWidth.
-        GameCanvas2.listRenderer.drawListBox(graphics, this.menuX, this.menuY, this.menuHeight, this.menuWidth, 0, 0, SelectList.getInstance().rowHeight, this.titleWidth, SelectList.highlightColor, 1, 1, SelectList.getInstance().timers, SelectList.getInstance().values, this.title);
+        SelectList.drawListBox(graphics, this.menuX, this.menuY, this.menuHeight, this.menuWidth, 0, 0, SelectList.getInstance().rowHeight, this.titleWidth, SelectList.highlightColor, 1, 1, SelectList.getInstance().timers, SelectList.getInstance().values, this.title);
         for (int i = 0; i < this.items.length; ++i) {
             graphics.setClip(this.menuX + 4 * Layout.scale, this.menuY, this.menuWidth - 8 * Layout.scale, this.menuHeight);
             // The label never starts right of the left margin.

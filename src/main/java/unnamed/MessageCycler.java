@@ -41,7 +41,7 @@ final class MessageCycler implements Runnable, Step
         MessageCycler.running = true;
         while (MessageCycler.running) {
             Sleeper.sleep(3000);
-            Console.sendChat((String)MessageCycler.messages.elementAt(this.index));
+            Navigator.getInstance().sendChat((String)MessageCycler.messages.elementAt(this.index));
             ++this.index;
             if (this.index >= MessageCycler.messages.size()) {
                 this.index = 0;

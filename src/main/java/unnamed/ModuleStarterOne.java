@@ -4,16 +4,16 @@ import main.GameCanvas2;
 
 final class ModuleStarterOne implements Action {
 
-    public final void apply() {
+    public final void execute() {
         ResetAllTask resetAllTask = new ResetAllTask();
-        PhantomTask phantomTask = new PhantomTask();
-        CollectRewardTask collectRewardTask = new CollectRewardTask();
-        PhantomTask phantomTask2 = new PhantomTask();
+        mua phantomTask = new mua();
+        DisbandAllAction collectRewardTask = new DisbandAllAction();
+        mua phantomTask2 = new mua();
         GameCanvas2.showStatus(GameText.listLabelsK[0]);
 
-        resetAllTask.start4();
+        resetAllTask.execute();
         phantomTask.execute();
-        collectRewardTask.start5();
+        collectRewardTask.execute();
         phantomTask2.execute();
 
         GameCanvas2.showStatus(GameText.textE);

@@ -4,15 +4,15 @@ import main.GameCanvas2;
 
 final class ModuleStarterTwo implements Action {
 
-    public final void apply() {
+    public final void execute() {
         ResetAllTask resetAllTask = new ResetAllTask();
-        PhantomAltTask phantomTask = new PhantomAltTask();
-        CollectRewardAltTask collectRewardTask = new CollectRewardAltTask();
-        PhantomAltTask phantomTask2 = new PhantomAltTask();
+        mua2 phantomTask = new mua2();
+        DisbandAllAltAction collectRewardTask = new DisbandAllAltAction();
+        mua2 phantomTask2 = new mua2();
         GameCanvas2.showStatus(GameText.listLabelsK[0]);
-        resetAllTask.start4();
+        resetAllTask.execute();
         phantomTask.execute();
-        collectRewardTask.start6();
+        collectRewardTask.execute();
         phantomTask2.execute();
         GameCanvas2.showStatus(GameText.textE);
     }

@@ -12,7 +12,7 @@ final class MoveGroupTask implements Action, Runnable {
     }
 
     private static void moveUnit(int memberIndex, int targetId) {
-        GameServer.getInstance().sendMove(GameState.gameId, memberIndex, targetId);
+        GameServer.getInstance().sendMove(GameState.ownerId, memberIndex, targetId);
     }
 
     @Override
@@ -20,15 +20,15 @@ final class MoveGroupTask implements Action, Runnable {
         GameCanvas2.showMessage(GameText.menuLabelsF[0]);
         boolean moved = false;
         Vector units = GameState.members;
-        // If profile.count does not exceed the member count, 99 minus count is bought. For
+        // If profile.amount does not exceed the member count, 99 minus count is bought. For
         // example, count 10 buys 89.
-        if (profile.count <= units.size()) {
-            ItemPurchaseAction purchase = new ItemPurchaseAction(profile.unitId, 99 - profile.count);
+        if (profile.amount <= units.size()) {
+            ItemPurchaseAction purchase = new ItemPurchaseAction(profile.id, 99 - profile.amount);
             purchase.execute();
             GameCanvas2.showMessage(GameText.msgNotEnoughItems);
-            // There is no timeout here. This worker thread polls until profile.count grows past
+            // There is no timeout here. This worker thread polls until profile.amount grows past
             // the member count.
-            while (profile.count <= units.size()) {
+            while (profile.amount <= units.size()) {
                 Sleeper.sleep(20);
             }
         }
@@ -40,7 +40,7 @@ final class MoveGroupTask implements Action, Runnable {
                 if (member.slot != -1) {
                     moveUnit(i, -1);
                 }
-                moveUnit(i, profile.unitId);
+                moveUnit(i, profile.id);
                 moved = true;
             }
         }
@@ -52,7 +52,7 @@ final class MoveGroupTask implements Action, Runnable {
     }
 
     @Override
-    public final void apply() {
+    public final void execute() {
         new Thread(this).start();
     }
 }

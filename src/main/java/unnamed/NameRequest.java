@@ -22,6 +22,20 @@ public class NameRequest implements Action {
         this.name = name;
     }
 
+    /** How many of the item the local player holds. */
+    public static int getCount(int itemId) {
+        Vector list = counts;
+        for (int i = 0; i < list.size(); i++)
+            if (((NameRequest) list.elementAt(i)).id == itemId)
+                return ((NameRequest) list.elementAt(i)).value;
+        return 0;
+    }
+
+    /** The count held, as shown after an item's name. */
+    public static String getLabel(int itemId) {
+        return String.valueOf(getCount(itemId));
+    }
+
     public void execute() {
         GameCanvas2.connect();
         Network.getInstance().sendCommand(Network.NAME, name);

@@ -32,7 +32,7 @@ final class NormalModeTask implements Step, Runnable
                 Thread.sleep(1000L);
             }
             catch (InterruptedException ex) {}
-            Game.sendTimedAction(4);
+            Game.performAction(4);
         }
     }
 }

@@ -5,7 +5,7 @@ import java.util.Vector;
 import main.GameCanvas2;
 
 final class OptionsMenuAction implements Action {
-   public final void perform() {
+   public final void execute() {
       Vector options = new Vector();
       options.addElement(new MenuItem(GameText.listLabelsJ[0], new TextInputScreen()));
       // The second entry toggles MessageCycler: it starts it when stopped and stops it otherwise.

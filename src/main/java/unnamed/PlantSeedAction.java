@@ -8,10 +8,10 @@ final class PlantSeedAction implements Action {
         this.slot = slot;
     }
 
-    public final void run() {
+    public final void execute() {
         // The slot is narrowed to a short. The game view returns at once, without waiting for a
         // reply.
         GameServer.getInstance().plant((short) slot);
-        main.GameCanvas2.returnToGame();
+        main.GameCanvas2.clearDialogs();
     }
 }

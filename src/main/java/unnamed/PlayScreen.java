@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 import main.GameCanvas2;
 import main.GameMidlet;
 
-public final class PlayScreen extends GameScreen {
+public final class PlayScreen extends BaseScreen implements ConfirmListener {
     private static PlayScreen instance;
     private MenuItem menuEntry;
     private MenuItem backEntry;
@@ -38,28 +38,28 @@ public final class PlayScreen extends GameScreen {
      * Item 0 keeps the round intact while the player is in status 2 or 13. It then sends request
      * 82 and clears the left command so the menu cannot be reopened while waiting.
      */
-    public final void onMenuSelected(int selectedItem, int detail) {
+    public final void handleAction(int selectedItem, int detail) {
         switch (selectedItem) {
             case 0:
                 if (GameMidlet.player.status != 2 && GameMidlet.player.status != 13) {
                     Game.getInstance().resetRound();
                 }
 
-                BaseScreen nextScreen = Navigator.instance();
+                Navigator nextScreen = Navigator.getInstance();
                 nextScreen.begin((byte)82);
                 nextScreen.send();
                 GameCanvas2.showWaiting();
                 super.leftCommand = null;
                 break;
             case 1:
-                Navigator.instance().sendTurnEnd();
+                Navigator.getInstance().sendTurnEnd();
                 GameCanvas2.showWaiting();
                 break;
             // Unlike item 1, this first undoes the local swing state before reporting the turn
             // end.
             case 2:
                 this.finishTurn();
-                Navigator.instance().sendTurnEnd();
+                Navigator.getInstance().sendTurnEnd();
         }
 
     }
@@ -69,10 +69,10 @@ public final class PlayScreen extends GameScreen {
         this.skipEntry = new MenuItem(GameStrings.skipLabel, 1);
         this.backEntry = new MenuItem(GameStrings.backLabel, 2);
         super.leftCommand = this.menuEntry;
-        ImageLoader.open(GameStrings.playImages);
-        this.bgImage = ImageLoader.load("cucphao");
+        ImageLoader.openPack(GameStrings.playImages);
+        this.bgImage = ImageLoader.loadImage("cucphao");
         this.sprite = Font.load("ca", 14 * Layout.scale, 14 * Layout.scale);
-        ImageLoader.close();
+        ImageLoader.closePack();
     }
 
     /**
@@ -88,7 +88,7 @@ public final class PlayScreen extends GameScreen {
         }
 
         GameMidlet.player.y -= 10;
-        PlayerData.scroll(GameCanvas2.screenWidth / 10);
+        Board.cameraX += GameCanvas2.screenWidth / 10;
         Game.ropes.removeElement(this.playerState);
         Game.getInstance().resetRound();
     }
@@ -112,14 +112,14 @@ public final class PlayScreen extends GameScreen {
         // The cell after the tapped one decides facing. Values 100, 16 and 13 set facing 0 and
         // mirror panelY to the other side.
         if (Board.cells[idx + 1] != 100 && Board.cells[idx + 1] != 16 && Board.cells[idx + 1] != 13) {
-            GameMidlet.player.facing = DrawFlags.faceRight;
+            GameMidlet.player.facing = DrawFlags.flipHorizontal;
         } else {
             GameMidlet.player.facing = 0;
             this.panelY = GameCanvas2.screenWidth - this.panelY;
         }
 
         GameMidlet.player.moveTo(x, y);
-        BaseScreen nextScreen = Navigator.instance();
+        Navigator nextScreen = Navigator.getInstance();
         nextScreen.begin((byte)86);
         nextScreen.send();
         GameCanvas2.showWaiting();
@@ -154,14 +154,14 @@ public final class PlayScreen extends GameScreen {
 
     public final void onKeyPressed(int keyCode) {
         if (this.playerState.autoSwing && !this.playerState.released) {
-            // Codes 50 to 56 are the digit keys 2, 4, 6 and 8, stored as keyFlags[2..8]. Any other
+            // Codes 50 to 56 are the digit keys 2, 4, 6 and 8, stored as keyStates[2..8]. Any other
             // key is ignored during a swing.
             switch (keyCode) {
                 case 50:
                 case 52:
                 case 54:
                 case 56:
-                    GameCanvas2.keyFlags[keyCode - 48] = true;
+                    GameCanvas2.keyStates[keyCode - 48] = true;
                 default:
             }
         } else {
@@ -169,7 +169,7 @@ public final class PlayScreen extends GameScreen {
         }
     }
 
-    public final void processInput() {
+    public final void handleInput() {
         // Only one direction is taken per call, in this order, mapping keys 2, 4, 6, 8 to 2, 1, 3,
         // 4.
         if (this.playerState.autoSwing && !this.playerState.released) {
@@ -182,14 +182,17 @@ public final class PlayScreen extends GameScreen {
             } else if (GameCanvas2.isKeyPressed(8)) {
                 this.recordInput(4);
             }
+        } else if (GameCanvas2.pointerPressed && GameCanvas2.pointerY < GameCanvas2.bottom) {
+            // A tap on the board casts there; the board point is the tap plus the camera.
+            this.onPointerPress(GameCanvas2.pointerX + Board.cameraX, GameCanvas2.pointerY + Board.cameraY);
         }
 
-        super.processInput();
+        super.handleInput();
     }
 
     /**
      * frameIndex keeps advancing past the array end. Once the sequence is full the rope is
-     * released, which stops update and processInput from calling here, so the inputs are sent
+     * released, which stops update and handleInput from calling here, so the inputs are sent
      * once.
      */
     private void recordInput(int dir) {
@@ -207,7 +210,7 @@ public final class PlayScreen extends GameScreen {
         if (this.frameIndex >= this.inputSequence.length) {
             this.playerState.grabAnchor(0);
             this.playerState.released = true;
-            Navigator.instance().sendInputs(this.inputSequence);
+            Navigator.getInstance().sendInputs(this.inputSequence);
             GameCanvas2.showWaiting();
         }
 
@@ -221,8 +224,8 @@ public final class PlayScreen extends GameScreen {
         if (this.playerState.autoSwing && !this.playerState.released && this.timeLimit != -1) {
             Graphics g2 = g;
             PlayScreen screen = this;
-            GameCanvas2.resetTranslate(g);
-            g2.translate(-PlayerData.getInstance().offsetX, -PlayerData.getInstance().offsetY);
+            g.translate(-g.getTranslateX(), -g.getTranslateY());
+            g2.translate(-Board.cameraX, -Board.cameraY);
             g2.setColor(8575990);
             if (screen.frames != null && screen.frameIndex < screen.frames.length) {
                 // The box shows one colour for the first 50 ms after an input and another after
@@ -246,7 +249,7 @@ public final class PlayScreen extends GameScreen {
      * it clears the waiting indicator.
      */
     public final void onItemUse(int bitIndex) {
-        ActorInfo item = Board.getActor(bitIndex);
+        ActorInfo item = Board.findZoom(bitIndex);
         if (item != null) {
             ActorInfo uinfo = item;
             PlayScreen state1 = this;
@@ -295,7 +298,7 @@ public final class PlayScreen extends GameScreen {
             state1.player.status = 2;
             state1.targetId = x;
             if (elapsed != -1) {
-                GameCanvas2.addFloatingText(GameStrings.attackText, state1.player.x, state1.player.y - 60, 1, -1);
+                GameCanvas2.showFloatText(GameStrings.attackText, state1.player.x, state1.player.y - 60, 1, -1);
             }
 
             if (itemId == GameMidlet.player.id) {
@@ -306,7 +309,7 @@ public final class PlayScreen extends GameScreen {
                 this.inputSequence = new byte[cmds.length];
 
                 for (int j = 0; j < this.frames.length; ++j) {
-                    this.frames[j] = MathUtil.decodeImage(cmds[j]);
+                    this.frames[j] = MathUtil.createImage(cmds[j]);
                 }
 
                 this.timeLimit = elapsed;
@@ -331,7 +334,7 @@ public final class PlayScreen extends GameScreen {
         if (state1 != null) {
             if (state1.player.status == 2 || state1.player.status == 13) {
                 if (targetId < 0) {
-                    GameCanvas2.addFloatingText(GameStrings.failText, state1.player.x, state1.player.y - 60, 1, -1);
+                    GameCanvas2.showFloatText(GameStrings.failText, state1.player.x, state1.player.y - 60, 1, -1);
                 }
 
                 state1.targetId = targetId;
@@ -371,15 +374,15 @@ public final class PlayScreen extends GameScreen {
         }
 
         if (playerState != null) {
-            Sprite item;
+            ItemTemplate item;
             // A positive targetId shows that item's icon, cut from its sheet with every coordinate
             // scaled by Layout.scale.
             if (playerState.targetId > 0) {
                 item = (ItemSprite) ItemFactory.getItem((short)playerState.targetId);
                 if (item != null) {
                     SpriteFrame frame = ItemFactory.frames[item.spriteId];
-                    Image wd = Image.createImage(ItemFactory.getSheet((int)frame.sheetId).image, frame.x * Layout.scale, frame.y * Layout.scale, frame.width * Layout.scale, frame.height * Layout.scale, 0);
-                    GameCanvas2.addFloatingImage(1, playerState.player.x, playerState.player.y + playerState.player.height - 50, wd, -1);
+                    Image wd = Image.createImage(ItemFactory.getImageRegion(frame.sheetId).image, frame.x * Layout.scale, frame.y * Layout.scale, frame.width * Layout.scale, frame.height * Layout.scale, 0);
+                    GameCanvas2.showFloatImage(1, playerState.player.x, playerState.player.y + playerState.player.height - 50, wd, -1);
                 }
             }
 
@@ -392,9 +395,9 @@ public final class PlayScreen extends GameScreen {
         if (recycle) {
             this.playerState.reset();
             super.leftCommand = this.menuEntry;
-            invalidate();
+            GameCanvas2.refreshScreen();
             // The view scrolls a third of the screen width, so 240 scrolls by 80.
-            PlayerData.scroll(GameCanvas2.screenWidth / 3);
+            Board.cameraX += GameCanvas2.screenWidth / 3;
             GameCanvas2.hideWaiting();
         } else {
             GameCanvas2.showMessage(info, 0, this);

@@ -93,30 +93,47 @@ public final class PlayerMover {
         frameTime += 1L;
         moved = false;
 
+        // The view eases toward the target offsets (half the way each update), and a flick keeps
+        // the targets moving while it slows down.
+        if (flickX != 0 && !touchActive) {
+            cameraX += flickX / 10;
+            flickX = flickX * 8 / 10;
+            if (cameraX < 0) cameraX = 0;
+            if (cameraX > maxScrollX) cameraX = maxScrollX;
+        }
+        if (flickY != 0 && !touchActive) {
+            scrollY += flickY / 10;
+            flickY = flickY * 8 / 10;
+            if (scrollY < 0) scrollY = 0;
+            if (scrollY > maxScrollY) scrollY = maxScrollY;
+        }
+        scrollX += MathUtil.abs(cameraX - scrollX) > 1 ? (cameraX - scrollX) / 2 : cameraX - scrollX;
+        cameraY += MathUtil.abs(scrollY - cameraY) > 1 ? (scrollY - cameraY) / 2 : scrollY - cameraY;
+
         // Only one arrow key acts per update, checked in the order 8, 2, 6, 4. Stepping past
         // either end wraps to 0 or cardCount - 1, not to the same column.
-        if (main.GameCanvas2.keys[8]) {
+        if (main.GameCanvas2.keyStates[8]) {
             cursorIndex += columns;
             if (cursorIndex >= cardCount) cursorIndex = 0;
-        } else if (main.GameCanvas2.keys[2]) {
+        } else if (main.GameCanvas2.keyStates[2]) {
             cursorIndex -= columns;
             if (cursorIndex < 0) cursorIndex = cardCount - 1;
-        } else if (main.GameCanvas2.keys[6]) {
+        } else if (main.GameCanvas2.keyStates[6]) {
             cursorIndex++;
             if (cursorIndex >= cardCount) cursorIndex = 0;
-        } else if (main.GameCanvas2.keys[4]) {
+        } else if (main.GameCanvas2.keyStates[4]) {
             cursorIndex--;
             if (cursorIndex < 0) cursorIndex = cardCount - 1;
         }
 
         // The keys are cleared here, so a held key moves the cursor once, not once per update.
-        if (main.GameCanvas2.keys[4] || main.GameCanvas2.keys[6] || main.GameCanvas2.keys[8] || main.GameCanvas2.keys[2]) {
+        if (main.GameCanvas2.keyStates[4] || main.GameCanvas2.keyStates[6] || main.GameCanvas2.keyStates[8] || main.GameCanvas2.keyStates[2]) {
             moved = true;
-            main.GameCanvas2.screen.select(cursorIndex, true);
-            main.GameCanvas2.keys[4] = false;
-            main.GameCanvas2.keys[6] = false;
-            main.GameCanvas2.keys[8] = false;
-            main.GameCanvas2.keys[2] = false;
+            main.GameCanvas2.currentScreen.select(cursorIndex, true);
+            main.GameCanvas2.keyStates[4] = false;
+            main.GameCanvas2.keyStates[6] = false;
+            main.GameCanvas2.keyStates[8] = false;
+            main.GameCanvas2.keyStates[2] = false;
         }
 
         if (moved) {
@@ -125,21 +142,21 @@ public final class PlayerMover {
 
         // Pointer input is handled only while the menu is hidden and no dialog is open.
         if (!main.GameCanvas2.menu.visible) {
-            if (main.GameCanvas2.dialog != null) {
+            if (main.GameCanvas2.currentScreen != main.GameCanvas2.mainScreen) {
                 return;
             }
             // After a short tap, pointer input is ignored for 5 updates. The selection is then
             // confirmed, except on Screen3.
             if (confirmCount > 0) {
                 confirmCount--;
-                if (confirmCount == 0 && main.GameCanvas2.screen != Screen3.instance) {
-                    main.GameCanvas2.screen.select(cursorIndex, true);
+                if (confirmCount == 0 && main.GameCanvas2.currentScreen != Screen3.instance) {
+                    main.GameCanvas2.currentScreen.select(cursorIndex, true);
                 }
                 return;
             }
 
             if (main.GameCanvas2.pointerPressed) {
-                if (main.GameCanvas2.pointerInside(originX, originY, mapWidthPx, viewHeight)) {
+                if (main.GameCanvas2.inArea(originX, originY, mapWidthPx, viewHeight)) {
                     // The press coordinates are stored swapped to match the swapped axes.
                     lastX = main.GameCanvas2.pressY;
                     lastY = main.GameCanvas2.pressX;
@@ -203,16 +220,16 @@ public final class PlayerMover {
                     cursorIndex = row * columns + col;
                     if (cursorIndex < 0) cursorIndex = 0;
                     if (cursorIndex >= rows * columns) cursorIndex = rows * columns - 1;
-                    main.GameCanvas2.screen.select(cursorIndex, false);
+                    main.GameCanvas2.currentScreen.select(cursorIndex, false);
                 }
 
                 // A drag of 10 * Layout.scale px on either axis counts as a drag, for example 20
                 // px at scale 2.
                 if (MathUtil.abs(main.GameCanvas2.dragDistanceY()) >= 10 * Layout.scale
                         || MathUtil.abs(main.GameCanvas2.dragDistanceX()) >= 10 * Layout.scale) {
-                    main.GameCanvas2.screen.setPressed(true);
+                    main.GameCanvas2.currentScreen.setPressed(true);
                 } else if (elapsed > 3 && elapsed < 8) {
-                    main.GameCanvas2.screen.setPressed(false);
+                    main.GameCanvas2.currentScreen.setPressed(false);
                 }
             }
 
@@ -241,11 +258,11 @@ public final class PlayerMover {
                         && MathUtil.abs(main.GameCanvas2.dragDistanceX()) < 10 * Layout.scale) {
                     if (elapsed <= 4) {
                         confirmCount = 5;
-                        main.GameCanvas2.screen.setPressed(false);
+                        main.GameCanvas2.currentScreen.setPressed(false);
                     } else {
-                        main.GameCanvas2.screen.select(cursorIndex, true);
-                        if (main.GameCanvas2.screen != Screen3.instance) {
-                            main.GameCanvas2.screen.setPressed(true);
+                        main.GameCanvas2.currentScreen.select(cursorIndex, true);
+                        if (main.GameCanvas2.currentScreen != Screen3.instance) {
+                            main.GameCanvas2.currentScreen.setPressed(true);
                         }
                     }
                 }

@@ -15,7 +15,7 @@ final class PollingTask implements Action, Runnable {
     * When disabled this only clears running, and the loop exits after its current sleep of up to 4
     * s. A thread starts only when none is running.
     */
-   public final void perform() {
+   public final void execute() {
       if (!this.enabled) {
          running = false;
       } else if (!running) {
@@ -37,7 +37,7 @@ final class PollingTask implements Action, Runnable {
             return;
          }
 
-         Navigator.instance().sendAction(Game.selectedActor.id, 101);
+         Navigator.getInstance().sendAction(Game.selectedActor.id, 101);
          Sleeper.sleep(4000);
       }
 

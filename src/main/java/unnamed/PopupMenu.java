@@ -28,6 +28,9 @@ public class PopupMenu {
         this.items = items;
         this.commands = commands;
         index = selected >= 0 && selected < items.size() ? selected : 0;
+        for (int i = 0; i < items.size(); i++)
+            if (((MenuItem) items.elementAt(i)).selected)
+                index = i;
         visible = items.size() > 0;
     }
 

@@ -13,7 +13,7 @@ final class ProductItem extends MenuItem {
         this.mode = mode;
     }
 
-    public final void paintIcon(Graphics g, int x, int y) {
+    public final void paint(Graphics g, int x, int y) {
         product.draw(g, x + Screen3.cellSize / 2, y + Screen3.cellSize / 2);
     }
 
@@ -21,7 +21,7 @@ final class ProductItem extends MenuItem {
      * Only the item whose mode is the selected index fills the info panel. The cost line is
      * formatted from both prices.
      */
-    public final void showInfo() {
+    public final void onFocus() {
         if (mode == Screen3.selectedIndex) {
             Screen3.clearInfo();
             Screen3.addInfo(product.name);

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-class ProfileEntry extends WheelPhase
+class ProfileEntry extends MenuItem
 {
     /**
      * Menu entry that paints frame 7 of the profile's avatar, centred on the given point.
@@ -13,7 +13,7 @@ class ProfileEntry extends WheelPhase
     }
     
     public void paint(final Graphics graphics, final int n, final int n2) {
-        Catalog.getAvatar(this.profile.avatarId).drawFrame(graphics, 7, n, n2, 3);
+        Catalog.drawIcon(graphics, this.profile.id, n, n2, 3);
     }
     
     private final ProfileData profile;

@@ -30,7 +30,7 @@ public final class RecentItemStore
                return;
            
            case 1:
-               if (Board.level == 25)
+               if (Board.mapId == 25)
                {
                    options.insertElementAt(new MenuItem(GameText.listLabelsN[3], new RankAction()), 0);
                }
@@ -40,27 +40,27 @@ public final class RecentItemStore
                    options.insertElementAt(new MenuItem(StringTable.npcMenuNames[0], new StoreMenuAction(3)), 0);
                }
 
-               if(Game.selectedMember != null && Game.selectedMember.value > 2000000000)
+               if(Game.selectedActor != null && Game.selectedActor.id > 2000000000)
                {
                    for(int a=0; a<count; a++)
                    {
-                       if(names[a].equals(Game.selectedMember.name))
+                       if(names[a].equals(Game.selectedActor.name))
                        {
-                           if(levels[a] != Game.selectedMember.value)
+                           if(levels[a] != Game.selectedActor.id)
                            {
-                               levels[a] = Game.selectedMember.value;
+                               levels[a] = Game.selectedActor.id;
                                buildMenu(null, 5);
                            }
                            return;
                        }
                    } 
-                   options.insertElementAt(new MenuItem(StringTable.npcMenuNames[1], new StoreMenuAction(2)), 0);    
+                   if(count < names.length) options.insertElementAt(new MenuItem(StringTable.npcMenuNames[1], new StoreMenuAction(2)), 0);    
                }
            return;
 
            case 2:
-               names[count] = Game.selectedMember.name;
-               levels[count] = Game.selectedMember.value;
+               names[count] = Game.selectedActor.name;
+               levels[count] = Game.selectedActor.id;
                count++;
                buildMenu(null, 5);
            return;
@@ -82,8 +82,8 @@ public final class RecentItemStore
                }
                if(MathUtil.read(storeKey) != null)
                {
-                   String[] result = TextInputScreen2.split(new String(MathUtil.read(storeKey)), " ");
-                   for(int a=0; a<result.length; a++)
+                   String[] result = TextInputScreen2.split(new String(MathUtil.read(storeKey)), "\n");
+                   for(int a=0; a<result.length - 1; a++)
                    {
                        if(a % 2 ==0)
                        {
@@ -105,10 +105,10 @@ public final class RecentItemStore
                {
                    if(levels[a]>2000000000)
                    {
-                       data=data+names[a]+" "+levels[a]+" ";
+                       data=data+names[a]+"\n"+levels[a]+"\n";
                    }
                }
-               MathUtil.write(storeKey, data.getBytes());
+               MathUtil.saveBytes(storeKey, data.getBytes());
            return;
 
            case 6:
@@ -120,7 +120,7 @@ public final class RecentItemStore
            return;
 
            case 7:
-               RecordStoreUtil.deleteRecord(storeKey);
+               ItemFactory.remove(storeKey);
                for(int a=0; a<levels.length;a++)
                {
                    names[a]=null;

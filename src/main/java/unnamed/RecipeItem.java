@@ -13,11 +13,11 @@ final class RecipeItem extends MenuItem {
         this.mode = mode;
     }
 
-    public final void paintIcon(Graphics g, int x, int y) {
+    public final void paint(Graphics g, int x, int y) {
         ItemFactory.drawCentered(g, recipe.image, x + Screen3.cellSize / 2, y + Screen3.cellSize / 2, 3);
     }
 
-    public final void showInfo() {
+    public final void onFocus() {
         // mode counts from the first slot after the livestock entries. With 4 livestock entries,
         // selectedIndex 6 matches mode 2.
         if (mode == Screen3.selectedIndex - Catalog.livestock.length) {

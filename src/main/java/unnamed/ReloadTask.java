@@ -31,7 +31,7 @@ final class ReloadTask implements Runnable, Step
                 // at row * mapWidth + col is set to 37. Care and cleaning follow when flagged.
                 GameServer.getInstance().sendSlotAction(ownerId, i, 100);
                 member.active = false;
-                PlayerRegistry.tiles[member.row * PlayerRegistry.mapWidth + member.col] = 37;
+                Board.cells[member.row * Board.columns + member.col] = 37;
                 if (member.needsCare) {
                     GameServer.getInstance().sendSlotAction(ownerId, i, 124);
                 }

@@ -3,14 +3,14 @@ package unnamed;
 import main.GameCanvas2;
 
 final class ReportAction implements Action {
-   private final Sprite item;
+   private final ItemTemplate item;
    private final short[] ids;
    private final int index;
    private final int kind;
    private final int mode;
    private final String[] labels;
 
-   ReportAction(Sprite item, short[] ids, int index, int kind, int mode, String[] labels) {
+   ReportAction(ItemTemplate item, short[] ids, int index, int kind, int mode, String[] labels) {
       this.item = item;
       this.ids = ids;
       this.index = index;
@@ -23,19 +23,19 @@ final class ReportAction implements Action {
     * An item with state -1 is resolved through ids[index]. Kind 99 confirms and then asks for
     * input, mode -1 uses the item at once, and otherwise labels[index] is confirmed.
     */
-   public final void perform() {
-      Sprite target = this.item;
+   public final void execute() {
+      ItemTemplate target = this.item;
       if (this.item.state == -1) {
          target = ItemFactory.getItem(this.ids[this.index]);
       }
 
       short id = target.state;
       if (this.kind == 99) {
-         GameCanvas2.showConfirm(GameStrings.confirmUseText, new SendShortAction(id));
+         GameCanvas2.showAlert(GameStrings.confirmUseText, new SendShortAction(id));
       } else if (this.mode == -1) {
          Game.useItem(target);
       } else {
-         GameCanvas2.showConfirm(this.labels[this.index], new ItemOptionAction(this.mode, this.kind, this.index));
+         GameCanvas2.showAlert(this.labels[this.index], new ItemOptionAction(this.mode, this.kind, this.index));
       }
 
    }

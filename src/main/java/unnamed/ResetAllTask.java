@@ -6,7 +6,7 @@ import main.GameCanvas2;
 
 final class ResetAllTask implements Runnable, Action {
     @Override
-    public final void apply() {
+    public final void execute() {
         new Thread(this).start();
     }
 
@@ -14,16 +14,16 @@ final class ResetAllTask implements Runnable, Action {
     public final void run() {
         Vector members = GameState.members;
         GameCanvas2.showMessage(GameText.listLabelsK[0]);
-        int gameId = GameState.gameId;
+        int gameId = GameState.ownerId;
         int size = members.size();
         for (int i = 0; i < size; ++i) {
             Member m;
-            (m = (Member) members.elementAt(i)).ready = false;
+            (m = (Member) members.elementAt(i)).active = false;
             // The cell index is row*width+col. For example, row 2, col 3 on width 10 gives 23. The
             // cell is set to 37 after ready is cleared.
-            Board.cells[m.row * Board.width + m.col] = 37;
+            Board.cells[m.row * Board.columns + m.col] = 37;
             // Command 100 goes to every member, not only to selected ones.
-            GameServer.getInstance().sendCommand(gameId, i, 100);
+            GameServer.getInstance().sendSlotAction(gameId, i, 100);
         }
         GameCanvas2.showMessage(GameText.listLabelsK[1]);
     }

@@ -14,7 +14,7 @@ public final class Rope {
    private static int defaultSwing = 10;
    private int direction = 1;
    public byte segmentCount = 9;
-   public Player player;
+   public ActorInfo player;
    Position[] points;
    Position[] prevPoints;
    private Position[] anchors;
@@ -83,7 +83,7 @@ public final class Rope {
       this.ropeCut = false;
    }
 
-   public final void attachTo(Player player) {
+   public final void attachTo(ActorInfo player) {
       this.player = player;
       if (player.facing == 0) {
          this.direction = 1;
@@ -94,17 +94,17 @@ public final class Rope {
       this.reset();
       this.throwTimer = 0;
       this.targetId = 0;
-      Sprite item = ItemRegistry.findItem(player.templateId, 70);
+      ItemTemplate item = ItemFactory.getItem(player.items, 70);
       // A non-negative frameIndex redirects to another item, and only one level of redirect is
       // followed.
       if (item.frameIndex >= 0) {
-         item = ItemRegistry.findItem(item.frameIndex);
+         item = ItemFactory.getItem(item.frameIndex);
       }
 
       // This cast throws ClassCastException if the found item is not a Monster.
       Monster data = (Monster)item;
-      SpriteFrame icon3 = ItemRegistry.icons[data.iconIds[3]];
-      SpriteFrame icon14 = ItemRegistry.icons[data.iconIds[14]];
+      SpriteFrame icon3 = ItemFactory.frames[data.frameIds[3]];
+      SpriteFrame icon14 = ItemFactory.frames[data.frameIds[14]];
       int x = player.x;
       int y = player.y + player.height;
       this.anchors[0].x = x + data.offsetX[3] * Layout.scale + icon3.width * Layout.scale;
@@ -114,7 +114,7 @@ public final class Rope {
       this.anchors[1].y = y + data.offsetY[14] * Layout.scale - 5 * (Layout.scale - 1);
       this.hookHead.state = -1;
       // Only the local player's rope clears the target and sends command 13.
-      if (player.id == GameMidlet.localPlayer.id) {
+      if (player.id == GameMidlet.player.id) {
          Game.clearTarget();
          Game.sendCommand((byte)13);
          return;
@@ -136,16 +136,16 @@ public final class Rope {
    }
 
    /**
-    * Pins the first point to an anchor and sets the pose that matches it: anchor 1 gives animState
+    * Pins the first point to an anchor and sets the pose that matches it: anchor 1 gives status
     * 13, anything else gives 2.
     */
    public final void grabAnchor(int index) {
       this.points[0].x = this.anchors[index].x;
       this.points[0].y = this.anchors[index].y;
       if (index == 1) {
-         this.player.animState = 13;
+         this.player.status = 13;
       } else {
-         this.player.animState = 2;
+         this.player.status = 2;
       }
    }
 
@@ -209,8 +209,8 @@ public final class Rope {
                   int angle = MathUtil.angle(this.points[i - 1].x - this.points[i].x, -(this.points[i - 1].y - this.points[i].y));
                   // The >> 10 removes a 1024 fixed-point scale, e.g. an excess of 4 times 512
                   // gives a step of 2. Y is negated because the angle was taken with y flipped.
-                  int stepX = excess * MathUtil.sin(MathUtil.toIndex(angle)) >> 10;
-                  int stepY = -(excess * MathUtil.cos(MathUtil.toIndex(angle))) >> 10;
+                  int stepX = excess * MathUtil.sin(MathUtil.toAngleIndex(angle)) >> 10;
+                  int stepY = -(excess * MathUtil.cos(MathUtil.toAngleIndex(angle))) >> 10;
                   this.points[i].x += stepX;
                   this.points[i].y += stepY;
                }
@@ -232,8 +232,8 @@ public final class Rope {
                      needsAdjust = true;
                      int angle = MathUtil.angle(this.points[i + 1].x - this.points[i].x, -(this.points[i + 1].y - this.points[i].y));
                      int excess = dist - this.maxSwing;
-                     int stepX = excess * MathUtil.sin(MathUtil.toIndex(angle)) >> 10;
-                     int stepY = -(excess * MathUtil.cos(MathUtil.toIndex(angle))) >> 10;
+                     int stepX = excess * MathUtil.sin(MathUtil.toAngleIndex(angle)) >> 10;
+                     int stepY = -(excess * MathUtil.cos(MathUtil.toAngleIndex(angle))) >> 10;
                      this.points[i].x += stepX;
                      this.points[i].y += stepY;
                   }
@@ -250,28 +250,28 @@ public final class Rope {
          // once throwTimer exceeds 16.
          if (this.throwTimer != -1) {
             ++this.throwTimer;
-            if (GameCanvas2.tickCount % 4 == 2) {
-               if (this.player.animState == 2) {
-                  this.player.animState = 13;
+            if (GameCanvas2.frameCount % 4 == 2) {
+               if (this.player.status == 2) {
+                  this.player.status = 13;
                   if (this.throwTimer > 16) {
                      this.release();
                      this.throwTimer = -1;
                   }
                } else {
-                  this.player.animState = 2;
+                  this.player.status = 2;
                }
             }
          }
 
          if (this.autoSwing) {
             // Shrinks by 1 every 6 ticks, with a floor of 4.
-            if (this.maxSwing > 4 && GameCanvas2.tickCount % 6 == 3) {
+            if (this.maxSwing > 4 && GameCanvas2.frameCount % 6 == 3) {
                --this.maxSwing;
             }
 
             // Remote players alternate anchors so their pose animates locally.
-            if (!this.released && GameCanvas2.tickCount % 6 == 3 && this.player != GameMidlet.localPlayer) {
-               if (this.player.animState == 2) {
+            if (!this.released && GameCanvas2.frameCount % 6 == 3 && this.player != GameMidlet.player) {
+               if (this.player.status == 2) {
                   this.grabAnchor(1);
                } else {
                   this.grabAnchor(0);
@@ -300,7 +300,7 @@ public final class Rope {
 
          if (this.pendingReset) {
             // A deferred re-attach waits until the player is in one of the two rope poses.
-            boolean canReset = this.player.animState == 2 || this.player.animState == 13;
+            boolean canReset = this.player.status == 2 || this.player.status == 13;
             if (canReset) {
                this.attachTo(this.player);
                this.pendingReset = false;
@@ -348,7 +348,7 @@ public final class Rope {
 
             // The tail creeps 1 px per axis every other tick toward the target. After arrival it
             // waits out the cooldown unless autoSwing is set.
-            if ((this.cooldown <= 0 || this.autoSwing) && GameCanvas2.tickCount % 2 == 1) {
+            if ((this.cooldown <= 0 || this.autoSwing) && GameCanvas2.frameCount % 2 == 1) {
                if (MathUtil.abs(dx) > 0) {
                   if (dx > 0) {
                      pos.x -= 1;
@@ -412,8 +412,8 @@ public final class Rope {
 
          // Markers are drawn only when the first marker lies strictly inside the camera's
          // horizontal span.
-         if (this.hooked != 0 && !this.released && this.hookPoints[0].x > 0 && this.hookPoints[0].x > PlayerData.getInstance().cameraX && this.hookPoints[0].x < PlayerData.getInstance().cameraX + GameCanvas2.screenWidth) {
-            g.setColor(colors[PlayerRegistry.colorIndex]);
+         if (this.hooked != 0 && !this.released && this.hookPoints[0].x > 0 && this.hookPoints[0].x > Board.cameraX && this.hookPoints[0].x < Board.cameraX + GameCanvas2.screenWidth) {
+            g.setColor(colors[Board.colorIndex]);
 
             for(int i = 0; i < 2; ++i) {
                g.drawRoundRect(this.hookPoints[i].x - this.hookPoints[i].state / 2, this.hookPoints[i].y - this.hookPoints[i].state / 4, this.hookPoints[i].state, this.hookPoints[i].state / 2, this.hookPoints[i].state, this.hookPoints[i].state);
@@ -422,7 +422,7 @@ public final class Rope {
 
          g.setColor(8685448);
          // The rope is drawn if either end is on screen.
-         if ((this.prevPoints[0].x > PlayerData.getInstance().cameraX && this.prevPoints[0].x < PlayerData.getInstance().cameraX + GameCanvas2.screenWidth) || (this.prevPoints[this.segmentCount - 1].x > PlayerData.getInstance().cameraX && this.prevPoints[this.segmentCount - 1].x < PlayerData.getInstance().cameraX + GameCanvas2.screenWidth)) {
+         if ((this.prevPoints[0].x > Board.cameraX && this.prevPoints[0].x < Board.cameraX + GameCanvas2.screenWidth) || (this.prevPoints[this.segmentCount - 1].x > Board.cameraX && this.prevPoints[this.segmentCount - 1].x < Board.cameraX + GameCanvas2.screenWidth)) {
             // Once hooked, the last segment is skipped, and segments ending below feet + 20 are
             // not drawn.
             for(int i = 0; i < this.segmentCount - 1 - this.hooked; ++i) {
@@ -439,8 +439,8 @@ public final class Rope {
             if (this.released && this.targetId > 0) {
                PlayScreen.getInstance().sprite.drawFrame(0 + this.frame / 3, this.prevPoints[this.segmentCount - 2].x + 2, this.prevPoints[this.segmentCount - 2].y + 4, 0, 24, g);
                // The target item blinks, showing on 4 of every 10 ticks (remainders 6–9).
-               if (GameCanvas2.tickCount % 10 > 5) {
-                  Sprite item = (TargetItem)ItemRegistry.findItem((short)this.targetId);
+               if (GameCanvas2.frameCount % 10 > 5) {
+                  ItemTemplate item = (ItemSprite) ItemFactory.getItem((short)this.targetId);
                   // A null lookup simply skips drawing.
                   if (item != null) {
                      item.drawSelf(g, this.player.x * Layout.scale, this.player.y - 55 * Layout.scale, 3);

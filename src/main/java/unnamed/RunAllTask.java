@@ -3,28 +3,28 @@ package unnamed;
 import main.GameCanvas2;
 
 final class RunAllTask implements Action {
-   private SessionData sessionData;
+   private Session sessionData;
    private ShopMenu config;
    private CheckTask imLoader = new CheckTask();
    private RefreshTask idLoader = new RefreshTask();
-   private CleanupTask gkLoader;
+   private ClearMarkTask gkLoader;
    private ResetAllTask krLoader = new ResetAllTask();
    private CollectAllTask kbLoader = new CollectAllTask();
 
    RunAllTask() {
-      this.gkLoader = new CleanupTask();
+      this.gkLoader = new ClearMarkTask();
    }
 
    /**
-    * The five tasks run in this fixed order on the caller's thread, and a fixed message is shown
-    * afterwards.
+    * The five tasks start in this fixed order, each on its own thread, and a fixed message is
+    * shown at once.
     */
-   public final void perform() {
-      this.imLoader.perform();
-      this.idLoader.perform();
-      this.kbLoader.perform();
-      this.krLoader.perform();
-      this.gkLoader.perform();
+   public final void execute() {
+      this.imLoader.execute();
+      this.idLoader.execute();
+      this.kbLoader.execute();
+      this.krLoader.execute();
+      this.gkLoader.execute();
       GameCanvas2.showMessage("Xong");
    }
 }

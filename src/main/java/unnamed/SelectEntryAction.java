@@ -1,7 +1,5 @@
 package unnamed;
 
-import main.GameCanvas2;
-
 final class SelectEntryAction implements Action {
     private final String[] labels;
     private final int index;
@@ -16,9 +14,9 @@ final class SelectEntryAction implements Action {
     }
 
     @Override
-    public final void apply() {
+    public final void execute() {
         // index must be in range of labels. It picks the title and is also passed to Entry along
         // with start and count.
-        GameCanvas2.showEntry(this.labels[this.index], new Entry(this.startIndex, this.count, this.index));
+        ListScreen.getInstance().showEntry(this.labels[this.index], new Entry(this.startIndex, this.count, this.index));
     }
 }

@@ -26,7 +26,7 @@ public final class SelectList {
         // gives -128). It serves as the row extent in pointer hit tests and as a vertical offset
         // in MenuScreen.
         SelectList.highlightColor = (byte)(Layout.lineHeight << 1);
-        if (GameCanvas2.canvas != null && GameCanvas2.touchEnabled) {
+        if (GameCanvas2.canvas != null && DeviceConfig.touchEnabled) {
             // Touch screens get 17-pixel rows, others 10. Both are then multiplied by scaleLevel +
             // 1, so scale 2 gives 51 or 30.
             this.rowHeight = 17;
@@ -128,7 +128,7 @@ public final class SelectList {
     public final int findNextSelectable() {
         if (GameCanvas2.pointerPressed) {
             for (int i = this.selected - 1; i >= this.firstVisible; --i) {
-                if (GameCanvas2.isPointerIn(this.left + 3 + (i - this.firstVisible) * this.rowHeight, this.top + 3, this.rowHeight, SelectList.highlightColor)) {
+                if (GameCanvas2.inArea(this.left + 3 + (i - this.firstVisible) * this.rowHeight, this.top + 3, this.rowHeight, SelectList.highlightColor)) {
                     return i - this.selected;
                 }
             }
@@ -138,7 +138,7 @@ public final class SelectList {
                 n = this.visibleRows + this.firstVisible;
             }
             for (int j = this.selected + 1; j < n; ++j) {
-                if (GameCanvas2.isPointerIn(this.left + 3 + (j - this.firstVisible) * this.rowHeight + (this.titleWidth - this.rowHeight), this.top + 3, this.rowHeight, SelectList.highlightColor)) {
+                if (GameCanvas2.inArea(this.left + 3 + (j - this.firstVisible) * this.rowHeight + (this.titleWidth - this.rowHeight), this.top + 3, this.rowHeight, SelectList.highlightColor)) {
                     return j - this.selected;
                 }
             }
@@ -147,8 +147,30 @@ public final class SelectList {
     }
 
     public final void paint(final Graphics graphics) {
-        GameCanvas2.listRenderer.drawListBox(graphics, this.left, this.top, this.width, this.height, this.selected, this.firstVisible, this.rowHeight, this.titleWidth, SelectList.highlightColor, this.itemCount, this.visibleRows, this.timers, this.values, this.title);
-        GameCanvas2.paintOverlay(graphics);
+        drawListBox(graphics, this.left, this.top, this.width, this.height, this.selected, this.firstVisible, this.rowHeight, this.titleWidth, SelectList.highlightColor, this.itemCount, this.visibleRows, this.timers, this.values, this.title);
+        GameCanvas2.paintScreen(graphics);
+    }
+
+    /**
+     * The list box: a frame of vertical extent vExtent and horizontal extent hExtent, and along its
+     * top a strip rowExtent high of tabs laid left to right from first, visible of them: the
+     * selected one titleWidth wide with the title, the others rowHeight wide, each marked while its
+     * value is set (blinking by its timer).
+     */
+    public static void drawListBox(Graphics g, int left, int top, int vExtent, int hExtent, int selected, int first, int rowHeight, int titleWidth, int rowExtent, int count, int visible, int[] timers, int[] values, String title) {
+        paintFrame(g, left, top, hExtent, vExtent);
+        for (int i = first; i < count && i < first + visible; i++) {
+            int x = left + 3 + (i - first) * rowHeight + (i > selected ? titleWidth - rowHeight : 0);
+            int w = i == selected ? titleWidth : rowHeight;
+            fillBox(x, top + 3, w - 1, rowExtent, i == selected ? colors[1] : colors[0], g);
+            g.setColor(colors[2]);
+            g.drawRect(x, top + 3, w - 1, rowExtent);
+            if (i == selected && title != null) {
+                GameCanvas2.font.drawString(g, title, x + w / 2, top + 3 + (rowExtent - GameCanvas2.font.height) / 2, 2);
+            } else if (values != null && i < values.length && values[i] != 0 && (timers == null || (timers[i]++ / 5) % 2 == 0)) {
+                fillBox(x + rowHeight / 4, top + 3 + rowExtent / 4, rowHeight / 2, rowExtent / 2, colors[2], g);
+            }
+        }
     }
 
     /**
@@ -183,8 +205,8 @@ public final class SelectList {
     public int[] values;
     public int[] timers;
     private String title;
-    public static AnimatedSprite font;
-    public static AnimatedSprite boldFont;
+    public static Font font;
+    public static Font boldFont;
     public static byte highlightColor;
-    public static int[] colors;
+    public static int[] colors = { 0xfff4d8, 0xffc060, 0x8a5a20 };
 }

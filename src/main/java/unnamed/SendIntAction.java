@@ -12,8 +12,8 @@ final class SendIntAction implements Action {
    /**
     * This sends slot as choice 1, then shows the waiting indicator.
     */
-   public final void perform() {
-      Navigator.instance().sendChoice(1, this.slot);
+   public final void execute() {
+      Navigator.getInstance().sendChoice(1, this.slot);
       GameCanvas2.showWaiting();
    }
 }

@@ -12,8 +12,8 @@ final class SendItemAction implements Action {
    /**
     * This sends the item id, then shows the waiting indicator.
     */
-   public final void perform() {
-      Navigator.instance().sendItem(this.item.id);
+   public final void execute() {
+      Navigator.getInstance().sendItem(this.item.id);
       GameCanvas2.showWaiting();
    }
 }

@@ -12,7 +12,7 @@ final class SendShortAction implements Action {
    /**
     * This asks for input first and passes itemId on to ConfirmDelaySetting.
     */
-   public final void perform() {
-      GameCanvas2.inputDialog.open(StringTable.shopMenuNames[1], new ConfirmDelaySetting(this.itemId), 1);
+   public final void execute() {
+      GameCanvas2.dialog.showMessageWithAction(StringTable.shopMenuNames[1], new ConfirmDelaySetting(this.itemId), 1);
    }
 }

@@ -221,6 +221,7 @@ implements PacketListener {
                     GameCanvas2.resetView();
                     break;
                 }
+                case 90: case 91: case 92: case 93: case 94: case 95: case 96: case 97: case 98: MiniGameHandler.handle(reader); return;
                 case 89: {
                     // A first byte of 0 carries a full stats update; any other value carries only
                     // an actor id and a score.
@@ -600,15 +601,15 @@ implements PacketListener {
                                 break;
                             }
                             case 2: {
-                                reward.amount = reader.getInput().readInt();
+                                reward.gold = reader.getInput().readInt();
                                 break;
                             }
                             case 3: {
-                                reward.experience = reader.getInput().readInt();
+                                reward.xp = reader.getInput().readInt();
                                 break;
                             }
                             case 4: {
-                                reward.coins = reader.getInput().readInt();
+                                reward.bonus = reader.getInput().readInt();
                                 break;
                             }
                         }

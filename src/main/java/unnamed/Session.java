@@ -59,8 +59,7 @@ public final class Session implements Runnable {
             out.writeInt(payload.length);
             out.write(payload);
             out.flush();
-            if (pending != null)
-                pending.cancel();
+            cancelPending();
             pending = new TimerTask() {
                 public void run() {
                     GameCanvas2.hideWaiting();
@@ -79,9 +78,8 @@ public final class Session implements Runnable {
                 byte type = input.readByte();
                 byte[] payload = new byte[input.readInt()];
                 input.readFully(payload);
+                cancelPending();
                 synchronized (GameCanvas2.class) {
-                    if (pending != null)
-                        pending.cancel();
                     if (listener != null)
                         listener.handlePacket(new PacketReader(type, payload));
                 }
@@ -92,6 +90,12 @@ public final class Session implements Runnable {
                 GameCanvas2.showMessage(GameStrings.connectionLost);
             }
         }
+    }
+
+    private synchronized void cancelPending() {
+        if (pending != null)
+            pending.cancel();
+        pending = null;
     }
 
     public synchronized void close() {

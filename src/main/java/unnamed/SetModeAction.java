@@ -3,13 +3,13 @@ package unnamed;
 import main.GameCanvas2;
 
 final class SetModeAction implements Action {
-    public final void apply() {
+    public final void execute() {
         String prefix = GameStrings.prefix;
         // Mode 0 sends 11, modes 1 to 6 send 9 and mode 7 sends 10. Any other mode sends nothing
         // but still shows the message.
         switch (PlayerState.getInstance().mode) {
             case 0:
-                Network.getInstance().setMode(11);
+                Network.getInstance().sendCommand(11);
                 break;
             case 1:
             case 2:
@@ -17,10 +17,10 @@ final class SetModeAction implements Action {
             case 4:
             case 5:
             case 6:
-                Network.getInstance().setMode(9);
+                Network.getInstance().sendCommand(9);
                 break;
             case 7:
-                Network.getInstance().setMode(10);
+                Network.getInstance().sendCommand(10);
         }
         GameCanvas2.showMessage(prefix + GameStrings.statusLabels[PlayerState.getInstance().mode] + "...");
     }

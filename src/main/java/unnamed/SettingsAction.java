@@ -11,12 +11,12 @@ final class SettingsAction implements Step
     public final void execute() {
         final Vector vector = new Vector();
         if (!PollingTask.running) {
-            vector.addElement(new WheelPhase(GameText.autoKissLabels[0], new PollingTask(true)));
+            vector.addElement(new MenuItem(GameText.autoKissLabels[0], new PollingTask(true)));
         }
         else {
-            vector.addElement(new WheelPhase(GameText.autoKissLabels[1], new PollingTask(false)));
+            vector.addElement(new MenuItem(GameText.autoKissLabels[1], new PollingTask(false)));
         }
-        vector.addElement(GameCanvas2.backOption);
+        vector.addElement(GameCanvas2.backItem);
         GameCanvas2.showMenu(GameText.autoKissLabels[3], vector);
     }
 }

@@ -9,6 +9,6 @@ final class ShopMenu implements Step
         items.addElement(new MenuItem("Shop", new GameCommand1Action()));
         items.addElement(new MenuItem("Salon", new GameCommand2Action()));
         items.addElement(new MenuItem("Gift", new GameCommand3Action()));
-        Console.show(items);
+        main.GameCanvas2.showMenu(null, items);
     }
 }

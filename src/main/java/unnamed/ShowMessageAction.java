@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.CharDecoder;
+
 final class ShowMessageAction implements Action {
 
     public final void execute() {

@@ -10,4 +10,6 @@ public class SpriteFrame {
     public short width;
     public short height;
     public short offset;
+    /** The image the frame is cut from (ItemFactory.getImageRegion). */
+    public short sheetId;
 }

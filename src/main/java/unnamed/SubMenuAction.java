@@ -24,8 +24,8 @@ class SubMenuAction implements Action {
         Vector menuItems = new Vector();
         // Back is always first. The Add item is inserted only for the selected name when the
         // screen is not pending.
-        menuItems.addElement(new MenuItem(TextLabels.labelsA[0], new BackAction()));
-        if (!FriendListScreen.isPending(screen) && title.equals(FriendListScreen.selectedName)) {
+        menuItems.addElement(new MenuItem(GameStrings.labelBack, new BackAction()));
+        if (!FriendListScreen.isPending(screen) && title.equals(FriendListScreen.cacheKey)) {
             menuItems.addElement(new MenuItem(GameStrings.labelAdd, 50));
         }
         for (int i = 0; i < subItems.length; i++) {
@@ -42,7 +42,7 @@ class SubMenuAction implements Action {
         if (NameRequest.getCount(itemId) < count) {
             StickerRequest req = new StickerRequest(itemId);
             req.send();
-            main.GameCanvas2.showMessage(TextLabels.msgNotEnoughItems);
+            main.GameCanvas2.showMessage(GameText.msgNotEnoughItems);
             // Polls every 20 ms with no timeout, so it returns only once the count is reached.
             for (;;) {
                 if (NameRequest.getCount(itemId) >= count) {

@@ -46,6 +46,24 @@ final class TextInputScreen2 implements Step, CommandListener
 		itemValues = new String[0];
     }
 
+	/** Shows the saved names in a native list; OK keeps the chosen one's value in savedText. */
+	public final void execute()
+	{
+		list = new List("", List.IMPLICIT, itemNames, null);
+		list.addCommand(okCommand);
+		list.addCommand(backCommand);
+		list.setCommandListener(this);
+		showScreen(list);
+	}
+
+	/** OK (or choosing an entry) keeps the value of the chosen name; every command goes back to the game. */
+	public final void commandAction(Command command, Displayable displayable)
+	{
+		if ((command == okCommand || command == List.SELECT_COMMAND) && list.getSelectedIndex() >= 0)
+			savedText = itemValues[list.getSelectedIndex()];
+		showScreen(main.GameCanvas2.canvas);
+	}
+
 	private static void showScreen(Displayable screen)
     {
         Display.getDisplay(GameMidlet.midlet).setCurrent(screen);

@@ -11,11 +11,11 @@ final class ToggleLayoutAltAction implements Action {
     */
    public final void execute() {
       if (toggled) {
-         MapUnit.primaryLabel = GameText.mapKeyLabels[0];
-         MapUnit.secondaryLabel = GameText.mapKeyLabels[3];
+         MapUnit.primaryLabel = GameText.mapKey[0];
+         MapUnit.secondaryLabel = GameText.mapKey[3];
       } else {
-         MapUnit.primaryLabel = GameText.mapKeyLabels[2];
-         MapUnit.secondaryLabel = GameText.mapKeyLabels[1];
+         MapUnit.primaryLabel = GameText.mapKey[2];
+         MapUnit.secondaryLabel = GameText.mapKey[1];
       }
 
       toggled = !toggled;

@@ -6,10 +6,10 @@ import main.GameCanvas2;
 import main.GameMidlet;
 
 final class UnitDetailItem extends MenuItem {
-    private final Sprite target;
+    private final ItemTemplate target;
     private final int level;
 
-    UnitDetailItem(String label, Action action, Sprite target, int level) {
+    UnitDetailItem(String label, Action action, ItemTemplate target, int level) {
         super(label, action);
         this.target = target;
         this.level = level;
@@ -21,9 +21,9 @@ final class UnitDetailItem extends MenuItem {
     }
 
     @Override
-    public final void apply() {
-        // Nothing happens unless level equals Screen3.currentIndex.
-        if (this.level == Screen3.currentIndex) {
+    public final void onFocus() {
+        // Nothing happens unless level equals Screen3.selectedIndex.
+        if (this.level == Screen3.selectedIndex) {
             Screen3.clearInfo();
             String label = "";
             // Only anchorX 20 and 10 get a prefix here. Other values use an empty string.
@@ -33,11 +33,11 @@ final class UnitDetailItem extends MenuItem {
                 label = GameStrings.label10;
             }
             Screen3.addInfo(label + this.target.label);
-            Screen3.addInfo(GameCanvas2.formatPosition(this.target.frames[0], this.target.frames[1], false));
+            Screen3.addInfo(GameCanvas2.formatPrice(this.target.frames[0], this.target.frames[1], false));
             // The cast requires target to be a Monster. Any other Sprite throws ClassCastException
             // here.
             Screen3.addInfo(GameStrings.levelLabels[0] + ((Monster)this.target).level);
-            Screen3.addInfo(GameStrings.labelPlayer + GameMidlet.instance.playerName);
+            Screen3.addInfo(GameStrings.labelPlayer + GameMidlet.player.name);
         }
     }
 }

@@ -5,10 +5,10 @@ import javax.microedition.lcdui.Graphics;
 import main.GameCanvas2;
 
 final class UnitInfoItem extends MenuItem {
-    private final Sprite target;
+    private final ItemTemplate target;
     private final byte mode;
 
-    UnitInfoItem(Game game, String label, Action action, Sprite target, byte mode) {
+    UnitInfoItem(Game game, String label, Action action, ItemTemplate target, byte mode) {
         super(label, action);
         this.target = target;
         this.mode = mode;
@@ -22,9 +22,9 @@ final class UnitInfoItem extends MenuItem {
     }
 
     @Override
-    public final void apply() {
-        // Nothing happens unless this item's mode equals Screen3.currentIndex.
-        if (this.mode == Screen3.currentIndex) {
+    public final void onFocus() {
+        // Nothing happens unless this item's mode equals Screen3.selectedIndex.
+        if (this.mode == Screen3.selectedIndex) {
             Game.select(this.target);
             Screen3.clearInfo();
             String category = "";
@@ -39,10 +39,10 @@ final class UnitInfoItem extends MenuItem {
                 category = GameStrings.label50;
             }
             Screen3.addInfo(category + ItemFactory.describe(this.target));
-            Screen3.addInfo(GameStrings.labelPosition + GameCanvas2.formatPosition(((Sprite)this.target).frames[0], ((Sprite)this.target).frames[1], false));
+            Screen3.addInfo(GameStrings.labelPosition + GameCanvas2.formatPrice(this.target.frames[0], this.target.frames[1], false));
             Screen3.addInfo(GameStrings.labelValue + ItemFactory.describeDetail(this.target));
             // This last line shows the player's gold, not a value taken from the target.
-            Screen3.addInfo(GameStrings.levelLabels[0] + Game.playerState.gold);
+            Screen3.addInfo(GameStrings.levelLabels[0] + main.GameMidlet.player.getMoney());
         }
     }
 }

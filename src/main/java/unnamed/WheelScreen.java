@@ -96,7 +96,7 @@ public final class WheelScreen extends BaseScreen {
      * Event 0 unlocks input. Event 2 closes the wheel: control returns to the parent, reveal state
      * resets and the rewards go to the local actor.
      */
-    public final void handleEvent(int event, int arg) {
+    public final void handleAction(int event, int arg) {
         switch (event) {
             case 0:
                 inputEnabled = true;
@@ -107,41 +107,41 @@ public final class WheelScreen extends BaseScreen {
                 parentScreen.onEnter();
                 WheelScreen self = this;
                 rewardsShown = false;
-                self.phase = self.normalPhase;
+                self.leftCommand = self.normalPhase;
                 for (int index = 0; index < 3; index++) {
                     self.segmentHit[index] = false;
                 }
                 self.particles.removeAllElements();
                 // Rewards are applied to the local actor only here, on close, not when they appear
                 // on the wheel.
-                showRewards(self.rewards, GameMidlet.localActor, 0);
+                showRewards(self.rewards, GameMidlet.player, 0);
         }
     }
 
     public WheelScreen() {
         // Every load must sit between setBundle and release, since each one reads from that
         // bundle.
-        ImageLoader.setBundle(GameStrings.wheelBundle);
-        faceImage = ImageLoader.load("c");
-        wheelImage = ImageLoader.load("sq");
-        pointerImage = ImageLoader.load("q");
+        ImageLoader.openPack(GameStrings.wheelBundle);
+        faceImage = ImageLoader.loadImage("c");
+        wheelImage = ImageLoader.loadImage("sq");
+        pointerImage = ImageLoader.loadImage("q");
         rewardSprite = Font.load("st", 11 * Layout.scale, 11 * Layout.scale);
-        segmentImage = ImageLoader.load("cb");
-        ImageLoader.release();
+        segmentImage = ImageLoader.loadImage("cb");
+        ImageLoader.closePack();
         // Narrow screens get a smaller wheel so its left half fits.
         if (GameCanvas2.width < 200) {
             wheelRadius = 80;
         } else {
             wheelRadius = 90;
         }
-        center = new Position(GameCanvas2.width, GameCanvas2.height);
+        center = new Position(GameCanvas2.width, GameCanvas2.centerY);
         segmentAngle = 30;
         // 360 / 30 gives 12 segments.
         segmentCount = 360 / segmentAngle;
         normalPhase = new MenuItem(GameStrings.normalPhaseLabel, 0);
         readyPhase = new MenuItem(GameStrings.readyPhaseLabel, 1);
         completePhase = new MenuItem(GameStrings.completePhaseLabel, 2);
-        phase = normalPhase;
+        leftCommand = normalPhase;
         pointerAngle = 90;
         segmentHit = new boolean[3];
         particles = new Vector();
@@ -157,34 +157,33 @@ public final class WheelScreen extends BaseScreen {
             String text = "";
             switch (reward.type) {
                 case 1:
-                    Sprite sprite = ItemFactory.getSprite(reward.itemId);
+                    ItemTemplate sprite = ItemFactory.getItem(reward.itemId);
                     SpriteFrame frame = ItemFactory.frames[sprite.spriteId];
-                    GameCanvas2.showIcon(0, actor.x, actor.y - 50, 
-                        MathUtil.cropRect(frame.srcX * Layout.scale, 
-                                          frame.srcY * Layout.scale, 
+                    GameCanvas2.showFloatImage(0, actor.x, actor.y - 50, 
+                        Image.createImage(ItemFactory.getImageRegion(frame.sheetId).image, frame.x * Layout.scale, 
+                                          frame.y * Layout.scale, 
                                           frame.width * Layout.scale, 
-                                          frame.height * Layout.scale, 
-                                          (ItemFactory.getSprite((int) frame.imageId).paletteIndex)), y);
+                                          frame.height * Layout.scale, 0), y);
                     break;
                 case 2:
                     text = new StringBuffer("+").append(reward.gold).append(GameStrings.goldLabel).toString();
                     // Gold is read from stats[0] and written back through setGold.
-                    actor.setGold(actor.stats[0]  + reward.gold);
+                    actor.setMoney(actor.balances[0]  + reward.gold);
                     y += 20;
                     break;
                 case 3:
                     text = new StringBuffer("+").append(reward.xp).append(" xp").toString();
-                    actor.setXp(actor.xp + reward.xp);
+                    actor.setExperience(actor.experience + reward.xp);
                     y += 20;
                     break;
                 case 4:
                     text = new StringBuffer("+").append(reward.bonus).append(GameStrings.bonusLabel).toString();
-                    actor.stats[2] += reward.bonus;
+                    actor.balances[2] += reward.bonus;
                     y += 20;
                     break;
             }
             if (!text.equals("")) {
-                GameCanvas2.showText(text, actor.x, actor.y - 50, 1, y);
+                GameCanvas2.showFloatText(text, actor.x, actor.y - 50, 1, y);
             }
         }
     }
@@ -208,7 +207,7 @@ public final class WheelScreen extends BaseScreen {
                 spinFrames = spinFrames - 1;
             }
             // Every eighth frame a particle burst appears on the rim at a random segment.
-            if (GameCanvas2.frameCounter % 8 == 4) {
+            if (GameCanvas2.frameCount % 8 == 4) {
                 int randomSegment = MathUtil.random(segmentCount);
                 int angle;
                 if ((angle = wheelAngle / 20 + randomSegment * segmentAngle) > 360) {
@@ -248,7 +247,7 @@ public final class WheelScreen extends BaseScreen {
                 reward.y = self.center.y + offsetY;
             }
         }
-        if (phase == readyPhase) {
+        if (leftCommand == readyPhase) {
             int hits = 0;
             for (int index = 0; index < segmentHit.length; index++) {
                 if (segmentHit[index]) {
@@ -257,10 +256,10 @@ public final class WheelScreen extends BaseScreen {
             }
             // completePhase is entered only after all three slots have been revealed.
             if (hits == 3) {
-                phase = completePhase;
+                leftCommand = completePhase;
             }
         }
-        for (int i = 0; i < particles.size(); i++) {
+        for (int i = particles.size() - 1; i >= 0; i--) {
             Particle particle = (Particle) particles.elementAt(i);
             Particle alias = particle;
             particle.x = particle.x + alias.velocityX;
@@ -268,7 +267,7 @@ public final class WheelScreen extends BaseScreen {
             // as gravity.
             if (alias.velocityX > 1 || alias.velocityX < -1) {
                 alias.velocityX = alias.velocityX
-                        - alias.velocityX / MathUtil.dampDivisor(alias.velocityX);
+                        - alias.velocityX / MathUtil.abs(alias.velocityX);
             }
             alias.y = alias.y + alias.velocityY;
             alias.velocityY = alias.velocityY + 1;
@@ -316,12 +315,12 @@ public final class WheelScreen extends BaseScreen {
     public final void handleInput() {
         if (!rewardsShown) {
             // Pointer state 1 maps a touch hold and a tap onto key 5.
-            if (GameCanvas2.input.getState() == 1) {
-                if (GameCanvas2.holding) {
+            if (DeviceConfig.touchEnabled) {
+                if (GameCanvas2.pointerHeld) {
                     GameCanvas2.keyHeld[5] = true;
                 }
-                if (GameCanvas2.tapped) {
-                    GameCanvas2.keyPressed[5] = true;
+                if (GameCanvas2.pointerPressed) {
+                    GameCanvas2.keyUp[5] = true;
                 }
             }
             if (GameCanvas2.keyHeld[5] && !spinning && inputEnabled) {
@@ -333,17 +332,18 @@ public final class WheelScreen extends BaseScreen {
             }
             // A tap, or a charge that reaches ConfirmDelaySetting.delaySeconds, sends the spin. At
             // rest (90) nothing is sent, but the tap is still consumed.
-            if (GameCanvas2.keyPressed[5] || pointerAngle - 90 >= ConfirmDelaySetting.delaySeconds) {
+            if (GameCanvas2.keyUp[5] || pointerAngle - 90 >= ConfirmDelaySetting.delaySeconds) {
                 if (pointerAngle > 90) {
                     WheelScreen self = this;
                     if (!spinning && self.inputEnabled) {
                         self.targetAngle = self.pointerAngle;
                         // Sends the charge, 0 to 180, rather than the raw gauge angle.
                         Network.getInstance().sendSpinResult(self.screenId, self.targetAngle - 90);
-                        GameCanvas2.resetInput();
+                        GameCanvas2.showWaiting();
+                        self.inputEnabled = false;
                     }
                 }
-                GameCanvas2.keyPressed[5] = false;
+                GameCanvas2.keyUp[5] = false;
             }
         }
         super.handleInput();
@@ -354,23 +354,23 @@ public final class WheelScreen extends BaseScreen {
      * reply starts the spin.
      */
     public final void onSpinResult(int actorId, int value, Vector rewardList) {
-        if (actorId != GameMidlet.localActor.actorId) {
+        if (actorId != GameMidlet.player.id) {
             ActorInfo actor;
-            if ((actor = Board.findActor(actorId)) != null) {
+            if ((actor = Board.findZoom(actorId)) != null) {
             showRewards(rewardList, actor, value + 100 + 20);
             return;
         }
     } else {
-        phase = readyPhase;
+        leftCommand = readyPhase;
         rewards = rewardList;
         // A larger charge gives a faster start and a longer spin. Charge 0 starts at speed 100.
         spinFrames = 100 + (targetAngle - 90);
         spinning = true;
-        GameCanvas2.lockInput();
+        GameCanvas2.hideWaiting();
     }
 }
 
-    public final void render(Graphics graphics) {
+    public final void paint(Graphics graphics) {
         parentScreen.paint(graphics);
         GameCanvas2.drawOverlay(graphics);
         int baseAngle = wheelAngle / 20;
@@ -397,20 +397,20 @@ public final class WheelScreen extends BaseScreen {
                     Reward reward;
                     switch ((reward = (Reward) self.rewards.elementAt(index)).type) {
                         case 1:
-                            ItemFactory.getSprite(reward.itemId).drawSelf(g, reward.x, reward.y, 3);
-                            GameCanvas2.font.drawText(g, reward.label, reward.x - 17, reward.y - 7, 1);
+                            ItemFactory.getItem(reward.itemId).drawSelf(g, reward.x, reward.y, 3);
+                            GameCanvas2.font.drawString(g, reward.label, reward.x - 17, reward.y - 7, 1);
                             break;
                         case 2:
-                            GameCanvas2.font.drawText(g, GameStrings.goldLabel, reward.x, reward.y - Layout.lineHeight / 2, 2);
-                            GameCanvas2.font.drawText(g, new StringBuffer(String.valueOf(reward.gold)).toString(), reward.x - 17, reward.y - 8, 1);
+                            GameCanvas2.font.drawString(g, GameStrings.goldLabel, reward.x, reward.y - Layout.lineHeight / 2, 2);
+                            GameCanvas2.font.drawString(g, new StringBuffer(String.valueOf(reward.gold)).toString(), reward.x - 17, reward.y - 8, 1);
                             break;
                         case 3:
-                            GameCanvas2.font.drawText(g, "xp", reward.x, reward.y - Layout.lineHeight / 2, 2);
-                            GameCanvas2.font.drawText(g, new StringBuffer(String.valueOf(reward.xp)).toString(), reward.x - 17, reward.y - 8, 1);
+                            GameCanvas2.font.drawString(g, "xp", reward.x, reward.y - Layout.lineHeight / 2, 2);
+                            GameCanvas2.font.drawString(g, new StringBuffer(String.valueOf(reward.xp)).toString(), reward.x - 17, reward.y - 8, 1);
                             break;
                         case 4:
-                            GameCanvas2.font.drawText(g, GameStrings.bonusLabel, reward.x, reward.y - Layout.lineHeight / 2, 2);
-                            GameCanvas2.font.drawText(g, new StringBuffer(String.valueOf(reward.bonus)).toString(), reward.x - 17, reward.y - 8, 1);
+                            GameCanvas2.font.drawString(g, GameStrings.bonusLabel, reward.x, reward.y - Layout.lineHeight / 2, 2);
+                            GameCanvas2.font.drawString(g, new StringBuffer(String.valueOf(reward.bonus)).toString(), reward.x - 17, reward.y - 8, 1);
                             break;
                     }
                 }
@@ -474,7 +474,7 @@ public final class WheelScreen extends BaseScreen {
         if (rewardsShown || spinFrames > 0) {
             drawParticles(graphics);
         }
-        super.render(graphics);
+        super.paint(graphics);
     }
 
     private void drawParticles(Graphics graphics) {

@@ -6,11 +6,11 @@ final class cbbt implements Action {
 
     private ShopMenu context;
 
-    private MenuView menu;
+    private PopupMenu menu;
 
     private RefreshTask progress = new RefreshTask();
 
-    private LogStep log = new LogStep();
+    private CheckTask log = new CheckTask();
 
     cbbt() {
     }
@@ -18,7 +18,7 @@ final class cbbt implements Action {
     /**
      * Runs progress before log, then shows the message.
      */
-    public final void finish() {
+    public final void execute() {
         progress.execute();
         log.run();
         GameCanvas2.showMessage("Xong");

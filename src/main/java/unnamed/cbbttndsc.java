@@ -6,15 +6,15 @@ final class cbbttndsc implements Action {
 
     private ShopMenu context;
 
-    private MenuView menu;
+    private PopupMenu menu;
 
     private cbbt innerStep;
 
     private RefreshTask progress;
 
-    private LogStep log;
+    private CheckTask log;
 
-    private ct1 hint = new ct1();
+    private CollectAllTask hint = new CollectAllTask();
 
     cbbttndsc() {
         this.innerStep = new cbbt();
@@ -23,9 +23,9 @@ final class cbbttndsc implements Action {
     /**
      * Runs hint first, then innerStep, which shows its own message before this one.
      */
-    public final void finish() {
-        hint.finish();
-        innerStep.finish();
+    public final void execute() {
+        hint.execute();
+        innerStep.execute();
         GameCanvas2.showMessage("Xong");
     }
 }

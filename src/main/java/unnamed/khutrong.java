@@ -6,10 +6,10 @@ final class khutrong implements Action {
     /**
      * Two-entry menu, shown through Console instead of GameCanvas2.
      */
-    public final void apply() {
+    public final void execute() {
         Vector items = new Vector();
         items.addElement(new MenuItem("Khu I", (Action) new ResetAction()));
-        items.addElement(new MenuItem("Khu II", (Action) new AuCommand0Action()));
-        Console.showMenu(items);
+        items.addElement(new MenuItem("Khu II", (Action) new GameCommand0Action()));
+        main.GameCanvas2.showMenu(null, items);
     }
 }

@@ -5,7 +5,7 @@ import main.GameCanvas2;
 final class laibuonca
 implements Action
 {
-	public void logout()
+	public void execute()
 	{
 		GameCanvas2.reset();
 		Network.getInstance().sendCode(4);

@@ -17,26 +17,26 @@ final class mua2 implements Step, Runnable
         boolean collected = false;
         int memberSize = membersCopy.size();
         
-        StatusPoller.waitUntilCount(112, memberSize);
-        StatusPoller.waitUntilCount(112, memberSize);
+        SubMenuAction.waitUntilCount(112, memberSize);
+        SubMenuAction.waitUntilCount(112, memberSize);
 
 		main.GameCanvas2.showMessage(GameText.listLabelsI[0]);
 
-        int worldIndex = GameState.currentWorld;
+        int worldIndex = GameState.ownerId;
 		
         for (int memberIndex = 0; memberIndex < memberSize; memberIndex++)
         {
             Member member = (Member) membersCopy.elementAt(memberIndex);
 
-            if (member.ready)
+            if (member.needsCare)
             {
-                GameServer.getInstance().collect(worldIndex, memberIndex, 112);
+                GameServer.getInstance().sendSlotAction(worldIndex, memberIndex, 112);
                 collected = true;
             }
 
-            if (member.done)
+            if (member.needsCleaning)
             {                
-                GameServer.getInstance().collect(worldIndex, memberIndex, 112);
+                GameServer.getInstance().sendSlotAction(worldIndex, memberIndex, 112);
                 collected = true;
             }
         }

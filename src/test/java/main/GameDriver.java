@@ -52,6 +52,35 @@ public final class GameDriver {
 		boolean holds();
 	}
 
+	/**
+	 * Registers the account on the stand-in (a raw client) and logs in through the login screen;
+	 * true once the area screen shows.
+	 */
+	public static boolean login(String name, String password) throws Exception {
+		startServer();
+		unnamed.Session.getInstance().close();
+		unnamed.ServerMessageHandler.getInstance().activeState = null;
+		RawClient account = new RawClient();
+		java.io.DataOutputStream r = account.request(-30);
+		r.writeUTF(name);
+		r.writeUTF(password);
+		r.writeUTF("");
+		r.close();
+		account.await(-9);
+		account.close();
+		unnamed.LoginScreen login = unnamed.LoginScreen.getInstance();
+		login.onEnter();
+		GameCanvas2.clearDialogs();
+		login.loginField.setText(name);
+		login.passwordField.setText(password);
+		login.handleAction(1, 0);
+		return waitFor(new Condition() {
+			public boolean holds() {
+				return GameCanvas2.mainScreen == unnamed.Game.getInstance() && unnamed.Board.findZoom(GameMidlet.player.id) != null;
+			}
+		});
+	}
+
 	/** One frame. */
 	public static void tick() {
 		Graphics g = GameCanvas2.canvas.SaveImage.getGraphics();

@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas2;
+
+/**
+ * Item actions on another player, which need the friend list: once it has come (pendingAction 2)
+ * action 1 lists the friends to choose from, and the one chosen (useItem) gets the items to give
+ * him from the server.
+ */
+final class ActionDispatcher {
+    private static ActionDispatcher instance;
+
+    static ActionDispatcher getInstance() {
+        if (instance == null)
+            instance = new ActionDispatcher();
+        return instance;
+    }
+
+    void dispatch(int action) {
+        if (action != 1)
+            return;
+        Vector items = new Vector();
+        for (int i = 0; i < FriendListScreen.friendData.size(); i++) {
+            final ActorInfo friend = (ActorInfo) FriendListScreen.friendData.elementAt(i);
+            items.addElement(new MenuItem(friend.name, new Action() {
+                public void execute() {
+                    useItem(friend.id);
+                }
+            }));
+        }
+        items.addElement(GameCanvas2.cancelItem);
+        GameCanvas2.showMenu(GameStrings.giftLabel, items);
+    }
+
+    /** The player gets an item: the server sends the items to choose from. */
+    void useItem(int id) {
+        java.io.DataOutputStream out = Network.getInstance().startRequest(Network.GIVE_TO);
+        try {
+            out.writeInt(id);
+        } catch (java.io.IOException e) {
+        }
+        Network.getInstance().send();
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.GameCanvas2;
+
+/**
+ * Asks the server for the player's items; they come as an item list (-78) to choose from.
+ */
+final class InventoryAction implements Action {
+    public void execute() {
+        Network.getInstance().sendCommand(Network.INVENTORY);
+        GameCanvas2.showWaiting();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A plain item definition: drawn by ItemTemplate.drawSelf, with nothing extra.
+ */
+public class ItemSprite extends ItemTemplate {
+}

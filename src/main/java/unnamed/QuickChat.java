@@ -1,0 +1,24 @@
+package unnamed;
+
+import main.GameCanvas2;
+
+/**
+ * The table's chat line: an input box whose OK hands the typed text to the table screen.
+ */
+public final class QuickChat {
+    private static QuickChat instance;
+
+    public static QuickChat getInstance() {
+        if (instance == null)
+            instance = new QuickChat();
+        return instance;
+    }
+
+    public void open(final BattleScreen screen) {
+        GameCanvas2.dialog.showMessageWithAction(GameStrings.chatLabel, new Action() {
+            public void execute() {
+                screen.sendChat(GameCanvas2.dialog.box.getText());
+            }
+        }, 3);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.GameCanvas2;
+
+/**
+ * Asks the server for the ranking of the players; it comes back as a list screen.
+ */
+final class RankAction implements Action {
+    public void execute() {
+        Network.getInstance().sendCommand(Network.RANK);
+        GameCanvas2.showWaiting();
+    }
+}

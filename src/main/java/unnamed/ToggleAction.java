@@ -1,0 +1,18 @@
+package unnamed;
+
+import main.GameCanvas2;
+
+/**
+ * Shows or hides the open menu: ToggleAction(false) closes it.
+ */
+final class ToggleAction implements Action {
+    private final boolean visible;
+
+    ToggleAction(boolean visible) {
+        this.visible = visible;
+    }
+
+    public void execute() {
+        GameCanvas2.menu.visible = visible;
+    }
+}

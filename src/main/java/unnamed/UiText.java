@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Command labels of the native list screen (TextInputScreen2): OK, back, cancel, help, save,
+ * delete, reset.
+ */
+final class UiText {
+    public static String[] labels = { "OK", "Trở về", "Hủy", "Trợ giúp", "Lưu", "Xóa", "Đặt lại" };
+}
