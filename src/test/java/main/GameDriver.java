@@ -26,8 +26,9 @@ public final class GameDriver {
 	/** Starts the stand-in server once per test run, on the port that game.jad names. */
 	public static synchronized void startServer() throws Exception {
 		if (server == null) {
-			server = new standin.StandInServer(19140);
-			server.start();
+			standin.StandInServer s = new standin.StandInServer(19140);
+			s.start();
+			server = s;
 		}
 	}
 
