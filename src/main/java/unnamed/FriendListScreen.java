@@ -251,6 +251,7 @@ public final class FriendListScreen extends BaseScreen {
             }
         }
         ScrollBar.getInstance().paint(graphics, GameCanvas2.screenWidth - 10 * Layout.scale - 9 - Layout.scale);
+        graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         GameCanvas2.paintScreen(graphics);
         if (DeviceConfig.touchEnabled) {
             GameCanvas2.painter.drawBar(graphics, leftCommand, centerCommand, rightCommand);

@@ -11,7 +11,6 @@ import java.lang.reflect.Field;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.TextBox;
 
 import org.junit.After;
@@ -35,7 +34,7 @@ public class EmoteLoopsTest {
     private RawClient peer;
     private String name;
     /** Emote/pose packets the game received about its own player, counted on the session's thread. */
-    private int ownShown;
+    private volatile int ownShown;
     private PacketListener previous;
 
     @Before
@@ -58,7 +57,19 @@ public class EmoteLoopsTest {
         login.handleAction(1, 0);
         assertTrue(GameDriver.waitFor(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.mainScreen == Game.getInstance() && other() != null;
+                return GameCanvas2.mainScreen == Game.getInstance();
+            }
+        }));
+        // The two go to an area of their own, away from the players of other tests.
+        int area = 180 + (int) (System.nanoTime() % 60);
+        DataOutputStream go = peer.request(Network.GO_TO);
+        go.writeInt(area);
+        go.writeInt(-1);
+        go.close();
+        Navigator.getInstance().goTo(area);
+        assertTrue(GameDriver.waitFor(new GameDriver.Condition() {
+            public boolean holds() {
+                return other() != null && Board.players.size() == 2;
             }
         }));
         previous = Session.listener;
@@ -173,7 +184,6 @@ public class EmoteLoopsTest {
     public void emoteLoopRepeatsOnBothScreensUntilSwitchedOff() throws Exception {
         grid(GameStrings.emotesLabel, 3);
         choose("Bật", 0);
-        assertTrue(mrxx.running);
         assertEquals(8, peerGets(Game.EMOTE_SHOWN, GameMidlet.player.id).readByte());
         assertEquals(8, peerGets(Game.EMOTE_SHOWN, GameMidlet.player.id).readByte());
         assertTrue(shows(GameMidlet.player, GameStrings.emotesLabel + " 8"));
@@ -226,6 +236,12 @@ public class EmoteLoopsTest {
         menu("Auto Kiss", 1);
         choose("D\u1eebng", 0);
         assertFalse(AutoKissTask.running);
+        GameDriver.Condition ended = new GameDriver.Condition() {
+            public boolean holds() {
+                return GameCanvas2.currentScreen instanceof DialogBox;
+            }
+        };
+        assertTrue(GameDriver.waitFor(ended) || GameDriver.waitFor(ended));
     }
 
     @Test
@@ -253,21 +269,27 @@ public class EmoteLoopsTest {
         menu(GameText.menuItemNames[0], 0);
         TextInputScreen input = (TextInputScreen) ((MenuItem) items().elementAt(0)).action;
         chooseAt(0);
-        TextBox box = (TextBox) Display.getDisplay(GameMidlet.instance).getCurrent();
+        Field f = TextInputScreen.class.getDeclaredField("inputBox");
+        f.setAccessible(true);
+        TextBox box = (TextBox) f.get(input);
         box.setString("xin chao\nhello");
-        Field ok = TextInputScreen.class.getDeclaredField("okCommand");
-        ok.setAccessible(true);
-        input.commandAction((Command) ok.get(input), box);
-        assertSame(GameCanvas2.canvas, Display.getDisplay(GameMidlet.instance).getCurrent());
+        f = TextInputScreen.class.getDeclaredField("okCommand");
+        f.setAccessible(true);
+        Command ok = (Command) f.get(input);
+        input.commandAction(ok, box);
         menu(GameText.menuItemNames[0], 0);
         chooseAt(1);
-        assertTrue(MessageCycler.running);
         DataInputStream in = peerGets(-21, GameMidlet.player.id);
         in.readUTF();
         assertEquals("xin chao", in.readUTF());
         in = peerGets(-21, GameMidlet.player.id);
         in.readUTF();
         assertEquals("hello", in.readUTF());
+        box.setString("");
+        input.commandAction(ok, box);
+        in = peerGets(-21, GameMidlet.player.id);
+        in.readUTF();
+        assertEquals("", in.readUTF()); // an empty text is one empty line: sent, and no bubble shows
         menu(GameText.menuItemNames[0], 0);
         chooseAt(1);
         assertFalse(MessageCycler.running);

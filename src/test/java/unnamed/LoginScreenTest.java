@@ -34,6 +34,8 @@ public class LoginScreenTest {
         LoginScreen login = LoginScreen.getInstance();
         login.loginField.setText("");
         login.passwordField.setText("");
+        while (!login.loginField.isFocused())
+            GameDriver.key(DOWN);
         GameDriver.type("an");
         GameDriver.key(CLEAR);
         GameDriver.type("bc");

@@ -23,8 +23,8 @@ import main.GameMidlet;
 
 /**
  * The travel and NPC menus against the stand-in: the entries are chosen with the keys, the
- * requests go out through Network and the packets the server sends back are recorded (and
- * passed on to the session's own listener).
+ * requests go out through Network and the packets the server sends back are recorded once the
+ * session's own listener has handled them.
  */
 public class TravelMenuTest {
     static final int DOWN = -2, RIGHT = -4, FIRE = -5;
@@ -35,7 +35,10 @@ public class TravelMenuTest {
     @Before
     public void start() throws Exception {
         GameDriver.start();
-        GameDriver.startServer();
+        if (name == null || !ConnectionState.getInstance().connected || !name.equals(GameMidlet.player.name)) {
+            name = "tv" + System.currentTimeMillis() % 100000;
+            assertTrue(GameDriver.login(name, "pw"));
+        }
         GameCanvas2.clearDialogs();
         previous = Session.listener;
         Session.listener = new PacketListener() {
@@ -43,28 +46,12 @@ public class TravelMenuTest {
                 try {
                     byte[] payload = new byte[reader.getInput().available()];
                     reader.getInput().readFully(payload);
+                    previous.handlePacket(new PacketReader(reader.type, payload));
                     packets.addElement(new Object[] { new Integer(reader.type), payload });
-                    if (previous != null)
-                        previous.handlePacket(new PacketReader(reader.type, payload));
                 } catch (IOException e) {
                 }
             }
         };
-        if (!ConnectionState.getInstance().connected || name == null) {
-            Session.getInstance().close();
-            Session.getInstance().connect();
-            name = "Tv " + System.currentTimeMillis() % 100000;
-            Network n = Network.getInstance();
-            n.startRequest(-30);
-            n.addParam(name);
-            n.addParam("pw");
-            n.addParam("");
-            n.send();
-            n.login(name, "pw", "2.4.1");
-            assertNotNull(await(-4));
-            n.sendInit();
-            assertNotNull(await(-99));
-        }
         packets.removeAllElements();
     }
 
@@ -112,7 +99,7 @@ public class TravelMenuTest {
         GameDriver.key(FIRE);
     }
 
-    /** The area of the next -99 list, after checking that the local player is in it. */
+    /** The area of the next -99 list, after checking that the local player is in it and the board shows it. */
     private static int area() throws Exception {
         DataInputStream in = await(-99);
         int area = in.readByte() & 0xff;
@@ -125,12 +112,14 @@ public class TravelMenuTest {
                 in.readUTF();
         }
         assertTrue(me);
+        assertEquals(area, Board.mapId & 0xff);
         return area;
     }
 
     private static String message() throws Exception {
         DataInputStream in = await(-9);
-        return in == null ? null : in.readUTF();
+        assertTrue(GameCanvas2.currentScreen instanceof DialogBox);
+        return in.readUTF();
     }
 
     @Test
@@ -237,7 +226,10 @@ public class TravelMenuTest {
     @Test
     public void savedNpcListSurvivesARestartAndOpensTheNpc() throws Exception {
         RecentItemStore.buildMenu(null, 7);
-        Game.selectedActor = actor(2000000423, "Npc B\u00f3ng \u0110\u00eam");
+        Navigator.getInstance().goTo(1);
+        assertEquals(1, area());
+        GameDriver.key(FIRE);
+        assertEquals(2000000147, Game.selectedActor.id);
         Game.showGameMenu();
         choose(StringTable.npcMenuNames[1]);
         restart();
@@ -245,8 +237,8 @@ public class TravelMenuTest {
         Game.showGameMenu();
         choose(StringTable.npcMenuNames[0]);
         assertEquals(2, menuItems().size());
-        choose("Npc B\u00f3ng \u0110\u00eam");
-        assertTrue(message().startsWith("Npc B\u00f3ng \u0110\u00eam: Ch\u00e0o"));
+        choose("Nhi\u1ec7m v\u1ee5");
+        assertTrue(message().startsWith("Nhi\u1ec7m v\u1ee5: Ch\u00e0o " + name));
         RecentItemStore.buildMenu(null, 3);
         choose(StringTable.npcMenuNames[2]);
         choose(StringTable.shopMenuNames[0]);
@@ -276,6 +268,7 @@ public class TravelMenuTest {
         Vector list = menuItems();
         assertEquals(11, list.size());
         assertEquals("NPC 3", ((MenuItem) list.elementAt(3)).label);
+        ItemSelectAction.selected = false;
         choose("NPC 3");
         assertTrue(ItemSelectAction.selected);
         assertTrue(message().startsWith("Kh\u00f4ng c\u00f3 NPC n\u00e0y (2000000099)"));
@@ -319,10 +312,7 @@ public class TravelMenuTest {
     public void offersComeFromTheServerAndARequestOfferIsAnswered() throws Exception {
         Game.showGameMenu();
         choose(GameStrings.offersLabel);
-        DataInputStream offers = await(LinkTarget.LIST);
-        byte[] payload = new byte[offers.available()];
-        offers.readFully(payload);
-        Game.getInstance().handlePacket(new PacketReader((byte) LinkTarget.LIST, payload));
+        assertNotNull(await(LinkTarget.LIST));
         assertEquals(GameStrings.offersLabel, GameCanvas2.menu.title);
         assertEquals(4, menuItems().size());
         choose("Xem t\u00e0i kho\u1ea3n");
