@@ -61,7 +61,7 @@ public class EmoteLoopsTest {
             }
         }));
         // The two go to an area of their own, away from the players of other tests.
-        int area = 180 + (int) (System.nanoTime() % 60);
+        int area = 180 + (int) (System.nanoTime() & 63);
         DataOutputStream go = peer.request(Network.GO_TO);
         go.writeInt(area);
         go.writeInt(-1);
