@@ -239,7 +239,7 @@ public final class Game extends BaseScreen implements PacketListener {
         items.addElement(new MenuItem(GameStrings.zoneMapLabel, ZoneMapScreen.OPEN));
         items.addElement(new MenuItem(GameStrings.backToAreaLabel, new BackToMenuAction()));
         items.addElement(new MenuItem(GameStrings.resetAltLabel, new ResetAltAction()));
-        items.addElement(new MenuItem(StringTable.menuNames[1], new NpcMenuAction()));
+        items.addElement(new MenuItem(GameStrings.lotteryLabel, new NpcMenuAction()));
         items.addElement(new MenuItem(GameStrings.npcLabel, new npc(-1)));
         Vector saved = new Vector();
         RecentItemStore.buildMenu(null, 4);

@@ -197,4 +197,6 @@ public final class GameStrings {
     public static String giftLabel = "Tặng quà";
     public static String refuseLabel = "Từ chối";
     public static String tradeOfferText = " muốn đổi ";
+    /** The in-game entry of the lottery and NPC menu (NpcMenuAction). */
+    public static String lotteryLabel = "Quay số, NPC";
 }
