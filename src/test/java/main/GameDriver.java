@@ -59,7 +59,7 @@ public final class GameDriver {
 	 */
 	public static boolean login(String name, String password) throws Exception {
 		startServer();
-		unnamed.Session.getInstance().close();
+		settle();
 		unnamed.ServerMessageHandler.getInstance().activeState = null;
 		RawClient account = new RawClient();
 		java.io.DataOutputStream r = account.request(-30);
@@ -80,6 +80,28 @@ public final class GameDriver {
 				return GameCanvas2.mainScreen == unnamed.Game.getInstance() && unnamed.Board.findZoom(GameMidlet.player.id) != null;
 			}
 		});
+	}
+
+	/**
+	 * Closes the session and waits (at most 5 s) until the threads that earlier tests started (a
+	 * session's reader, the game's tasks) have ended, then closes their dialogs: what they show
+	 * would otherwise land in the next test.
+	 */
+	public static void settle() throws InterruptedException {
+		unnamed.Session.getInstance().close();
+		for (int i = 0; i < 100 && othersRunning(); i++)
+			Thread.sleep(50);
+		GameCanvas2.clearDialogs();
+	}
+
+	private static boolean othersRunning() {
+		java.util.Iterator threads = Thread.getAllStackTraces().keySet().iterator();
+		while (threads.hasNext()) {
+			Thread t = (Thread) threads.next();
+			if (t.isAlive() && t.getName().startsWith("Thread-"))
+				return true;
+		}
+		return false;
 	}
 
 	/** One frame. */

@@ -20,7 +20,7 @@ public class LoginFlowTest {
     public void start() throws Exception {
         GameDriver.start();
         GameDriver.startServer();
-        Session.getInstance().close();
+        GameDriver.settle();
         ServerMessageHandler.getInstance().activeState = null;
         login = LoginScreen.getInstance();
         login.onEnter();
@@ -59,8 +59,12 @@ public class LoginFlowTest {
         register("hoa", "pw1", "pw1");
         assertTrue(GameCanvas2.menu.visible);
         login.handleAction(51, 0);
-        login.handleAction(101, 0);
-        assertTrue(showsDialog());
+        GameCanvas2.currentScreen.select(GameCanvas2.currentScreen.rightCommand);
+        assertTrue(GameDriver.waitFor(new GameDriver.Condition() {
+            public boolean holds() {
+                return GameCanvas2.currentScreen instanceof DialogBox && GameCanvas2.currentScreen != GameCanvas2.dialog;
+            }
+        }));
         Session.getInstance().close();
         logIn("hoa", "pw1");
         assertTrue(GameDriver.waitFor(new GameDriver.Condition() {

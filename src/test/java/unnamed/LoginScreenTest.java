@@ -14,9 +14,8 @@ public class LoginScreenTest {
     @Before
     public void start() throws Exception {
         GameDriver.start();
-        Session.getInstance().close();
+        GameDriver.settle();
         LoginScreen.getInstance().onEnter();
-        GameCanvas2.clearDialogs();
     }
 
     @Test
