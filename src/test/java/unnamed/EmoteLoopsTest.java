@@ -41,7 +41,7 @@ public class EmoteLoopsTest {
     public void start() throws Exception {
         GameDriver.start();
         GameDriver.startServer();
-        Session.getInstance().close();
+        GameDriver.settle();
         ServerMessageHandler.getInstance().activeState = null;
         GameCanvas2.clearDialogs();
         name = "emo" + ++count + "x" + System.currentTimeMillis() % 100000;

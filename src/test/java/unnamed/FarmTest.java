@@ -22,7 +22,7 @@ public class FarmTest {
     public void enterTheFarm() throws Exception {
         GameDriver.start();
         GameDriver.startServer();
-        Session.getInstance().close();
+        GameDriver.settle();
         ServerMessageHandler.getInstance().activeState = null;
         GameCanvas2.clearDialogs();
         Session.getInstance().connect();

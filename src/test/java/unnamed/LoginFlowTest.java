@@ -65,7 +65,7 @@ public class LoginFlowTest {
                 return GameCanvas2.currentScreen instanceof DialogBox && GameCanvas2.currentScreen != GameCanvas2.dialog;
             }
         }));
-        Session.getInstance().close();
+        GameDriver.settle();
         logIn("hoa", "pw1");
         assertTrue(GameDriver.waitFor(new GameDriver.Condition() {
             public boolean holds() {
@@ -99,6 +99,7 @@ public class LoginFlowTest {
     public void withNoServerLoginShowsAFailureAndKeepsRunning() throws Exception {
         GameDriver.stopServer();
         try {
+            GameDriver.settle();
             logIn("lan", "right");
             assertTrue(GameCanvas2.currentScreen instanceof DialogBox);
             assertFalse(ConnectionState.getInstance().connected);

@@ -26,7 +26,7 @@ public class MiniGamesTest {
     public void start() throws Exception {
         GameDriver.start();
         GameDriver.startServer();
-        Session.getInstance().close();
+        GameDriver.settle();
         ServerMessageHandler.getInstance().activeState = null;
         GameCanvas2.clearDialogs();
     }

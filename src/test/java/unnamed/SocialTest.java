@@ -31,7 +31,7 @@ public class SocialTest {
     public void start() throws Exception {
         GameDriver.start();
         GameDriver.startServer();
-        Session.getInstance().close();
+        GameDriver.settle();
         ServerMessageHandler.getInstance().activeState = null;
         GameCanvas2.clearDialogs();
         FriendListScreen.clearCache();
