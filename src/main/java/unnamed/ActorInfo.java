@@ -128,7 +128,13 @@ public class ActorInfo extends Entity {
             f.drawString(g, statusText, x, y + 2 * f.height, 2);
     }
 
-    /** Called when the item definitions it wears arrive. */
+    /** Called when the item definitions it wears arrive: its items take their labels. */
     public void update() {
+        for (int i = 0; i < items.size(); i++) {
+            ItemSlot slot = (ItemSlot) items.elementAt(i);
+            ItemTemplate item = ItemFactory.getItem(slot.id);
+            if (item != null && item.label != null)
+                slot.label = item.label;
+        }
     }
 }
