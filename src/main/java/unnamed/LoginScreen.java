@@ -287,7 +287,7 @@ public final class LoginScreen extends BaseScreen
 			// validation errors also show the generic error below
 			break;
 		case 50:
-			break;
+			return;
 		case 51:
 			if (UserProfile.getInstance().flags[4] == 0)
 			{
@@ -446,7 +446,7 @@ public final class LoginScreen extends BaseScreen
 				i = loginField.x - GameCanvas2.font.stringWidth(GameStrings.TEXT_LOGIN_LABEL + ":") - 5;
 
 			g.setClip(boxX + 4, boxY + 4, boxWidth - 8, boxHeight - 8);
-			GameCanvas2.painter.drawText(g, GameStrings.TEXT_LOGIN_LABEL, boxX + i, loginField.y + loginField.height / 2 - Layout.lineHeight / 2, 0);
+			GameCanvas2.painter.drawText(g, GameStrings.TEXT_LOGIN_LABEL + ":", boxX + i, loginField.y + loginField.height / 2 - Layout.lineHeight / 2, 0);
 			GameCanvas2.painter.drawText(g, GameStrings.TEXT_PASSWORD_LABEL + ":", boxX + i, passwordField.y + loginField.height / 2 - Layout.lineHeight / 2, 0);
 
 			if (!editing)
@@ -586,6 +586,6 @@ public final class LoginScreen extends BaseScreen
 		getInstance().saveSession();
 		GameCanvas2.connect();
 		Network.getInstance().sendClientId(getInstance().hotline.hashCode());
-		Network.getInstance().login(loginField.getText().toLowerCase(), passwordField.getText(), "2.4.1");
+		Network.getInstance().login(loginField.getText().toLowerCase(), passwordField.getText().toLowerCase(), "2.4.1");
 	}
 }

@@ -56,7 +56,7 @@ public class LoginFlowTest {
 
     @Test
     public void registeringCreatesTheAccountAndLoggingInShowsTheArea() throws Exception {
-        register("hoa", "pw1", "pw1");
+        register("hoa", "Pw1", "Pw1");
         assertTrue(GameCanvas2.menu.visible);
         login.handleAction(51, 0);
         GameCanvas2.currentScreen.select(GameCanvas2.currentScreen.rightCommand);
@@ -66,7 +66,7 @@ public class LoginFlowTest {
             }
         }));
         GameDriver.settle();
-        logIn("hoa", "pw1");
+        logIn("hoa", "Pw1");
         assertTrue(GameDriver.waitFor(new GameDriver.Condition() {
             public boolean holds() {
                 return GameCanvas2.mainScreen == Game.getInstance();
