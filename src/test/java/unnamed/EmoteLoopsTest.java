@@ -45,21 +45,9 @@ public class EmoteLoopsTest {
         ServerMessageHandler.getInstance().activeState = null;
         GameCanvas2.clearDialogs();
         name = "emo" + ++count + "x" + System.currentTimeMillis() % 100000;
-        RawClient account = new RawClient();
-        account.login(name, "pw");
-        account.close();
         peer = new RawClient();
         peer.login(name + "b", "pw");
-        LoginScreen login = LoginScreen.getInstance();
-        login.onEnter();
-        login.loginField.setText(name);
-        login.passwordField.setText("pw");
-        login.handleAction(1, 0);
-        assertTrue(GameDriver.waitFor(new GameDriver.Condition() {
-            public boolean holds() {
-                return GameCanvas2.mainScreen == Game.getInstance();
-            }
-        }));
+        assertTrue(GameDriver.login(name, "pw"));
         // The two go to an area of their own, away from the players of other tests.
         int area = 180 + (int) (System.nanoTime() & 63);
         DataOutputStream go = peer.request(Network.GO_TO);

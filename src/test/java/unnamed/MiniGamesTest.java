@@ -47,20 +47,7 @@ public class MiniGamesTest {
 
     /** Registers the player (as a raw client) and logs the game in as it, into the area. */
     private static void logIn(final String name) throws Exception {
-        RawClient r = new RawClient();
-        r.login(name, "pw");
-        r.close();
-        LoginScreen login = LoginScreen.getInstance();
-        login.onEnter();
-        login.loginField.setText(name);
-        login.passwordField.setText("pw");
-        login.handleAction(1, 0);
-        waitFor(new GameDriver.Condition() {
-            public boolean holds() {
-                return GameCanvas2.mainScreen == Game.getInstance() && name.equals(GameMidlet.player.name)
-                        && Board.findZoom(GameMidlet.player.id) != null;
-            }
-        });
+        assertTrue(GameDriver.login(name, "pw"));
     }
 
     /** The in-game menu's entry that many places above the back entry at its end. */

@@ -40,21 +40,9 @@ public class SocialTest {
         // Telex keys (s, f, r, x, j, w, doubled vowels) would mark the vowel of "soc"
         name = "soc" + letters(++count * 100000 + System.currentTimeMillis() % 100000);
         peerName = name + "b";
-        RawClient account = new RawClient();
-        account.login(name, "pw");
-        account.close();
         peer = new RawClient();
         peer.login(peerName, "pw");
-        LoginScreen login = LoginScreen.getInstance();
-        login.onEnter();
-        login.loginField.setText(name);
-        login.passwordField.setText("pw");
-        login.handleAction(1, 0);
-        assertTrue(GameDriver.waitFor(new GameDriver.Condition() {
-            public boolean holds() {
-                return GameCanvas2.mainScreen == Game.getInstance();
-            }
-        }));
+        assertTrue(GameDriver.login(name, "pw"));
     }
 
     @After
