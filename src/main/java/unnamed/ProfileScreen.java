@@ -68,7 +68,10 @@ public final class ProfileScreen extends BaseScreen implements Action {
     }
 
     public void handleAction(int id, int arg) {
-        if (returnScreen != null && returnScreen != this)
+        if (returnScreen instanceof FriendListScreen) {
+            // the list shows again as it was: entering it anew would take this profile for the screen it came from
+            GameCanvas2.mainScreen = GameCanvas2.currentScreen = returnScreen;
+        } else if (returnScreen != null && returnScreen != this)
             returnScreen.onEnter();
         else
             Game.getInstance().onEnter();

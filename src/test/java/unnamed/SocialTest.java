@@ -201,6 +201,22 @@ public class SocialTest {
     }
 
     @Test
+    public void profileGoesBackToItsListAndTheListClosesToTheArea() throws Exception {
+        addPeer();
+        GameDriver.key(FIRE);
+        choose(GameStrings.profileMenuLabel);
+        waitFor(new GameDriver.Condition() {
+            public boolean holds() {
+                return GameCanvas2.mainScreen instanceof ProfileScreen;
+            }
+        });
+        GameDriver.key(LEFT_SOFT);
+        assertSame(FriendListScreen.getInstance(), GameCanvas2.mainScreen);
+        GameDriver.key(LEFT_SOFT);
+        assertSame(Game.getInstance(), GameCanvas2.mainScreen);
+    }
+
+    @Test
     public void privateMessagesArriveAndShowAsUnread() throws Exception {
         addPeer();
         int peerId = peerId();
