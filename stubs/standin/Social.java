@@ -26,6 +26,7 @@ import java.util.TreeMap;
  * 97 an item given (int id) to the player chosen by 98 or list 1 option 1. 98 the player to give items
  *    to (int id): the items to choose from come back (101). 99 trade (UTF player name, UTF item name or id).
  * 110 choice (int 1, int row): the answer to a trade, the row of the own item given back, -1 refuses.
+ * 4 the chess club "Hội đánh cờ" (byte mode 1, int page, byte -1): a page of its players (those online) as list 5.
  *
  * Packets: -81 lists (UTF key, then title, code 90, row type, list, rows, sub-commands), 100 profile
  * (int id, UTF name, UTF title, byte rank, int attack, byte attack %, int defense, byte defense %,
@@ -35,7 +36,7 @@ import java.util.TreeMap;
  */
 final class Social {
     static final int LIST = 90;
-    static final int FRIENDS = 1, PLAYERS = 2, TOP_FISH = 3, TOP_MASTERS = 4;
+    static final int FRIENDS = 1, PLAYERS = 2, TOP_FISH = 3, TOP_MASTERS = 4, CLUB = 5, CLUB_PAGE = 5;
     static final int PROFILE_PACKET = 100, GIFTS_PACKET = 101;
 
     /** id, name, price, experience, attack, defense, luck, agility; ids 30 and up are fish. */
@@ -53,6 +54,7 @@ final class Social {
         final List<Integer> shownItems = new ArrayList<Integer>(); // the items of the last item list
         final List<Integer> shownPlayers = new ArrayList<Integer>(); // the rows of the last list of players
         int listShown; // which list shownPlayers holds
+        int clubPage; // the page of the chess club last asked for
         final List<Integer> shownFriends = new ArrayList<Integer>(); // the friends to give chosenItem to
         int chosenItem = -1;
         int giveTo = -1; // the friend the next chosen item goes to
@@ -147,7 +149,14 @@ final class Social {
         }
     }
 
-    // ---- lists (90) ----
+    // ---- lists (90, 4) ----
+
+    static void club(StandInServer.Client c, World world, DataInputStream p) throws IOException {
+        p.readByte(); // mode 1: the club's players
+        c.player.social.clubPage = p.readInt();
+        p.readByte();
+        sendList(c, world, CLUB);
+    }
 
     static void list(StandInServer.Client c, World world, DataInputStream p) throws IOException {
         int list = p.readByte();
@@ -216,6 +225,18 @@ final class Social {
             rows.addAll(all.subList(0, Math.min(10, all.size())));
             key = "topten";
             title = list == TOP_FISH ? "Top C\u00e2u C\u00e1" : "Top Cao Th\u1ee7"; // Top Câu Cá, Top Cao Thủ
+            commands = new String[] { "Xem th\u00f4ng tin", "K\u1ebft b\u1ea1n" };
+        } else if (list == CLUB) {
+            List<World.Player> online = new ArrayList<World.Player>();
+            for (World.Player p : world.players()) {
+                if (p.client != null) {
+                    online.add(p);
+                }
+            }
+            int from = Math.min(s.clubPage * CLUB_PAGE, online.size());
+            rows.addAll(online.subList(from, Math.min(from + CLUB_PAGE, online.size())));
+            key = "club";
+            title = "H\u1ed9i \u0111\u00e1nh c\u1edd - " + (s.clubPage + 1); // Hội đánh cờ - page
             commands = new String[] { "Xem th\u00f4ng tin", "K\u1ebft b\u1ea1n" };
         } else {
             StandInServer.log("unknown list " + list + ", ignored");

@@ -246,6 +246,7 @@ public final class StandInServer {
                 case 99: if (loggedIn(type)) Social.trade(this, world, p); break;
                 case 110: if (loggedIn(type)) Social.choice(this, world, p); break;
                 case 0: case 1: case 2: case 3: if (loggedIn(type)) zone(type); break;
+                case 4: if (loggedIn(type)) Social.club(this, world, p); break;
                 case 108: if (loggedIn(type)) Npcs.request(this, p.readInt()); break;
                 case 111: if (loggedIn(type)) Npcs.select(this, p.readInt()); break;
                 case 112: if (loggedIn(type)) Npcs.code(this, p.readInt()); break;
@@ -340,7 +341,8 @@ public final class StandInServer {
         private void goTo(DataInputStream p) throws IOException {
             int area = p.readInt();
             p.readInt(); // zone
-            enterArea(area, World.START_X, World.START_Y);
+            int x = p.readInt(), y = p.readInt(); // the landing spot, -1 for the area's own
+            enterArea(area, x < 0 ? World.START_X : x, y < 0 ? World.START_Y : y);
         }
 
         /** Zone commands 9, 10, 11 and -1: the client state (-1 gives 3), then area 100 + code. */

@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas2;
 
 /**
- * Returns to the last area asked for (Game.lastTarget), closing the open menu first.
+ * Returns to the area the player left (Game.lastTarget), closing the open menu first.
  */
 final class BackToMenuAction implements Action {
     public void execute() {

@@ -34,12 +34,12 @@ public final class Game extends BaseScreen implements PacketListener {
     public static ItemTemplate selectedItem;
     /** The fishing lines (Rope) cast in the area; the area updates and paints them. */
     public static Vector ropes = new Vector();
-    /** The last area asked for (Navigator.goTo); the travel menus go back to it. */
+    /** The area the player left (after login, the first one); the travel menus go back to it. */
     public static int lastTarget;
     /** The kind and page of the room list asked for (1: the chess club). */
     public static int mode, page;
-    /** Where the player is to appear in the next area (set by the travel menu). */
-    public int posX, posY;
+    /** Where the player is to appear in the next area (set by the travel menu; -1: the area's own spot). */
+    public int posX = -1, posY = -1;
     public boolean ready;
     /** The number shown over the counter item (type 846) of the board. */
     public static int counter;
@@ -305,14 +305,20 @@ public final class Game extends BaseScreen implements PacketListener {
     public void showActorList(byte mode, Vector actors, Vector drops, Vector records) {
         // A new list of the area the player is in (someone came or went) leaves the screen as it is.
         boolean refresh = Board.mapId == mode && GameCanvas2.mainScreen != LoginScreen.getInstance();
+        if (!refresh)
+            lastTarget = GameCanvas2.mainScreen == LoginScreen.getInstance() ? mode : Board.mapId;
         Board.mapId = mode;
+        // The local player, and on a refresh every player already shown, keeps its object (its labels and bubble).
         for (int i = 0; i < actors.size(); i++) {
             Object o = actors.elementAt(i);
-            if (o instanceof ActorInfo && ((ActorInfo) o).id == GameMidlet.player.id) {
+            if (o instanceof ActorInfo) {
                 ActorInfo a = (ActorInfo) o;
-                GameMidlet.player.x = a.x;
-                GameMidlet.player.y = a.y;
-                actors.setElementAt(GameMidlet.player, i);
+                ActorInfo kept = a.id == GameMidlet.player.id ? GameMidlet.player : refresh ? findIn(Board.players, a.id) : null;
+                if (kept != null) {
+                    kept.x = a.x;
+                    kept.y = a.y;
+                    actors.setElementAt(kept, i);
+                }
             }
         }
         if (selectedActor != null && !actors.contains(selectedActor))

@@ -53,7 +53,7 @@ final class MenuAction implements Action {
                 // The mode and page are set before request 4 is sent.
                 Game.mode = 1;
                 Game.page = 0;
-                Network.getInstance().sendCommand(4);
+                Network.getInstance().send(4, (byte) Game.mode, Game.page, (byte) -1);
                 return;
             }
 

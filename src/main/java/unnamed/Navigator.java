@@ -4,6 +4,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 import main.GameCanvas2;
+import main.GameMidlet;
 
 /**
  * Sends the player's requests about places and actions to the server. As an Action it leaves
@@ -24,14 +25,16 @@ public class Navigator implements Action {
         LoginScreen.getInstance().onEnter();
     }
 
-    /** Asks to join an area (and a zone of it, -1 for any). */
+    /** Asks to join an area (and a zone of it, -1 for any) at the spot the travel menu chose (-1: the area's own). */
     public void goTo(int area, int zone) {
         ServerMessageHandler.getInstance().activeState = Game.getInstance();
-        Game.lastTarget = area;
         begin((byte) Network.GO_TO);
         write(area);
         write(zone);
+        write(GameMidlet.game.posX);
+        write(GameMidlet.game.posY);
         send();
+        GameMidlet.game.posX = GameMidlet.game.posY = -1;
         GameCanvas2.showWaiting();
     }
 

@@ -53,6 +53,8 @@ public class EmoteLoopsTest {
         DataOutputStream go = peer.request(Network.GO_TO);
         go.writeInt(area);
         go.writeInt(-1);
+        go.writeInt(-1);
+        go.writeInt(-1);
         go.close();
         Navigator.getInstance().goTo(area);
         assertTrue(GameDriver.waitFor(new GameDriver.Condition() {
