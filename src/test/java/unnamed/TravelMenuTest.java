@@ -130,11 +130,18 @@ public class TravelMenuTest {
         assertEquals(19, menuItems().size());
         choose("Khu Quay S\u1ed1");
         assertEquals(1, area());
-        assertEquals(168, GameMidlet.game.posX);
-        assertEquals(24, GameMidlet.game.posY);
-        assertEquals(1, Game.lastTarget);
+        assertEquals(168, GameMidlet.player.x);
+        assertEquals(24, GameMidlet.player.y);
+    }
+
+    @Test
+    public void backGoesToTheAreaLeft() throws Exception {
+        Navigator.getInstance().goTo(5);
+        assertEquals(5, area());
+        Navigator.getInstance().goTo(6);
+        assertEquals(6, area());
         new BackToMenuAction().execute();
-        assertEquals(1, area());
+        assertEquals(5, area());
     }
 
     @Test
@@ -149,12 +156,17 @@ public class TravelMenuTest {
         assertEquals(7, area());
         new MenuAction(3).execute();
         choose(StringTable.zoneNames[7]);
-        assertEquals(7, area());
+        assertEquals(26, area());
+    }
+
+    @Test
+    public void chessClubShowsTheFirstPageOfItsPlayers() throws Exception {
         new MenuAction(3).execute();
         choose("Hội đánh cờ");
-        assertEquals(1, Game.mode);
-        assertEquals(0, Game.page);
-        assertFalse(GameCanvas2.menu.visible);
+        assertEquals("club", await(-81).readUTF());
+        assertSame(FriendListScreen.getInstance(), GameCanvas2.currentScreen);
+        assertTrue(FriendListScreen.friends.size() >= 1 && FriendListScreen.friends.size() <= 5);
+        Game.getInstance().onEnter();
     }
 
     @Test
