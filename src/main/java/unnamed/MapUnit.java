@@ -92,7 +92,10 @@ public class MapUnit {
         } else if (key == 10 || key == 13) {
             done = true;
         } else if (key >= Canvas.KEY_NUM0 && key <= Canvas.KEY_NUM9) {
-            typeDigit(key - Canvas.KEY_NUM0);
+            // The field takes the digit, so it does not also move or fire.
+            GameCanvas2.keyStates[key - Canvas.KEY_NUM0] = false;
+            if (mode != 3 || !InputMethod.compose(text, (char) key))
+                typeDigit(key - Canvas.KEY_NUM0);
         } else if (key >= 32 && mode != 1) {
             if (mode == 2 || !InputMethod.compose(text, (char) key))
                 text.append((char) key);
