@@ -78,6 +78,7 @@ public final class DialogBox extends BaseScreen {
         box.setText("");
         box.setInputMode(param);
         leftCommand = new MenuItem(GameStrings.labelCancel, 120);
+        centerCommand = null;
         main.GameCanvas2.currentScreen = this;
     }
 
