@@ -34,14 +34,28 @@ public final class InputMethod {
         if (tone <= 0)
             return false;
         for (int p = text.length() - 1; p >= 0 && text.charAt(p) != ' '; p--) {
-            for (int v = 0; v < TONES.length; v++) {
-                int form = TONES[v].indexOf(text.charAt(p));
-                if (form >= 0) {
-                    text.setCharAt(p, TONES[v].charAt(tone));
-                    return true;
+            int v = row(text.charAt(p));
+            if (v >= 0) {
+                // A word that ends in two vowels takes the tone on the first (chào, mùa), unless the
+                // last has a mark (thuế) or the first is the u of qu or the i of gi (quá, giá).
+                int w = p > 0 ? row(text.charAt(p - 1)) : -1;
+                if (p == text.length() - 1 && w >= 0 && "aeiouy".indexOf(TONES[v].charAt(0)) >= 0
+                        && (p < 2 || "qugi".indexOf("" + text.charAt(p - 2) + TONES[w].charAt(0)) < 0)) {
+                    p--;
+                    v = w;
                 }
+                text.setCharAt(p, TONES[v].charAt(tone));
+                return true;
             }
         }
         return false;
+    }
+
+    /** The row of TONES that holds the vowel c, or -1. */
+    private static int row(char c) {
+        for (int v = 0; v < TONES.length; v++)
+            if (TONES[v].indexOf(c) >= 0)
+                return v;
+        return -1;
     }
 }
