@@ -713,6 +713,7 @@ implements PacketListener {
                     // The trailing int is read and not used.
                     reader.getInput().readInt();
                     LoginScreen.getInstance().setHotline(string2);
+                    GameCanvas2.hideWaiting();
                     return;
                 }
                 case -51: {
