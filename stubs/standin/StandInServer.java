@@ -224,6 +224,7 @@ public final class StandInServer {
                 case 105: if (loggedIn(type)) move(p); break;
                 case 106: if (loggedIn(type)) goTo(p); break;
                 case 107: if (loggedIn(type)) chat(p); break;
+                case 109: name(p); break;
                 case 116: if (loggedIn(type)) Emotes.show(this, world, 115, p.readByte()); break;
                 case 117: if (loggedIn(type)) Emotes.show(this, world, 116, p.readByte()); break;
                 case 118: if (loggedIn(type)) Emotes.action(this, world, p); break;
@@ -274,6 +275,14 @@ public final class StandInServer {
             String refused = world.register(name, password);
             // Đăng ký thành công: <name>
             send(-9, new Out().u(refused != null ? refused : "\u0110\u0103ng k\u00fd th\u00e0nh c\u00f4ng: " + name).bytes());
+        }
+
+        /** The login menu's name prompt (109): -9 tells whether an account has that name. */
+        private void name(DataInputStream p) throws IOException {
+            String name = p.readUTF().trim();
+            // Tên đã tồn tại: <name> / Tên chưa có ai dùng: <name>
+            send(-9, new Out().u((world.named(name.toLowerCase()) != null ? "T\u00ean \u0111\u00e3 t\u1ed3n t\u1ea1i: "
+                    : "T\u00ean ch\u01b0a c\u00f3 ai d\u00f9ng: ") + name).bytes());
         }
 
         private void login(DataInputStream p) throws IOException {
