@@ -50,6 +50,46 @@ public class LoginScreenTest {
     }
 
     @Test
+    public void digitsTypedIntoAFieldNeitherMoveNorFire() {
+        LoginScreen login = LoginScreen.getInstance();
+        login.loginField.setText("");
+        login.passwordField.setText("");
+        while (!login.loginField.isFocused())
+            GameDriver.key(DOWN);
+        GameDriver.type("tuan");
+        GameDriver.key(DOWN);
+        GameDriver.type("mai258");
+        assertEquals("tuan", login.loginField.getText());
+        assertEquals("mai258", login.passwordField.getText());
+    }
+
+    @Test
+    public void telexAndVniPutTheToneOnTheRightVowel() {
+        LoginScreen login = LoginScreen.getInstance();
+        while (!login.loginField.isFocused())
+            GameDriver.key(DOWN);
+        InputMethod.select(0);
+        login.loginField.setText("");
+        GameDriver.type("chaof");
+        assertEquals("ch\u00e0o", login.loginField.getText());
+        InputMethod.select(1);
+        login.loginField.setText("");
+        GameDriver.type("chao2");
+        InputMethod.select(0);
+        assertEquals("ch\u00e0o", login.loginField.getText());
+    }
+
+    @Test
+    public void aDialogDoesNotKeepTheReferralBoxCentreKey() {
+        LoginScreen login = LoginScreen.getInstance();
+        login.handleAction(51, 0);
+        GameDriver.key(LEFT_SOFT);
+        login.handleCommand(4, 0);
+        assertSame(GameCanvas2.dialog, GameCanvas2.currentScreen);
+        assertNull(GameCanvas2.dialog.centerCommand);
+    }
+
+    @Test
     public void fireTogglesTheRememberBox() {
         LoginScreen login = LoginScreen.getInstance();
         while (!login.loginField.isFocused())
