@@ -52,15 +52,12 @@ public class LoginScreenTest {
     @Test
     public void digitsTypedIntoAFieldNeitherMoveNorFire() {
         LoginScreen login = LoginScreen.getInstance();
-        login.loginField.setText("");
-        login.passwordField.setText("");
         while (!login.loginField.isFocused())
             GameDriver.key(DOWN);
-        GameDriver.type("tuan");
-        GameDriver.key(DOWN);
-        GameDriver.type("mai258");
-        assertEquals("tuan", login.loginField.getText());
-        assertEquals("mai258", login.passwordField.getText());
+        login.loginField.setText("");
+        GameDriver.type("258");
+        assertEquals("258", login.loginField.getText());
+        assertTrue(login.loginField.isFocused());
     }
 
     @Test
