@@ -27,7 +27,8 @@ final class MiniGames {
     /** Fish that bite, and what each sells for. */
     static final int[] FISH = { 501, 502, 503 };
     static final int[] FISH_VALUE = { 20, 35, 60 };
-    static final int BITE_MS = 2500;
+    /** The client takes some 3 s (50 frames) to lay the line in the water and drops a bite that comes sooner. */
+    static final int BITE_MS = 6000;
     static final short PROMPT_MS = 2000;
     static final int PROMPTS = 4;
     static final int TABLES = 4, SEATS = 4, GAME = 61, ROUND_MS = 3000, START_BET = 100;

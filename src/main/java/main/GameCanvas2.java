@@ -160,6 +160,7 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 	/** One frame: the input goes to the open menu, else to the top screen; then update and paint. */
 	public static synchronized void tick(Graphics g) {
 		frameCount++;
+		g.translate(-g.getTranslateX(), -g.getTranslateY());
 		if (currentScreen == null)
 			currentScreen = mainScreen;
 		if (currentScreen == mainScreen && messages.size() > 0) {

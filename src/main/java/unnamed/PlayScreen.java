@@ -239,6 +239,7 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
                 g2.fillRoundRect(screen.startX - 1, screen.startY * Layout.scale - 1, screen.frames[screen.frameIndex].getWidth() + 2, screen.frames[screen.frameIndex].getHeight() + 2, 5, 5);
                 g2.drawImage(screen.frames[screen.frameIndex], screen.startX, screen.startY * Layout.scale, 0);
             }
+            g2.translate(Board.cameraX, Board.cameraY);
         }
 
         super.paint(g);

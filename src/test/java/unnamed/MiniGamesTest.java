@@ -8,6 +8,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 import javax.imageio.ImageIO;
+import javax.microedition.lcdui.Graphics;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,11 +37,16 @@ public class MiniGamesTest {
         Session.getInstance().close();
     }
 
-    /** Runs frames until the condition holds, at most 10 s. */
+    /** Runs frames until the condition holds, at most 1000. */
     private static void waitFor(GameDriver.Condition c) throws InterruptedException {
+        waitFor(c, 10);
+    }
+
+    /** The same with a frame every frameMs: 60 is the game loop's pace. */
+    private static void waitFor(GameDriver.Condition c, int frameMs) throws InterruptedException {
         for (int i = 0; i < 1000 && !c.holds(); i++) {
             GameDriver.tick();
-            Thread.sleep(10);
+            Thread.sleep(frameMs);
         }
         assertTrue(c.holds());
     }
@@ -90,7 +96,7 @@ public class MiniGamesTest {
             public boolean holds() {
                 return PlayScreen.findPlayer(id) != null && PlayScreen.findPlayer(id).autoSwing;
             }
-        });
+        }, 60);
         DataInputStream bite = other.await(91);
         assertEquals(id, bite.readInt());
         return bite;
@@ -166,6 +172,17 @@ public class MiniGamesTest {
             }
         });
         other.close();
+    }
+
+    /** The game loop paints every frame on one Graphics: a frame starts from it untranslated, whatever the last one left. */
+    @Test
+    public void eachFrameStartsFromAnUntranslatedGraphics() throws Exception {
+        logIn("cau5");
+        Graphics g = GameCanvas2.canvas.SaveImage.getGraphics();
+        g.translate(-40, -30);
+        GameCanvas2.tick(g);
+        assertEquals(0, g.getTranslateX());
+        assertEquals(0, g.getTranslateY());
     }
 
     @Test
