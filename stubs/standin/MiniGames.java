@@ -18,8 +18,9 @@ import javax.imageio.ImageIO;
 
 /**
  * The stand-in's mini-games: fishing (requests 86 cast, 71 keys, 70 turn end, 82 new round),
- * the lucky wheel (72 spin) and the Casino's card tables (73 with an operation byte). Packets
- * back: 90-98 (the client's MiniGameHandler), -64 (wheel), -48 (rod in hand), -33 (money).
+ * the lucky wheel (its ticket from the "Quay số" NPC, 72 spin) and the Casino's card tables (73
+ * with an operation byte). Packets back: 90-98 (the client's MiniGameHandler), -64 (wheel), -48
+ * (rod in hand), -33 (money), -97 and -78 (the ticket and its list).
  */
 final class MiniGames {
     static final int BAIT = 5;
@@ -31,6 +32,7 @@ final class MiniGames {
     static final int BITE_MS = 6000;
     static final short PROMPT_MS = 2000;
     static final int PROMPTS = 4;
+    static final short WHEEL = 9;
     static final int TABLES = 4, SEATS = 4, GAME = 61, ROUND_MS = 3000, START_BET = 100;
 
     private static final Timer timer = new Timer("stand-in mini-games", true);
@@ -202,6 +204,13 @@ final class MiniGames {
     }
 
     // ---- lucky wheel ----
+
+    /** The "Quay số" NPC's answer: a list of kind 99 with the wheel's ticket; the client opens the wheel with it. */
+    static void ticket(StandInServer.Client c) {
+        String name = "V\u00e9 quay s\u1ed1"; // Vé quay số
+        c.send(-97, new Out().s(WHEEL).u(name).s(0).s(0).s(WHEEL).bytes());
+        c.send(-78, new Out().b(0).i(0).b(99).u("Quay s\u1ed1").s(1).s(WHEEL).u(name).bytes()); // Quay số
+    }
 
     /** 72: a spin with its charge. The wheel stops on the segment the charge gives; the three prizes come from it. */
     static void spin(StandInServer.Client c, World world, DataInputStream p) throws IOException {

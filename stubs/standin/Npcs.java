@@ -2,7 +2,7 @@
  * Stand-in (not the real server): the NPCs of the areas, the offers (links) and the ranking,
  * for the client's travel and NPC menus. NPCs stand in the areas' -99 lists; picking one
  * (requests 111 and 108 with its id, or 112 with its code) gets its words as a -9 message,
- * computed from the NPC and the player.
+ * computed from the NPC and the player; a "Quay số" NPC hands the wheel's ticket instead.
  */
 package standin;
 
@@ -81,6 +81,10 @@ final class Npcs {
         if (n == null) {
             // Không có NPC này
             c.send(-9, new Out().u("Kh\u00f4ng c\u00f3 NPC n\u00e0y (" + id + ")").bytes());
+            return;
+        }
+        if (n.name.equals(ALL[0].name)) {
+            MiniGames.ticket(c);
             return;
         }
         // <NPC>: Chào <player>! Bạn đang có <money> xu.

@@ -186,10 +186,18 @@ public class MiniGamesTest {
     }
 
     @Test
-    public void wheelSpinsWithTheTypedChargeAndAddsItsThreePrizes() throws Exception {
+    public void theQuaySoNpcsTicketOpensTheWheelThatSpinsWithTheTypedCharge() throws Exception {
         logIn("quay1");
         int money = GameMidlet.player.getMoney(), xp = GameMidlet.player.experience, bonus = GameMidlet.player.balances[2];
-        new SendShortAction((short) 9).execute();
+        new NpcMenuAction().execute();
+        GameDriver.key(FIRE);
+        waitFor(new GameDriver.Condition() {
+            public boolean holds() {
+                return GameCanvas2.menu.visible;
+            }
+        });
+        GameDriver.key(FIRE);
+        GameDriver.key(RIGHT_SOFT);
         GameDriver.type("60");
         GameDriver.key(RIGHT_SOFT);
         assertEquals(60, ConfirmDelaySetting.delaySeconds);

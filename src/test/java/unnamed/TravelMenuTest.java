@@ -193,9 +193,6 @@ public class TravelMenuTest {
         choose("L\u00e1i bu\u00f4n c\u00e1");
         assertTrue(message().startsWith("L\u00e1i bu\u00f4n c\u00e1: Ch\u00e0o " + name));
         new NpcMenuAction().execute();
-        choose("Quay s\u1ed1");
-        assertTrue(message().startsWith("Quay s\u1ed1:"));
-        new NpcMenuAction().execute();
         choose("L\u00e1i bu\u00f4n c\u00e1");
         assertTrue(message().startsWith("L\u00e1i bu\u00f4n c\u00e1:"));
     }
