@@ -543,6 +543,8 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
                 this.recenterView();
                 BattleScreen.clearChat();
                 watching = false;
+                finished = false;
+                rightCommand = null;
                 this.selectedSeat = -1;
                 timer = 0;
                 break;

@@ -110,6 +110,7 @@ public final class CasinoScreen extends BattleScreen {
                 drawSeatAt(id, amount);
             }
             finished = true;
+            clearSeatStates();
             new ResultScreen(text, lines).show();
             break;
         }

@@ -239,11 +239,8 @@ public class MiniGamesTest {
         }
     }
 
-    @Test
-    public void tablePlayersSitChatReadyPlayAndAreKicked() throws Exception {
-        logIn("ban1");
-        RawClient other = new RawClient();
-        other.login("ban2", "pw");
+    /** Opens the Casino's first table from the in-game menu and has the other player sit there; returns his seat. */
+    private static ActorInfo sitAtTable(RawClient other, final String name) throws Exception {
         chooseFromGameMenu(2);
         waitFor(new GameDriver.Condition() {
             public boolean holds() {
@@ -251,10 +248,9 @@ public class MiniGamesTest {
             }
         });
         GameDriver.key(FIRE);
-        final CasinoScreen table = CasinoScreen.getInstance();
         waitFor(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.mainScreen == table;
+                return GameCanvas2.mainScreen == CasinoScreen.getInstance();
             }
         });
         assertEquals(GameMidlet.player.id, BattleScreen.turnSeat);
@@ -272,12 +268,52 @@ public class MiniGamesTest {
         waitFor(new GameDriver.Condition() {
             public boolean holds() {
                 for (int i = 0; i < BattleScreen.maxSeatCount; i++)
-                    if ("ban2".equals(((ActorInfo) BattleScreen.seats.elementAt(i)).name))
+                    if (name.equals(((ActorInfo) BattleScreen.seats.elementAt(i)).name))
                         seat[0] = (ActorInfo) BattleScreen.seats.elementAt(i);
                 return seat[0] != null;
             }
         });
-        r = other.request(73);
+        return seat[0];
+    }
+
+    /** After a round the table goes back to its ready and start keys: the same players play a second one. */
+    @Test
+    public void aTablePlaysTwoRoundsInARow() throws Exception {
+        logIn("ban3");
+        RawClient other = new RawClient();
+        other.login("ban4", "pw");
+        final ActorInfo seat = sitAtTable(other, "ban4");
+        final CasinoScreen table = CasinoScreen.getInstance();
+        for (int round = 0; round < 2; round++) {
+            assertFalse(seat.ready || BattleScreen.finished);
+            DataOutputStream r = other.request(73);
+            r.writeByte(6);
+            r.writeBoolean(true);
+            r.close();
+            waitFor(new GameDriver.Condition() {
+                public boolean holds() {
+                    return seat.ready && table.rightCommand != null && table.rightCommand.id == 2;
+                }
+            });
+            GameDriver.key(RIGHT_SOFT);
+            waitFor(new GameDriver.Condition() {
+                public boolean holds() {
+                    return ResultScreen.instance != null && GameCanvas2.currentScreen == ResultScreen.instance;
+                }
+            });
+            GameDriver.key(RIGHT_SOFT);
+        }
+        other.close();
+    }
+
+    @Test
+    public void tablePlayersSitChatReadyPlayAndAreKicked() throws Exception {
+        logIn("ban1");
+        RawClient other = new RawClient();
+        other.login("ban2", "pw");
+        final ActorInfo[] seat = { sitAtTable(other, "ban2") };
+        final CasinoScreen table = CasinoScreen.getInstance();
+        DataOutputStream r = other.request(73);
         r.writeByte(2);
         r.writeUTF("chao");
         r.close();
