@@ -339,6 +339,7 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
         if (speechBubble != null) {
             speechBubble.paint(g);
         }
+        paintBubbles(g);
 
         if (DeviceConfig.touchEnabled) {
             GameCanvas2.painter.drawButtons(g, leftCommand, rightCommand, selection);
@@ -399,7 +400,6 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
                     GameCanvas2.font.drawString(g, TableInfo.title, PlayerData.getInstance().cameraX + GameCanvas2.centerX, PlayerData.getInstance().cameraY + GameCanvas2.centerY - Layout.lineHeight - Layout.lineHeight / 2 - 5, 2);
                     GameCanvas2.font.drawString(g, "P: " + playerScore + " - B: " + bankerScore, PlayerData.getInstance().cameraX + GameCanvas2.centerX, PlayerData.getInstance().cameraY + GameCanvas2.centerY - Layout.lineHeight / 2 - 5, 2);
                     GameCanvas2.font.drawString(g, roundNumber + GameStrings.roundSuffix, PlayerData.getInstance().cameraX + GameCanvas2.centerX, PlayerData.getInstance().cameraY + GameCanvas2.centerY - 5 + Layout.lineHeight / 2, 2);
-                    paintBubbles(g);
                 }
 
             }

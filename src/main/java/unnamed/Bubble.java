@@ -23,7 +23,7 @@ public class Bubble {
         life = duration;
     }
 
-    /** The place of the bubble's tip. */
+    /** The place of the bubble's top centre: it hangs below, so that 45 px above a seat it shows over the head. */
     public void setPosition(int x, int y) {
         this.x = x;
         this.y = y;
@@ -41,9 +41,9 @@ public class Bubble {
         TextRenderer f = GameCanvas2.font;
         int w = f.stringWidth(text) + 8, h = f.height + 4;
         g.setColor(style == 0 ? 0xffffff : 0xfff0a0);
-        g.fillRoundRect(x - w / 2, y - h, w, h, 8, 8);
+        g.fillRoundRect(x - w / 2, y, w, h, 8, 8);
         g.setColor(0x404040);
-        g.drawRoundRect(x - w / 2, y - h, w - 1, h - 1, 8, 8);
-        f.drawString(g, text, x, y - h + 2, 2);
+        g.drawRoundRect(x - w / 2, y, w - 1, h - 1, 8, 8);
+        f.drawString(g, text, x, y + 2, 2);
     }
 }
