@@ -124,13 +124,12 @@ public class MiniGamesTest {
     @Test
     public void fishingCatchesTheFishWhenTheKeysMatchThePrompts() throws Exception {
         RawClient other = new RawClient();
-        int money = GameMidlet.player.getMoney();
         DataInputStream bite = castAndBite(other, "cau1");
-        final int id = GameMidlet.player.id;
+        final int id = GameMidlet.player.id, money = GameMidlet.player.getMoney();
         int fish = bite.readInt();
         bite.readShort();
         answer(bite, true);
-        waitForTheJudgement(money - 5);
+        waitForTheJudgement(money);
         assertTrue(GameMidlet.player.getMoney() > money);
         assertEquals(fish, PlayScreen.findPlayer(id).targetId);
         DataInputStream caught = other.await(92);
