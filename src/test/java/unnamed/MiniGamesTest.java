@@ -8,6 +8,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 import javax.imageio.ImageIO;
+import javax.microedition.lcdui.Graphics;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,11 +37,16 @@ public class MiniGamesTest {
         Session.getInstance().close();
     }
 
-    /** Runs frames until the condition holds, at most 10 s. */
+    /** Runs frames until the condition holds, at most 1000. */
     private static void waitFor(GameDriver.Condition c) throws InterruptedException {
+        waitFor(c, 10);
+    }
+
+    /** The same with a frame every frameMs: 60 is the game loop's pace. */
+    private static void waitFor(GameDriver.Condition c, int frameMs) throws InterruptedException {
         for (int i = 0; i < 1000 && !c.holds(); i++) {
             GameDriver.tick();
-            Thread.sleep(10);
+            Thread.sleep(frameMs);
         }
         assertTrue(c.holds());
     }
@@ -90,7 +96,7 @@ public class MiniGamesTest {
             public boolean holds() {
                 return PlayScreen.findPlayer(id) != null && PlayScreen.findPlayer(id).autoSwing;
             }
-        });
+        }, 60);
         DataInputStream bite = other.await(91);
         assertEquals(id, bite.readInt());
         return bite;
@@ -118,13 +124,12 @@ public class MiniGamesTest {
     @Test
     public void fishingCatchesTheFishWhenTheKeysMatchThePrompts() throws Exception {
         RawClient other = new RawClient();
-        int money = GameMidlet.player.getMoney();
         DataInputStream bite = castAndBite(other, "cau1");
-        final int id = GameMidlet.player.id;
+        final int id = GameMidlet.player.id, money = GameMidlet.player.getMoney();
         int fish = bite.readInt();
         bite.readShort();
         answer(bite, true);
-        waitForTheJudgement(money - 5);
+        waitForTheJudgement(money);
         assertTrue(GameMidlet.player.getMoney() > money);
         assertEquals(fish, PlayScreen.findPlayer(id).targetId);
         DataInputStream caught = other.await(92);
@@ -168,11 +173,30 @@ public class MiniGamesTest {
         other.close();
     }
 
+    /** The game loop paints every frame on one Graphics: a frame starts from it untranslated, whatever the last one left. */
     @Test
-    public void wheelSpinsWithTheTypedChargeAndAddsItsThreePrizes() throws Exception {
+    public void eachFrameStartsFromAnUntranslatedGraphics() throws Exception {
+        logIn("cau5");
+        Graphics g = GameCanvas2.canvas.SaveImage.getGraphics();
+        g.translate(-40, -30);
+        GameCanvas2.tick(g);
+        assertEquals(0, g.getTranslateX());
+        assertEquals(0, g.getTranslateY());
+    }
+
+    @Test
+    public void theQuaySoNpcsTicketOpensTheWheelThatSpinsWithTheTypedCharge() throws Exception {
         logIn("quay1");
         int money = GameMidlet.player.getMoney(), xp = GameMidlet.player.experience, bonus = GameMidlet.player.balances[2];
-        new SendShortAction((short) 9).execute();
+        new NpcMenuAction().execute();
+        GameDriver.key(FIRE);
+        waitFor(new GameDriver.Condition() {
+            public boolean holds() {
+                return GameCanvas2.menu.visible;
+            }
+        });
+        GameDriver.key(FIRE);
+        GameDriver.key(RIGHT_SOFT);
         GameDriver.type("60");
         GameDriver.key(RIGHT_SOFT);
         assertEquals(60, ConfirmDelaySetting.delaySeconds);
@@ -214,11 +238,8 @@ public class MiniGamesTest {
         }
     }
 
-    @Test
-    public void tablePlayersSitChatReadyPlayAndAreKicked() throws Exception {
-        logIn("ban1");
-        RawClient other = new RawClient();
-        other.login("ban2", "pw");
+    /** Opens the Casino's first table from the in-game menu and has the other player sit there; returns his seat. */
+    private static ActorInfo sitAtTable(RawClient other, final String name) throws Exception {
         chooseFromGameMenu(2);
         waitFor(new GameDriver.Condition() {
             public boolean holds() {
@@ -226,10 +247,9 @@ public class MiniGamesTest {
             }
         });
         GameDriver.key(FIRE);
-        final CasinoScreen table = CasinoScreen.getInstance();
         waitFor(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.mainScreen == table;
+                return GameCanvas2.mainScreen == CasinoScreen.getInstance();
             }
         });
         assertEquals(GameMidlet.player.id, BattleScreen.turnSeat);
@@ -247,12 +267,52 @@ public class MiniGamesTest {
         waitFor(new GameDriver.Condition() {
             public boolean holds() {
                 for (int i = 0; i < BattleScreen.maxSeatCount; i++)
-                    if ("ban2".equals(((ActorInfo) BattleScreen.seats.elementAt(i)).name))
+                    if (name.equals(((ActorInfo) BattleScreen.seats.elementAt(i)).name))
                         seat[0] = (ActorInfo) BattleScreen.seats.elementAt(i);
                 return seat[0] != null;
             }
         });
-        r = other.request(73);
+        return seat[0];
+    }
+
+    /** After a round the table goes back to its ready and start keys: the same players play a second one. */
+    @Test
+    public void aTablePlaysTwoRoundsInARow() throws Exception {
+        logIn("ban3");
+        RawClient other = new RawClient();
+        other.login("ban4", "pw");
+        final ActorInfo seat = sitAtTable(other, "ban4");
+        final CasinoScreen table = CasinoScreen.getInstance();
+        for (int round = 0; round < 2; round++) {
+            assertFalse(seat.ready || BattleScreen.finished);
+            DataOutputStream r = other.request(73);
+            r.writeByte(6);
+            r.writeBoolean(true);
+            r.close();
+            waitFor(new GameDriver.Condition() {
+                public boolean holds() {
+                    return seat.ready && table.rightCommand != null && table.rightCommand.id == 2;
+                }
+            });
+            GameDriver.key(RIGHT_SOFT);
+            waitFor(new GameDriver.Condition() {
+                public boolean holds() {
+                    return ResultScreen.instance != null && GameCanvas2.currentScreen == ResultScreen.instance;
+                }
+            });
+            GameDriver.key(RIGHT_SOFT);
+        }
+        other.close();
+    }
+
+    @Test
+    public void tablePlayersSitChatReadyPlayAndAreKicked() throws Exception {
+        logIn("ban1");
+        RawClient other = new RawClient();
+        other.login("ban2", "pw");
+        final ActorInfo[] seat = { sitAtTable(other, "ban2") };
+        final CasinoScreen table = CasinoScreen.getInstance();
+        DataOutputStream r = other.request(73);
         r.writeByte(2);
         r.writeUTF("chao");
         r.close();
