@@ -16,11 +16,11 @@ final class cbbt implements Action {
     }
 
     /**
-     * Runs progress before log, then shows the message.
+     * Starts progress and log, each on its own thread, then shows the message.
      */
     public final void execute() {
         progress.execute();
-        log.run();
+        log.execute();
         GameCanvas2.showMessage("Xong");
     }
 }
