@@ -262,13 +262,13 @@ public final class Game extends BaseScreen implements PacketListener {
         items.addElement(new MenuItem("Chat II", new ChatMenu2()));
         items.addElement(new MenuItem("Chat III", new ChatMenu3()));
         // farm and kitchen
-        items.addElement(new MenuItem(GameStrings.farmMenuLabel, new MenuAction(1)));
-        items.addElement(new MenuItem(GameStrings.runAllLabel, new RunAllTask()));
-        items.addElement(new MenuItem(GameStrings.careAllLabel, new cbbttndsc()));
-        items.addElement(new MenuItem(StringTable.menuNames[5], new ModuleStarterOne()));
-        items.addElement(new MenuItem(StringTable.menuNames[6], new ModuleStarterTwo()));
-        items.addElement(new MenuItem(GameStrings.useItemsLabel, new LoadTask(-1)));
-        items.addElement(new MenuItem(GameStrings.refreshPlotsLabel, new TileRefresher()));
+        items.addElement(new MenuItem(GameStrings.farmMenuLabel, GameState.onFarm(new MenuAction(1))));
+        items.addElement(new MenuItem(GameStrings.runAllLabel, GameState.onFarm(new RunAllTask())));
+        items.addElement(new MenuItem(GameStrings.careAllLabel, GameState.onFarm(new cbbttndsc())));
+        items.addElement(new MenuItem(StringTable.menuNames[5], GameState.onFarm(new ModuleStarterOne())));
+        items.addElement(new MenuItem(StringTable.menuNames[6], GameState.onFarm(new ModuleStarterTwo())));
+        items.addElement(new MenuItem(GameStrings.useItemsLabel, GameState.onFarm(new LoadTask(-1))));
+        items.addElement(new MenuItem(GameStrings.refreshPlotsLabel, GameState.onFarm(new TileRefresher())));
         items.addElement(new MenuItem(GameStrings.warehouseLabel, new nhakho()));
         items.addElement(new MenuItem(StringTable.zoneNames[5], new nhabep()));
         items.addElement(new MenuItem(GameStrings.farmShopLabel, new Action() {

@@ -16,7 +16,7 @@ public final class GameState {
     /** Server packets: the farm state and the farm catalog. */
     public static final int FARM = 120;
     public static final int CATALOG = 121;
-    private static final int FARM_VIEW = 0, WAREHOUSE = 1, KITCHEN = 2, SHOP = 3;
+    private static final int FARM_VIEW = 0, WAREHOUSE = 1, KITCHEN = 2, SHOP = 3, TASK = 4;
 
     private static GameState instance;
     public static Vector members = new Vector();
@@ -39,6 +39,8 @@ public final class GameState {
     public static int selectedPlot;
     /** The view that the next farm data opens. */
     private static int view = FARM_VIEW;
+    /** The farm task that the next farm data runs. */
+    private static Action task;
 
     public static GameState getInstance() {
         if (instance == null)
@@ -133,6 +135,8 @@ public final class GameState {
             Screen3.getInstance().showKitchen();
         else if (view == SHOP)
             Screen3.getInstance().showShop();
+        else if (view == TASK)
+            task.execute();
         view = FARM_VIEW;
     }
 
@@ -157,6 +161,16 @@ public final class GameState {
     /** The farm shop: the farm is entered and the shop shows over it. */
     public void showShop() {
         enter(SHOP);
+    }
+
+    /** A farm task for a menu: the farm is entered and the task runs once its data is there. */
+    public static Action onFarm(final Action farmTask) {
+        return new Action() {
+            public void execute() {
+                task = farmTask;
+                enter(TASK);
+            }
+        };
     }
 
     private static void enter(int what) {
