@@ -44,7 +44,7 @@ public final class ShopScreen extends BaseScreen implements PacketListener {
     public void handleAction(int id, int arg) {
         if (id == 0)
             Game.showGameMenu();
-        else
+        else if (id == 1)
             showSeeds(true);
     }
 
