@@ -129,7 +129,7 @@ final class Farm {
             }
             int[] kinds = { 50, 51, 53, 0 };
             for (int i = 0; i < kinds.length; i++) {
-                pens.add(new Pen(i, (5 + 3 * i) * 24, 7 * 24, kinds[i]));
+                pens.add(new Pen(i, (4 + 2 * i) * 24, 7 * 24, kinds[i]));
             }
             pens.get(0).sick = true;
             pens.get(1).dirty = true;
