@@ -16,7 +16,7 @@ import main.GameMidlet;
  * the others empty; pens 0 a sick chicken, 1 a dirty cow, 2 a dog (no feed), 3 empty.
  */
 public class FarmTest {
-    static final int UP = -1, RIGHT = -4, FIRE = -5;
+    static final int UP = -1, RIGHT = -4, FIRE = -5, RIGHT_SOFT = -7;
 
     @Before
     public void enterTheFarm() throws Exception {
@@ -80,6 +80,19 @@ public class FarmTest {
     private static void run(Action task, GameDriver.Condition done) throws InterruptedException {
         task.execute();
         await(done);
+    }
+
+    /** Opens the in-game menu and picks the entry with this label by fire, on the frame as a user does. */
+    private static void choose(String label) throws Exception {
+        Game.showGameMenu();
+        java.lang.reflect.Field items = PopupMenu.class.getDeclaredField("items"), index = PopupMenu.class.getDeclaredField("index");
+        items.setAccessible(true);
+        index.setAccessible(true);
+        java.util.Vector v = (java.util.Vector) items.get(GameCanvas2.menu);
+        for (int i = 0; i < v.size(); i++)
+            if (label.equals(((MenuItem) v.elementAt(i)).label))
+                index.setInt(GameCanvas2.menu, i);
+        GameDriver.key(FIRE);
     }
 
     @Test
@@ -231,6 +244,45 @@ public class FarmTest {
         });
     }
 
+    @Test(timeout = 30000)
+    public void careForAllFromTheMenuBuysTheFeedItLacksThenFeeds() throws Exception {
+        // nine feedings leave 11 hen feed, fewer than the 12 that feeding four pens waits for
+        for (int i = 19; i >= 11; i--) {
+            final int left = i;
+            run(new CheckTask(), new GameDriver.Condition() {
+                public boolean holds() {
+                    return NameRequest.getCount(117) == left;
+                }
+            });
+        }
+        choose(GameStrings.careAllLabel);
+        await(new GameDriver.Condition() {
+            public boolean holds() {
+                return NameRequest.getCount(117) == 11 + 99 - 1 && held(60) == 3 + 10;
+            }
+        });
+    }
+
+    @Test
+    public void farmEntriesOfTheGameMenuLoadTheFarmBeforeTheyRun() throws Exception {
+        Catalog.reset(); // as right after login: no farm data yet
+        choose(GameStrings.useItemsLabel);
+        await(new GameDriver.Condition() {
+            public boolean holds() {
+                return GameCanvas2.currentScreen == GameCanvas2.menuLayout;
+            }
+        });
+    }
+
+    @Test
+    public void onlyTheSeedsKeyOpensTheSeeds() throws Exception {
+        GameCanvas2.showMessage(GameText.labelDone);
+        GameDriver.key(RIGHT_SOFT);
+        assertFalse(GameCanvas2.menu.visible);
+        GameDriver.key(RIGHT_SOFT);
+        assertEquals(GameStrings.seedsLabel, GameCanvas2.menu.title);
+    }
+
     @Test
     public void doingEverythingFromTheFarmMenu() throws Exception {
         new MenuAction(1).execute();
@@ -269,13 +321,7 @@ public class FarmTest {
 
     @Test
     public void theShopOfTheGameMenuSellsAnAnimalIntoTheFreePen() throws Exception {
-        Game.showGameMenu();
-        java.lang.reflect.Field f = PopupMenu.class.getDeclaredField("items");
-        f.setAccessible(true);
-        java.util.Vector items = (java.util.Vector) f.get(GameCanvas2.menu);
-        for (int i = 0; i < items.size(); i++)
-            if (GameStrings.farmShopLabel.equals(((MenuItem) items.elementAt(i)).label))
-                ((MenuItem) items.elementAt(i)).action.execute();
+        choose(GameStrings.farmShopLabel);
         await(new GameDriver.Condition() {
             public boolean holds() {
                 return GameCanvas2.currentScreen == Screen3.instance;
