@@ -20,8 +20,9 @@ final class SmsSender implements Runnable {
 	 * recipient, and any failure only shows the failure message.
 	 */
 	public final void run() {
+		MessageConnection conn = null;
 		try {
-			MessageConnection conn = (MessageConnection) Connector.open(address);
+			conn = (MessageConnection) Connector.open(address);
 			TextMessage msg = (TextMessage) conn.newMessage(MessageConnection.TEXT_MESSAGE);
 			msg.setAddress(address);
 			msg.setPayloadText(payload);
@@ -29,6 +30,12 @@ final class SmsSender implements Runnable {
 			GameCanvas2.showMessage(GameStrings.msgSent);
 		} catch (Exception e) {
 			GameCanvas2.showMessage(GameStrings.msgFailed);
+		} finally {
+			try {
+				if (conn != null)
+					conn.close();
+			} catch (Exception e) {
+			}
 		}
 	}
 }

@@ -34,6 +34,7 @@ public final class AccountStore {
             out.writeUTF(account[0]);
             out.writeUTF(account[1]);
         }
-        MathUtil.saveBytes("accounts", bytes.toByteArray());
+        if (!MathUtil.saveBytes("accounts", bytes.toByteArray()))
+            throw new IOException("accounts");
     }
 }

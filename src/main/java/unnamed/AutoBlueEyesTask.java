@@ -5,7 +5,8 @@ package unnamed;
  * the one free code below the other eye emotes (3 "Mất mắt", 2 "Mất mắt II").
  */
 final class AutoBlueEyesTask implements Action, Runnable {
-   public static boolean running = false;
+   public static volatile boolean running = false;
+   private static Thread loop;
    private boolean enabled;
 
    public AutoBlueEyesTask(boolean enabled) {
@@ -16,12 +17,13 @@ final class AutoBlueEyesTask implements Action, Runnable {
       if (!this.enabled) {
          running = false;
       } else if (!running) {
-         (new Thread(this)).start();
+         running = true;
+         (loop = new Thread(this)).start();
       }
    }
 
    public final void run() {
-      for(running = true; running; Game.performAction(1)) {
+      for(; running && loop == Thread.currentThread(); Game.performAction(1)) {
          try {
             Thread.sleep(500L);
          } catch (InterruptedException e) {

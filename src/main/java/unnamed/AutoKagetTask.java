@@ -1,7 +1,8 @@
 package unnamed;
 
 final class AutoKagetTask implements Action, Runnable {
-    public static boolean enabled = false;
+    public static volatile boolean enabled = false;
+    private static Thread loop;
     private boolean active;
 
     public AutoKagetTask(boolean active) {
@@ -15,15 +16,15 @@ final class AutoKagetTask implements Action, Runnable {
         }
         // Another start is ignored while enabled is set. Stop only clears the flag.
         if (enabled) return;
-        new Thread(this).start();
+        enabled = true;
+        (loop = new Thread(this)).start();
     }
 
     @Override
     public final void run() {
-        enabled = true;
         // After stop, the loop ends only once the current 500 ms sleep and one more key 109 press
         // have passed.
-        while (enabled) {
+        while (enabled && loop == Thread.currentThread()) {
             try {
                 Thread.sleep(500L);
             } catch (InterruptedException e) {

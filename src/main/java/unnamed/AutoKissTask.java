@@ -4,7 +4,8 @@ import main.GameCanvas2;
 
 final class AutoKissTask implements Step, Runnable
 {
-    public static boolean running;
+    public static volatile boolean running;
+    private static Thread loop;
     private boolean kissAll;
     private boolean enabled;
     
@@ -22,14 +23,17 @@ final class AutoKissTask implements Step, Runnable
             AutoKissTask.running = false;
             return;
         }
-        new Thread(this).start();
+        if (AutoKissTask.running) {
+            return;
+        }
+        AutoKissTask.running = true;
+        (loop = new Thread(this)).start();
         GameCanvas2.showMessage("\u0110\u00e3 kh\u1edfi \u0111\u1ed9ng Auto Kiss");
     }
     
     @Override
     public final void run() {
-        AutoKissTask.running = true;
-        while (AutoKissTask.running) {
+        while (AutoKissTask.running && loop == Thread.currentThread()) {
             try {
                 Thread.sleep(3000L);
             }

@@ -2,7 +2,8 @@ package unnamed;
 
 final class AutoLaughTask implements Action, Runnable {
 
-    public static boolean running = false;
+    public static volatile boolean running = false;
+    private static Thread loop;
     private boolean enabled;
 
     public AutoLaughTask(boolean enabled) {
@@ -15,12 +16,12 @@ final class AutoLaughTask implements Action, Runnable {
             return;
         }
         if (running) return;
-        new Thread(this).start();        
+        running = true;
+        (loop = new Thread(this)).start();
     }
 
     public final void run() {                
-        running = true;
-        for (; running;) {
+        for (; running && loop == Thread.currentThread();) {
             try {
                 Thread.sleep(500L);
             } catch (InterruptedException e) {                

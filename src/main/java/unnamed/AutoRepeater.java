@@ -4,7 +4,8 @@ package unnamed;
 final class AutoRepeater implements Action, Runnable {
 
     private boolean enabled;
-    public static boolean running = false;
+    public static volatile boolean running = false;
+    private static Thread loop;
 
 
     public AutoRepeater(boolean flag) {
@@ -21,18 +22,17 @@ final class AutoRepeater implements Action, Runnable {
                 return;
             }
 
-            (new Thread(this)).start();
+            running = true;
+            (loop = new Thread(this)).start();
         }
 
     }
 
     // Background loop tick.
     public final void run() {
-        running = true;
-
         // Running is checked only before the sleep, so one more action is sent after stopping. The
         // first action goes out 500 ms after starting.
-        while (running) {
+        while (running && loop == Thread.currentThread()) {
             try {
                 Thread.sleep(500L);
             } catch (InterruptedException var1) {

@@ -4,7 +4,8 @@ package unnamed;
  * The static running flag is shared by all instances, so any stop instance halts the loop.
  */
 final class AutoSitOneTask implements Action, Runnable {
-   public static boolean running = false;
+   public static volatile boolean running = false;
+   private static Thread loop;
    private boolean enabled;
 
    public AutoSitOneTask(boolean enabled) {
@@ -15,13 +16,14 @@ final class AutoSitOneTask implements Action, Runnable {
       if (!this.enabled) {
          running = false;
       } else if (!running) {
-         (new Thread(this)).start();
+         running = true;
+         (loop = new Thread(this)).start();
       }
    }
 
    public final void run() {
       // Sends command 13 after each 2-second sleep. A stop takes effect after the current sleep.
-      for(running = true; running; Game.sendCommand((byte)13)) {
+      for(; running && loop == Thread.currentThread(); Game.sendCommand((byte)13)) {
          try {
             Thread.sleep(2000L);
          } catch (InterruptedException e) {

@@ -2,7 +2,8 @@ package unnamed;
 
 final class AutoSitTask implements Step, Runnable
 {
-    public static boolean running;
+    public static volatile boolean running;
+    private static Thread loop;
     private boolean enabled;
     
     static {
@@ -21,13 +22,13 @@ final class AutoSitTask implements Step, Runnable
         if (AutoSitTask.running) {
             return;
         }
-        new Thread(this).start();
+        AutoSitTask.running = true;
+        (loop = new Thread(this)).start();
     }
     
     @Override
     public final void run() {
-        AutoSitTask.running = true;
-        while (AutoSitTask.running) {
+        while (AutoSitTask.running && loop == Thread.currentThread()) {
             try {
                 Thread.sleep(2000L);
             }

@@ -2,7 +2,8 @@ package unnamed;
 
 final class AutoSmileTask implements Step, Runnable
 {
-    public static boolean running;
+    public static volatile boolean running;
+    private static Thread loop;
     private boolean enabled;
     
     static {
@@ -21,13 +22,13 @@ final class AutoSmileTask implements Step, Runnable
         if (AutoSmileTask.running) {
             return;
         }
-        new Thread(this).start();
+        AutoSmileTask.running = true;
+        (loop = new Thread(this)).start();
     }
     
     @Override
     public final void run() {
-        AutoSmileTask.running = true;
-        while (AutoSmileTask.running) {
+        while (AutoSmileTask.running && loop == Thread.currentThread()) {
             try {
                 Thread.sleep(2000L);
             }

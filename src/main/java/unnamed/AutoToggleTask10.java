@@ -2,7 +2,8 @@ package unnamed;
 
 final class AutoToggleTask10 implements Step, Runnable
 {
-    public static boolean running;
+    public static volatile boolean running;
+    private static Thread loop;
     private boolean enabled;
     
     static {
@@ -18,13 +19,16 @@ final class AutoToggleTask10 implements Step, Runnable
             AutoToggleTask10.running = false;
             return;
         }
-        new Thread(this).start();
+        if (AutoToggleTask10.running) {
+            return;
+        }
+        AutoToggleTask10.running = true;
+        (loop = new Thread(this)).start();
     }
     
     @Override
     public final void run() {
-        AutoToggleTask10.running = true;
-        while (AutoToggleTask10.running) {
+        while (AutoToggleTask10.running && loop == Thread.currentThread()) {
             try {
                 Thread.sleep(2000L);
             }

@@ -2,7 +2,8 @@ package unnamed;
 
 final class AutoToggleTask3 implements Step, Runnable
 {
-    public static boolean running;
+    public static volatile boolean running;
+    private static Thread loop;
     private boolean enabled;
     
     static {
@@ -18,13 +19,16 @@ final class AutoToggleTask3 implements Step, Runnable
             AutoToggleTask3.running = false;
             return;
         }
-        new Thread(this).start();
+        if (AutoToggleTask3.running) {
+            return;
+        }
+        AutoToggleTask3.running = true;
+        (loop = new Thread(this)).start();
     }
     
     @Override
     public final void run() {
-        AutoToggleTask3.running = true;
-        while (AutoToggleTask3.running) {
+        while (AutoToggleTask3.running && loop == Thread.currentThread()) {
             try {
                 Thread.sleep(2000L);
             }

@@ -2,7 +2,8 @@ package unnamed;
 
 final class AutoToggleTask4 implements Step, Runnable
 {
-    public static boolean running;
+    public static volatile boolean running;
+    private static Thread loop;
     private boolean enabled;
     
     static {
@@ -18,13 +19,16 @@ final class AutoToggleTask4 implements Step, Runnable
             AutoToggleTask4.running = false;
             return;
         }
-        new Thread(this).start();
+        if (AutoToggleTask4.running) {
+            return;
+        }
+        AutoToggleTask4.running = true;
+        (loop = new Thread(this)).start();
     }
     
     @Override
     public final void run() {
-        AutoToggleTask4.running = true;
-        while (AutoToggleTask4.running) {
+        while (AutoToggleTask4.running && loop == Thread.currentThread()) {
             try {
                 Thread.sleep(2000L);
             }

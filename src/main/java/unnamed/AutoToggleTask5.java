@@ -2,7 +2,8 @@ package unnamed;
 
 final class AutoToggleTask5 implements Step, Runnable
 {
-    public static boolean running;
+    public static volatile boolean running;
+    private static Thread loop;
     private boolean enabled;
     
     static {
@@ -18,13 +19,16 @@ final class AutoToggleTask5 implements Step, Runnable
             AutoToggleTask5.running = false;
             return;
         }
-        new Thread(this).start();
+        if (AutoToggleTask5.running) {
+            return;
+        }
+        AutoToggleTask5.running = true;
+        (loop = new Thread(this)).start();
     }
     
     @Override
     public final void run() {
-        AutoToggleTask5.running = true;
-        while (AutoToggleTask5.running) {
+        while (AutoToggleTask5.running && loop == Thread.currentThread()) {
             try {
                 Thread.sleep(2000L);
             }

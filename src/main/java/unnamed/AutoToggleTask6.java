@@ -2,7 +2,8 @@ package unnamed;
 
 final class AutoToggleTask6 implements Step, Runnable
 {
-    public static boolean running;
+    public static volatile boolean running;
+    private static Thread loop;
     private boolean enabled;
     
     static {
@@ -18,13 +19,16 @@ final class AutoToggleTask6 implements Step, Runnable
             AutoToggleTask6.running = false;
             return;
         }
-        new Thread(this).start();
+        if (AutoToggleTask6.running) {
+            return;
+        }
+        AutoToggleTask6.running = true;
+        (loop = new Thread(this)).start();
     }
     
     @Override
     public final void run() {
-        AutoToggleTask6.running = true;
-        while (AutoToggleTask6.running) {
+        while (AutoToggleTask6.running && loop == Thread.currentThread()) {
             try {
                 Thread.sleep(2000L);
             }

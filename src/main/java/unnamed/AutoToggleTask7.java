@@ -2,7 +2,8 @@ package unnamed;
 
 final class AutoToggleTask7 implements Step, Runnable
 {
-    public static boolean running;
+    public static volatile boolean running;
+    private static Thread loop;
     private boolean enabled;
     
     static {
@@ -18,13 +19,16 @@ final class AutoToggleTask7 implements Step, Runnable
             AutoToggleTask7.running = false;
             return;
         }
-        new Thread(this).start();
+        if (AutoToggleTask7.running) {
+            return;
+        }
+        AutoToggleTask7.running = true;
+        (loop = new Thread(this)).start();
     }
     
     @Override
     public final void run() {
-        AutoToggleTask7.running = true;
-        while (AutoToggleTask7.running) {
+        while (AutoToggleTask7.running && loop == Thread.currentThread()) {
             try {
                 Thread.sleep(2000L);
             }

@@ -2,7 +2,8 @@ package unnamed;
 
 final class AutoToggleTask8 implements Step, Runnable
 {
-    public static boolean running;
+    public static volatile boolean running;
+    private static Thread loop;
     private boolean enabled;
     
     static {
@@ -18,13 +19,16 @@ final class AutoToggleTask8 implements Step, Runnable
             AutoToggleTask8.running = false;
             return;
         }
-        new Thread(this).start();
+        if (AutoToggleTask8.running) {
+            return;
+        }
+        AutoToggleTask8.running = true;
+        (loop = new Thread(this)).start();
     }
     
     @Override
     public final void run() {
-        AutoToggleTask8.running = true;
-        while (AutoToggleTask8.running) {
+        while (AutoToggleTask8.running && loop == Thread.currentThread()) {
             try {
                 Thread.sleep(2000L);
             }

@@ -2,7 +2,8 @@ package unnamed;
 
 final class AutoToggleTask9 implements Step, Runnable
 {
-    public static boolean running;
+    public static volatile boolean running;
+    private static Thread loop;
     private boolean enabled;
     
     static {
@@ -18,13 +19,16 @@ final class AutoToggleTask9 implements Step, Runnable
             AutoToggleTask9.running = false;
             return;
         }
-        new Thread(this).start();
+        if (AutoToggleTask9.running) {
+            return;
+        }
+        AutoToggleTask9.running = true;
+        (loop = new Thread(this)).start();
     }
     
     @Override
     public final void run() {
-        AutoToggleTask9.running = true;
-        while (AutoToggleTask9.running) {
+        while (AutoToggleTask9.running && loop == Thread.currentThread()) {
             try {
                 Thread.sleep(2000L);
             }

@@ -4,7 +4,8 @@ package unnamed;
  * The static running flag is shared by all instances, so any stop instance halts the loop.
  */
 final class AutoXikoTask implements Action, Runnable {
-   public static boolean running = false;
+   public static volatile boolean running = false;
+   private static Thread loop;
    private boolean enabled;
 
    public AutoXikoTask(boolean enabled) {
@@ -15,13 +16,14 @@ final class AutoXikoTask implements Action, Runnable {
       if (!this.enabled) {
          running = false;
       } else if (!running) {
-         (new Thread(this)).start();
+         running = true;
+         (loop = new Thread(this)).start();
       }
    }
 
    public final void run() {
       // Sends action 125 after each 500 ms sleep. A stop takes effect after the current sleep.
-      for(running = true; running; Game.performAction(125)) {
+      for(; running && loop == Thread.currentThread(); Game.performAction(125)) {
          try {
             Thread.sleep(500L);
          } catch (InterruptedException e) {

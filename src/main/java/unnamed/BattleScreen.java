@@ -675,6 +675,10 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
             }
 
             showBubble(text, 50, var4.id);
+            // In the centre mode the bubble stands where worked out above, not over the seat.
+            if (watching && ChatSettings.bubbleMode == 0) {
+                var3.bubble.setPosition(var4.x, var4.y);
+            }
         }
     }
 

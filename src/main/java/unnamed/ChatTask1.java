@@ -6,7 +6,8 @@ import main.GameCanvas2;
 
 final class ChatTask1 implements Step, Runnable
 {
-    public static boolean running;
+    public static volatile boolean running;
+    private static Thread loop;
     private static Vector lines;
     private int index;
     private boolean enabled;
@@ -35,19 +36,19 @@ final class ChatTask1 implements Step, Runnable
         if (ChatTask1.running) {
             return;
         }
-        new Thread(this).start();
+        ChatTask1.running = true;
+        (loop = new Thread(this)).start();
         GameCanvas2.showMessage("Diaktifkan");
     }
     
     @Override
     public final void run() {
-        ChatTask1.running = true;
-        while (ChatTask1.running) {
+        while (ChatTask1.running && loop == Thread.currentThread()) {
             try {
                 Thread.sleep(620L);
             }
             catch (InterruptedException ex) {}
-            Navigator.getInstance().sendChat((String)ChatTask1.lines.elementAt(this.index));
+            Navigator.getInstance().sendChat((String)ChatTask1.lines.elementAt(this.index % ChatTask1.lines.size()));
             if (++this.index >= ChatTask1.lines.size()) {
                 this.index = 0;
             }

@@ -6,7 +6,8 @@ import main.GameCanvas2;
 
 final class ChatTask2 implements Step, Runnable
 {
-    public static boolean running;
+    public static volatile boolean running;
+    private static Thread loop;
     private static Vector lines;
     private int index;
     private boolean enabled;
@@ -35,19 +36,19 @@ final class ChatTask2 implements Step, Runnable
         if (ChatTask2.running) {
             return;
         }
-        new Thread(this).start();
+        ChatTask2.running = true;
+        (loop = new Thread(this)).start();
         GameCanvas2.showMessage("Diaktifkan");
     }
     
     @Override
     public final void run() {
-        ChatTask2.running = true;
-        while (ChatTask2.running) {
+        while (ChatTask2.running && loop == Thread.currentThread()) {
             try {
                 Thread.sleep(620L);
             }
             catch (InterruptedException ex) {}
-            Navigator.getInstance().sendChat((String)ChatTask2.lines.elementAt(this.index));
+            Navigator.getInstance().sendChat((String)ChatTask2.lines.elementAt(this.index % ChatTask2.lines.size()));
             if (++this.index >= ChatTask2.lines.size()) {
                 this.index = 0;
             }

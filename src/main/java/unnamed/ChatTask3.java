@@ -6,7 +6,8 @@ import main.GameCanvas2;
 
 final class ChatTask3 implements Step, Runnable
 {
-    public static boolean running;
+    public static volatile boolean running;
+    private static Thread loop;
     private static Vector lines;
     private int index;
     private boolean enabled;
@@ -35,19 +36,19 @@ final class ChatTask3 implements Step, Runnable
         if (ChatTask3.running) {
             return;
         }
-        new Thread(this).start();
+        ChatTask3.running = true;
+        (loop = new Thread(this)).start();
         GameCanvas2.showMessage("Diaktifkan");
     }
     
     @Override
     public final void run() {
-        ChatTask3.running = true;
-        while (ChatTask3.running) {
+        while (ChatTask3.running && loop == Thread.currentThread()) {
             try {
                 Thread.sleep(620L);
             }
             catch (InterruptedException ex) {}
-            Navigator.getInstance().sendChat((String)ChatTask3.lines.elementAt(this.index));
+            Navigator.getInstance().sendChat((String)ChatTask3.lines.elementAt(this.index % ChatTask3.lines.size()));
             if (++this.index >= ChatTask3.lines.size()) {
                 this.index = 0;
             }

@@ -28,6 +28,9 @@ final class ConfirmDelaySetting implements Step
             WheelScreen.getInstance().start(main.GameCanvas2.currentScreen, worldId);
 
         }
-		catch(Exception e){}
+		catch(Exception e)
+		{
+			main.GameCanvas2.showMessage(GameStrings.TEXT_ERROR);
+		}
     }
 }

@@ -113,7 +113,6 @@ public final class DialogBox extends BaseScreen {
         box.paint(g);
         // Touch devices draw on-screen buttons in place of the soft-key bar from super.paint.
         if (DeviceConfig.touchEnabled) {
-            main.GameCanvas2.drawBackground(g);
             main.GameCanvas2.painter.clearBackground(g);
             main.GameCanvas2.painter.drawButtons(g, leftCommand, rightCommand, selection);
             return;

@@ -482,9 +482,11 @@ public final class FriendListScreen extends BaseScreen {
             case 2:
                 return;
             case 3: {
-                ActorInfo info = (ActorInfo) friends.elementAt(getInstance().selectedIndex);
-                ActionDispatcher.getInstance().useItem(info.id);
-                GameCanvas2.closeMenu();
+                if (selectedIndex >= 0 && selectedIndex < friends.size() && friends.elementAt(selectedIndex) instanceof ActorInfo) {
+                    ActorInfo info = (ActorInfo) friends.elementAt(getInstance().selectedIndex);
+                    ActionDispatcher.getInstance().useItem(info.id);
+                    GameCanvas2.closeMenu();
+                }
                 return;
             }
             case 4: {

@@ -10,14 +10,18 @@ final class ItemPurchaseAction implements Step
     }
     
     /**
-     * The quantity must lie between 1 and 99 to fit the byte sent. Non-numeric console input makes
-     * parseInt throw.
+     * The quantity must lie between 1 and 99 to fit the byte sent. Non-numeric console input counts
+     * as an invalid quantity.
      */
     public final void execute() {
         int n = this.quantity;
         // -1 means the quantity is read from the console input
         if (this.quantity == -1) {
-            n = Integer.parseInt(GameCanvas2.dialog.box.getText());
+            try {
+                n = Integer.parseInt(GameCanvas2.dialog.box.getText());
+            } catch (NumberFormatException e) {
+                n = 0;
+            }
         }
         if (n <= 0 || n >= 100) {
             GameCanvas2.showMessage(GameText.listLabelsX[1]);

@@ -111,7 +111,7 @@ public final class LoginScreen extends BaseScreen
 		defaultItem = new MenuItem(GameStrings.TEXT_LOGIN, 0);
 		backItem = new MenuItem(GameStrings.TEXT_BACK, 3);
 		submitItem = new MenuItem(GameStrings.TEXT_SUBMIT, 1);
-		rememberItem = new MenuItem(GameStrings.TEXT_REMEMBER, 2);
+		rememberItem = new MenuItem(rememberMe ? GameStrings.TEXT_REMEMBER_CHECKED : GameStrings.TEXT_REMEMBER, 2);
 		leftCommand = defaultItem;
 	}
 

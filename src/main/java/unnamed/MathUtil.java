@@ -76,8 +76,8 @@ public final class MathUtil {
         }
     }
 
-    /** Replaces the store's content with data. */
-    public static void saveBytes(String name, byte[] data) {
+    /** Replaces the store's content with data; false if the store could not be written. */
+    public static boolean saveBytes(String name, byte[] data) {
         try {
             RecordStore store = RecordStore.openRecordStore(name, true);
             if (store.getNumRecords() == 0)
@@ -85,7 +85,9 @@ public final class MathUtil {
             else
                 store.setRecord(store.getNextRecordID() - 1, data, 0, data.length);
             store.closeRecordStore();
+            return true;
         } catch (Exception e) {
+            return false;
         }
     }
 

@@ -30,7 +30,8 @@ final class MessageCycler implements Runnable, Step
         if (MessageCycler.running) {
             return;
         }
-        new Thread(this).start();
+        MessageCycler.running = true;
+        (loop = new Thread(this)).start();
         GameCanvas2.showMessage(GameText.textS);
     }
     
@@ -38,10 +39,9 @@ final class MessageCycler implements Runnable, Step
      * Sends the next message every 3 seconds and wraps back to the first after the last one.
      */
     public final void run() {
-        MessageCycler.running = true;
-        while (MessageCycler.running) {
+        while (MessageCycler.running && loop == Thread.currentThread()) {
             Sleeper.sleep(3000);
-            Navigator.getInstance().sendChat((String)MessageCycler.messages.elementAt(this.index));
+            Navigator.getInstance().sendChat((String)MessageCycler.messages.elementAt(this.index % MessageCycler.messages.size()));
             ++this.index;
             if (this.index >= MessageCycler.messages.size()) {
                 this.index = 0;
@@ -50,7 +50,8 @@ final class MessageCycler implements Runnable, Step
         GameCanvas2.showMessage(GameText.msgAutoChatUsed);
     }
     
-    public static boolean running = false;
+    public static volatile boolean running = false;
+    private static Thread loop;
     private int index;
     private boolean autoCycle;
     private static Vector messages;

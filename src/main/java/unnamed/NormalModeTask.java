@@ -2,7 +2,8 @@ package unnamed;
 
 final class NormalModeTask implements Step, Runnable
 {
-    public static boolean running;
+    public static volatile boolean running;
+    private static Thread loop;
     private boolean enabled;
     
     static {
@@ -21,13 +22,13 @@ final class NormalModeTask implements Step, Runnable
         if (NormalModeTask.running) {
             return;
         }
-        new Thread(this).start();
+        NormalModeTask.running = true;
+        (loop = new Thread(this)).start();
     }
     
     @Override
     public final void run() {
-        NormalModeTask.running = true;
-        while (NormalModeTask.running) {
+        while (NormalModeTask.running && loop == Thread.currentThread()) {
             try {
                 Thread.sleep(1000L);
             }

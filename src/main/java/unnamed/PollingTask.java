@@ -4,7 +4,8 @@ import main.GameCanvas2;
 import main.GameMidlet;
 
 final class PollingTask implements Action, Runnable {
-   public static boolean running = false;
+   public static volatile boolean running = false;
+   private static Thread loop;
    private boolean enabled;
 
    public PollingTask(boolean enabled) {
@@ -19,15 +20,14 @@ final class PollingTask implements Action, Runnable {
       if (!this.enabled) {
          running = false;
       } else if (!running) {
-         (new Thread(this)).start();
+         running = true;
+         (loop = new Thread(this)).start();
          GameCanvas2.showMessage(GameText.autoKissStatusMsgs[0]);
       }
    }
 
    public final void run() {
-      running = true;
-
-      while(running) {
+      while(running && loop == Thread.currentThread()) {
          // The loop stops for good once the player's group matches the selected actor's. Until
          // then action 101 is sent every 4000 ms.
          if (GameMidlet.player.groupId == Game.selectedActor.groupId) {

@@ -39,9 +39,9 @@ final class RegisterAccountTask implements Action {
             try {
                 AccountStore.saveAccount(username, password);
             } catch (IOException e) {
-                // swallow
+                GameCanvas2.showMessage(GameStrings.TEXT_ERROR);
+                return;
             }
-            // This point is also reached when the save threw an IOException.
             GameCanvas2.showMessage(GameText.listLabelsV[3]);
         }
     }

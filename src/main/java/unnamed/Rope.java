@@ -390,7 +390,7 @@ public final class Rope {
             int offset = this.points[i].x - this.player.x;
             // The second-to-last point, where the image sits, only moves when the change exceeds 1
             // px.
-            if (i != this.segmentCount - 2 || MathUtil.abs(this.prevPoints[i].x - (this.player.x + this.direction * offset)) > 1) {
+            if (i != this.segmentCount - 2 || MathUtil.abs(this.prevPoints[i].x - (this.player.x * Layout.scale + this.direction * offset)) > 1) {
                this.prevPoints[i].x = this.player.x * Layout.scale + this.direction * offset;
             }
 

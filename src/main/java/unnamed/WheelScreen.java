@@ -254,8 +254,8 @@ public final class WheelScreen extends BaseScreen {
                     hits++;
                 }
             }
-            // completePhase is entered only after all three slots have been revealed.
-            if (hits == 3) {
+            // completePhase is entered only after the slot of every reward has been revealed.
+            if (rewardsShown && hits == rewards.size()) {
                 leftCommand = completePhase;
             }
         }

@@ -2,7 +2,8 @@ package unnamed;
 
 final class nlxx implements Step, Runnable 
 {
-	public static boolean running = false;
+	public static volatile boolean running = false;
+	private static Thread loop;
     private boolean enabled;
 
     public nlxx(boolean enabled)
@@ -23,14 +24,13 @@ final class nlxx implements Step, Runnable
             return;
         }
 
-        new Thread(this).start();
+        running = true;
+        (loop = new Thread(this)).start();
     }
     
     public final void run()
     {
-        running = true;
-
-        while(running)
+        while(running && loop == Thread.currentThread())
         {
            
             try

@@ -33,7 +33,7 @@ public class EmoteLoopsTest {
     private static int count;
     private RawClient peer;
     private String name;
-    /** Emote/pose packets the game received about its own player, counted on the session's thread. */
+    /** Emote/pose/action packets the game received about its own player, counted on the session's thread. */
     private volatile int ownShown;
     private PacketListener previous;
 
@@ -68,7 +68,7 @@ public class EmoteLoopsTest {
                 try {
                     byte[] payload = new byte[reader.getInput().available()];
                     reader.getInput().readFully(payload);
-                    boolean shown = reader.type == Game.EMOTE_SHOWN || reader.type == Game.POSE_SHOWN;
+                    boolean shown = reader.type == Game.EMOTE_SHOWN || reader.type == Game.POSE_SHOWN || reader.type == Game.ACTION_SHOWN;
                     if (shown && new DataInputStream(new ByteArrayInputStream(payload)).readInt() == GameMidlet.player.id)
                         ownShown++;
                     previous.handlePacket(new PacketReader(reader.type, payload));
@@ -232,6 +232,20 @@ public class EmoteLoopsTest {
             }
         };
         assertTrue(GameDriver.waitFor(ended) || GameDriver.waitFor(ended));
+    }
+
+    @Test
+    public void autoKissRunsOneLoopWhenStartedTwiceOrRestartedWhileItSleeps() throws Exception {
+        GameDriver.key(FIRE);
+        new PollingTask(true).execute();
+        new PollingTask(true).execute();
+        Thread.sleep(2000);
+        assertEquals(1, ownShown);
+        new PollingTask(false).execute();
+        new PollingTask(true).execute();
+        // The new loop kisses now and in 4 s; the old one, still asleep, must not kiss when it wakes in 2 s.
+        Thread.sleep(3000);
+        assertEquals(2, ownShown);
     }
 
     @Test
