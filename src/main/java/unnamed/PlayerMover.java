@@ -162,8 +162,8 @@ public final class PlayerMover {
                     lastY = main.GameCanvas2.pressX;
                     main.GameCanvas2.pointerPressed = false;
                     pressTime = frameTime;
-                    // The drag starts from the mirrored offsets, which clampCamera and the drag
-                    // code keep equal to cameraX and scrollY.
+                    // The drag starts from the shown offsets, which each update eases toward
+                    // cameraX and scrollY and the drag code keeps equal to them.
                     dragStartX = scrollX;
                     dragStartY = cameraY;
                     touchActive = true;

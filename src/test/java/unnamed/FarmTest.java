@@ -308,7 +308,7 @@ public class FarmTest {
     }
 
     @Test
-    public void buyingWithTooLittleMoneyIsRefused() throws Exception {
+    public void buyingWithTooLittleMoneyOrNoNumberIsRefused() throws Exception {
         final int money = GameMidlet.player.getMoney();
         run(new ItemPurchaseAction(51, 1), new GameDriver.Condition() {
             public boolean holds() {
@@ -317,6 +317,11 @@ public class FarmTest {
         });
         assertEquals(money, GameMidlet.player.getMoney());
         assertFalse(pen(3).occupied);
+        // A typed quantity that is no number is refused with the same message.
+        GameCanvas2.clearDialogs();
+        GameCanvas2.dialog.box.setText("hai");
+        new ItemPurchaseAction(113, -1).execute();
+        assertTrue(GameCanvas2.currentScreen instanceof DialogBox);
     }
 
     @Test

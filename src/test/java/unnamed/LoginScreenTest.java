@@ -101,6 +101,28 @@ public class LoginScreenTest {
     }
 
     @Test
+    public void aMessageShowsOnATouchDeviceAsOnKeys() {
+        GameCanvas2.showMessage("Xin chao");
+        int[] keys = dialogPixels();
+        DeviceConfig.touchEnabled = true;
+        try {
+            assertArrayEquals(keys, dialogPixels());
+        } finally {
+            DeviceConfig.touchEnabled = false;
+        }
+    }
+
+    /** One frame, and the pixels inside the message box (a short text's box is half the screen wide). */
+    private static int[] dialogPixels() {
+        GameDriver.tick();
+        int w = GameCanvas2.screenWidth / 2 - 8, h = 70 * Layout.scale - 8;
+        int top = GameCanvas2.screenHeight - 70 * Layout.scale - (GameCanvas2.screenHeight - GameCanvas2.bars[0].offset + 5);
+        int[] px = new int[w * h];
+        GameCanvas2.canvas.SaveImage.getRGB(px, 0, w, GameCanvas2.centerX - w / 2, top + 4, w, h);
+        return px;
+    }
+
+    @Test
     public void menuOpensWithItsEntriesAndCloses() {
         GameDriver.key(LEFT_SOFT);
         assertTrue(GameCanvas2.menu.visible);

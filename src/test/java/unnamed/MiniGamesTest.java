@@ -219,6 +219,30 @@ public class MiniGamesTest {
     }
 
     @Test
+    public void aSpinWithOnePrizeCanBeClosed() throws Exception {
+        logIn("quay3");
+        int money = GameMidlet.player.getMoney();
+        final WheelScreen wheel = WheelScreen.getInstance();
+        wheel.start(Game.getInstance(), (short) 9);
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(GameMidlet.player.id);
+        out.writeShort(0);
+        out.writeByte(1);
+        out.writeByte(2);
+        out.writeInt(30);
+        ServerMessageHandler.getInstance().handlePacket(new PacketReader((byte) -64, bytes.toByteArray()));
+        waitFor(new GameDriver.Condition() {
+            public boolean holds() {
+                return wheel.leftCommand.id == 2;
+            }
+        });
+        GameDriver.key(LEFT_SOFT);
+        assertSame(Game.getInstance(), GameCanvas2.mainScreen);
+        assertEquals(money + 30, GameMidlet.player.getMoney());
+    }
+
+    @Test
     public void aChargeThatIsNoNumberOpensNoWheel() throws Exception {
         logIn("quay2");
         ConfirmDelaySetting.delaySeconds = 180;
