@@ -26,9 +26,14 @@ final class MoveGroupTask implements Action, Runnable {
             ItemPurchaseAction purchase = new ItemPurchaseAction(profile.id, 99 - profile.amount);
             purchase.execute();
             GameCanvas2.showMessage(GameText.msgNotEnoughItems);
-            // There is no timeout here. This worker thread polls until profile.amount grows past
-            // the member count.
+            // This worker thread polls until profile.amount grows past the member count. A
+            // purchase that has not arrived after 10 s was refused, and nothing is moved.
+            int waited = 0;
             while (profile.amount <= units.size()) {
+                if ((waited += 20) > 10000) {
+                    GameCanvas2.showMessage(GameText.menuLabelsF[3]);
+                    return;
+                }
                 Sleeper.sleep(20);
             }
         }
