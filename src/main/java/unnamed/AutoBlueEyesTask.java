@@ -6,7 +6,7 @@ package unnamed;
  */
 final class AutoBlueEyesTask implements Action, Runnable {
    public static volatile boolean running = false;
-   private static Thread loop;
+   private static volatile Thread loop;
    private boolean enabled;
 
    public AutoBlueEyesTask(boolean enabled) {

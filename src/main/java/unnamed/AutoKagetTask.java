@@ -2,7 +2,7 @@ package unnamed;
 
 final class AutoKagetTask implements Action, Runnable {
     public static volatile boolean enabled = false;
-    private static Thread loop;
+    private static volatile Thread loop;
     private boolean active;
 
     public AutoKagetTask(boolean active) {

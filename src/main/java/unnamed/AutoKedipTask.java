@@ -1,7 +1,8 @@
 package unnamed;
 
 final class AutoKedipTask implements Action, Runnable {
-    public static boolean enabled = false;
+    public static volatile boolean enabled = false;
+    private static volatile Thread loop;
     private boolean active;
 
     public AutoKedipTask(boolean active) {
@@ -15,15 +16,15 @@ final class AutoKedipTask implements Action, Runnable {
         }
         // Another start is ignored while enabled is set. Stop only clears the flag.
         if (enabled) return;
-        new Thread(this).start();
+        enabled = true;
+        (loop = new Thread(this)).start();
     }
 
     @Override
     public final void run() {
-        enabled = true;
         // After stop, the loop ends only once the current 2000 ms sleep and one more key 7 press
         // have passed.
-        while (enabled) {
+        while (enabled && loop == Thread.currentThread()) {
             try {
                 Thread.sleep(2000L);
             } catch (InterruptedException e) {

@@ -2,7 +2,7 @@ package unnamed;
 
 final class AutoKhawatirTask implements Action, Runnable {
     public static volatile boolean enabled = false;
-    private static Thread loop;
+    private static volatile Thread loop;
     private boolean active;
 
     public AutoKhawatirTask(boolean active) {

@@ -5,7 +5,7 @@ import main.GameCanvas2;
 final class AutoKissTask implements Step, Runnable
 {
     public static volatile boolean running;
-    private static Thread loop;
+    private static volatile Thread loop;
     private boolean kissAll;
     private boolean enabled;
     

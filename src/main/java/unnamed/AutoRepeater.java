@@ -5,7 +5,7 @@ final class AutoRepeater implements Action, Runnable {
 
     private boolean enabled;
     public static volatile boolean running = false;
-    private static Thread loop;
+    private static volatile Thread loop;
 
 
     public AutoRepeater(boolean flag) {

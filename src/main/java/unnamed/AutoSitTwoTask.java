@@ -5,7 +5,7 @@ package unnamed;
  */
 final class AutoSitTwoTask implements Action, Runnable {
    public static volatile boolean running = false;
-   private static Thread loop;
+   private static volatile Thread loop;
    private boolean enabled;
 
    public AutoSitTwoTask(boolean enabled) {

@@ -3,7 +3,7 @@ package unnamed;
 final class AutoToggleTask implements Action, Runnable {
 
     public static volatile boolean running = false;
-    private static Thread loop;
+    private static volatile Thread loop;
     private boolean enabled;
 
     public AutoToggleTask(boolean enabled) {

@@ -3,7 +3,7 @@ package unnamed;
 final class AutoToggleTask6 implements Step, Runnable
 {
     public static volatile boolean running;
-    private static Thread loop;
+    private static volatile Thread loop;
     private boolean enabled;
     
     static {

@@ -7,7 +7,7 @@ import main.GameCanvas2;
 final class ChatTask2 implements Step, Runnable
 {
     public static volatile boolean running;
-    private static Thread loop;
+    private static volatile Thread loop;
     private static Vector lines;
     private int index;
     private boolean enabled;

@@ -51,7 +51,7 @@ final class MessageCycler implements Runnable, Step
     }
     
     public static volatile boolean running = false;
-    private static Thread loop;
+    private static volatile Thread loop;
     private int index;
     private boolean autoCycle;
     private static Vector messages;

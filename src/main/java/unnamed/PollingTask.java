@@ -5,7 +5,7 @@ import main.GameMidlet;
 
 final class PollingTask implements Action, Runnable {
    public static volatile boolean running = false;
-   private static Thread loop;
+   private static volatile Thread loop;
    private boolean enabled;
 
    public PollingTask(boolean enabled) {

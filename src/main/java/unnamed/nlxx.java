@@ -3,7 +3,7 @@ package unnamed;
 final class nlxx implements Step, Runnable 
 {
 	public static volatile boolean running = false;
-	private static Thread loop;
+	private static volatile Thread loop;
     private boolean enabled;
 
     public nlxx(boolean enabled)
