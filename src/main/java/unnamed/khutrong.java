@@ -9,7 +9,7 @@ final class khutrong implements Action {
     public final void execute() {
         Vector items = new Vector();
         items.addElement(new MenuItem("Khu I", (Action) new ResetAction()));
-        items.addElement(new MenuItem("Khu II", (Action) new GameCommand0Action()));
+        items.addElement(new MenuItem("Khu II", (Action) new EnterZoneTwoAction()));
         main.GameCanvas2.showMenu(null, items);
     }
 }

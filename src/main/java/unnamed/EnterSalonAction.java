@@ -1,6 +1,6 @@
 package unnamed;
 
-final class GameCommand2Action implements Step
+final class EnterSalonAction implements Step
 {
     @Override
     public void execute() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class GameCommand0Action implements Step
+final class EnterZoneTwoAction implements Step
 {
     @Override
     public void execute() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class GameCommand3Action implements Step
+final class EnterGiftShopAction implements Step
 {
     @Override
     public void execute() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class GameCommand1Action implements Step
+final class EnterShopAction implements Step
 {
     @Override
     public void execute() {
