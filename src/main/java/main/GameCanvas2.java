@@ -13,7 +13,7 @@ import unnamed.EffectLayer;
 import unnamed.GameStrings;
 import unnamed.Layout;
 import unnamed.Map;
-import unnamed.MapUnit;
+import unnamed.InputField;
 import unnamed.MenuPanel;
 import unnamed.MenuItem;
 import unnamed.Painter;
@@ -57,7 +57,7 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 	/** Texts that float up from a place of the board and fade. */
 	private static Vector floats = new Vector();
 	/** The chat line of the area screen. */
-	public static MapUnit inputField;
+	public static InputField inputField;
 	public static Map hudPanel;
 	public static MenuPanel lobbyPanel;
 	public static SettingsPanel settings = new SettingsPanel();
@@ -125,7 +125,7 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 		};
 		backItem = new MenuItem(GameStrings.labelBack, close);
 		cancelItem = new MenuItem(GameStrings.labelCancel, close);
-		inputField = new MapUnit();
+		inputField = new InputField();
 		inputField.visible = false;
 		lobbyPanel = MenuPanel.getInstance();
 	}

@@ -17,11 +17,11 @@ public final class LoginScreen extends BaseScreen
 {
 	public static LoginScreen instance;
 
-	public MapUnit loginField;
+	public InputField loginField;
 
-	public MapUnit passwordField;
+	public InputField passwordField;
 
-	public MapUnit confirmField;
+	public InputField confirmField;
 
 	private int selectedIndex;
 
@@ -117,9 +117,9 @@ public final class LoginScreen extends BaseScreen
 
 	public LoginScreen()
 	{
-		loginField = new MapUnit();
-		passwordField = new MapUnit();
-		confirmField = new MapUnit();
+		loginField = new InputField();
+		passwordField = new InputField();
+		confirmField = new InputField();
 
 		rememberMe = true;
 		editing = false;

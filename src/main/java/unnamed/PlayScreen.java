@@ -12,7 +12,7 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
     private MenuItem backEntry;
     private MenuItem skipEntry;
     public Image bgImage;
-    public Font sprite;
+    public FrameSheet sprite;
     private Rope playerState = new Rope();
     private int startX;
     private int startY;
@@ -71,7 +71,7 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
         super.leftCommand = this.menuEntry;
         ImageLoader.openPack(GameStrings.playImages);
         this.bgImage = ImageLoader.loadImage("cucphao");
-        this.sprite = Font.load("ca", 14 * Layout.scale, 14 * Layout.scale);
+        this.sprite = FrameSheet.load("ca", 14 * Layout.scale, 14 * Layout.scale);
         ImageLoader.closePack();
     }
 

@@ -82,7 +82,7 @@ public final class RecentItemStore
                }
                if(MathUtil.read(storeKey) != null)
                {
-                   String[] result = TextInputScreen2.split(new String(MathUtil.read(storeKey)), "\n");
+                   String[] result = SavedTextList.split(new String(MathUtil.read(storeKey)), "\n");
                    for(int a=0; a<result.length - 1; a++)
                    {
                        if(a % 2 ==0)

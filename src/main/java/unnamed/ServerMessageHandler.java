@@ -279,7 +279,7 @@ implements PacketListener {
                     MapView.ready = false;
                     // Map tiles are square at 16 pixels times the layout scale; with a scale of 2,
                     // each tile is 32 by 32.
-                    MapView.getInstance().setup(new Font(MathUtil.createImage(byArray), 16 * Layout.scale, 16 * Layout.scale), byArray3, vector8, by3, 16 * Layout.scale, new MenuItem(GameStrings.mapMenuLabel, new GameScreenOpener(n4)));
+                    MapView.getInstance().setup(new FrameSheet(MathUtil.createImage(byArray), 16 * Layout.scale, 16 * Layout.scale), byArray3, vector8, by3, 16 * Layout.scale, new MenuItem(GameStrings.mapMenuLabel, new GameScreenOpener(n4)));
                     MapView.getInstance().show();
                     // After the map opens, the board is parked in state -1 with a pending action
                     // and no target.
@@ -298,7 +298,7 @@ implements PacketListener {
                     // A flag of 0 opens an alert backed by a notice screen; any other value shows
                     // a plain message.
                     if (n4 == 0) {
-                        GameCanvas2.showAlert(string2, new NoticeScreen(by5));
+                        GameCanvas2.showAlert(string2, new NoticeOkAction(by5));
                         return;
                     }
                     GameCanvas2.showMessage(string2);
@@ -915,7 +915,7 @@ implements PacketListener {
                         bl = reader.getInput().readBoolean();
                     }
                     if (bl) {
-                        GameCanvas2.showScreen(string2, new PromptScreen());
+                        GameCanvas2.showScreen(string2, new PromptOkAction());
                         return;
                     }
                     // The text is tested against texts[0] before texts[3], so a message containing

@@ -11,11 +11,11 @@ final class ToggleLayoutAction implements Action {
     */
    public final void execute() {
       if (toggled) {
-         MapUnit.primaryLabel = GameText.mapKey[0];
-         MapUnit.secondaryLabel = GameText.mapKey[3];
+         InputField.primaryLabel = GameText.mapKey[0];
+         InputField.secondaryLabel = GameText.mapKey[3];
       } else {
-         MapUnit.primaryLabel = GameText.mapKey[2];
-         MapUnit.secondaryLabel = GameText.mapKey[1];
+         InputField.primaryLabel = GameText.mapKey[2];
+         InputField.secondaryLabel = GameText.mapKey[1];
       }
 
       toggled = !toggled;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Command labels of the native list screen (TextInputScreen2): OK, back, cancel, help, save,
+ * Command labels of the native list screen (SavedTextList): OK, back, cancel, help, save,
  * delete, reset.
  */
 final class UiText {

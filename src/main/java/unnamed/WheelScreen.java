@@ -23,7 +23,7 @@ public final class WheelScreen extends BaseScreen {
 
     private Image pointerImage;
 
-    private Font rewardSprite;
+    private FrameSheet rewardSprite;
 
     private int wheelRadius;
 
@@ -125,7 +125,7 @@ public final class WheelScreen extends BaseScreen {
         faceImage = ImageLoader.loadImage("c");
         wheelImage = ImageLoader.loadImage("sq");
         pointerImage = ImageLoader.loadImage("q");
-        rewardSprite = Font.load("st", 11 * Layout.scale, 11 * Layout.scale);
+        rewardSprite = FrameSheet.load("st", 11 * Layout.scale, 11 * Layout.scale);
         segmentImage = ImageLoader.loadImage("cb");
         ImageLoader.closePack();
         // Narrow screens get a smaller wheel so its left half fits.

@@ -246,7 +246,7 @@ public class MiniGamesTest {
     public void aChargeThatIsNoNumberOpensNoWheel() throws Exception {
         logIn("quay2");
         ConfirmDelaySetting.delaySeconds = 180;
-        new SendShortAction((short) 9).execute();
+        new SpinPromptAction((short) 9).execute();
         GameDriver.key(RIGHT_SOFT);
         assertSame(Game.getInstance(), GameCanvas2.mainScreen);
         assertEquals(180, ConfirmDelaySetting.delaySeconds);

@@ -306,13 +306,13 @@ public class TravelMenuTest {
 
     @Test
     public void keypadTogglesSwapTheLetterTables() throws Exception {
-        String[] before = MapUnit.primaryLabel;
+        String[] before = InputField.primaryLabel;
         new ToggleLayoutAction().execute();
-        assertSame(GameText.mapKey[ToggleLayoutAction.toggled ? 2 : 0], MapUnit.primaryLabel);
-        assertSame(GameText.mapKey[ToggleLayoutAction.toggled ? 1 : 3], MapUnit.secondaryLabel);
+        assertSame(GameText.mapKey[ToggleLayoutAction.toggled ? 2 : 0], InputField.primaryLabel);
+        assertSame(GameText.mapKey[ToggleLayoutAction.toggled ? 1 : 3], InputField.secondaryLabel);
         assertTrue(GameCanvas2.currentScreen instanceof DialogBox);
         new ToggleLayoutAction().execute();
-        assertSame(before, MapUnit.primaryLabel);
+        assertSame(before, InputField.primaryLabel);
         new ShowMessageAction().execute();
         assertTrue(GameCanvas2.currentScreen instanceof DialogBox);
     }

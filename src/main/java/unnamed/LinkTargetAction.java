@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas2;
 import main.GameMidlet;
 
-class ActionCallback implements Action {
+class LinkTargetAction implements Action {
    private LinkTarget state;
 
    /**
@@ -22,10 +22,10 @@ class ActionCallback implements Action {
 
    }
 
-   ActionCallback(LinkTarget state) {
+   LinkTargetAction(LinkTarget state) {
       this.state = state;
    }
 
-   ActionCallback() {
+   LinkTargetAction() {
    }
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 import main.GameCanvas2;
 
-final class SendIntAction implements Action {
+final class TradeChoiceAction implements Action {
    private final int slot;
 
-   SendIntAction(int slot) {
+   TradeChoiceAction(int slot) {
       this.slot = slot;
    }
 

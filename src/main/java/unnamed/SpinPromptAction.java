@@ -2,10 +2,10 @@ package unnamed;
 
 import main.GameCanvas2;
 
-final class SendShortAction implements Action {
+final class SpinPromptAction implements Action {
    private final short itemId;
 
-   SendShortAction(short itemId) {
+   SpinPromptAction(short itemId) {
       this.itemId = itemId;
    }
 

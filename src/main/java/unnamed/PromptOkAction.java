@@ -3,8 +3,8 @@ package unnamed;
 /**
  * OK on a server prompt.
  */
-final class PromptScreen extends ServerChoice {
-    PromptScreen() {
+final class PromptOkAction extends ServerChoice {
+    PromptOkAction() {
         super(-10, 1);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 import main.GameCanvas2;
 
-final class SettingsAction implements Step
+final class AutoKissSwitchMenu implements Step
 {
     /**
      * Offers start while polling is stopped and stop while it runs, followed by the back option.

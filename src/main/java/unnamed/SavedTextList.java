@@ -11,7 +11,7 @@ import javax.microedition.lcdui.TextField;
 
 import main.GameMidlet;
 
-final class TextInputScreen2 implements Step, CommandListener
+final class SavedTextList implements Step, CommandListener
 {	
 	private TextField nameField;
 	private TextField valueField;
@@ -31,7 +31,7 @@ final class TextInputScreen2 implements Step, CommandListener
     private static int screenState;
 	public static String listIdKey = new String(new byte[] {108, 105, 115, 116, 73, 68});
 
-    TextInputScreen2()
+    SavedTextList()
 	{
 		okCommand = new Command(UiText.labels[0], 4, 1);
 		backCommand = new Command(UiText.labels[1], 2, 2);

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import main.GameCanvas2;
 
-final class OptionsMenuAction implements Action {
+final class AutoChatMenu implements Action {
    public final void execute() {
       Vector options = new Vector();
       options.addElement(new MenuItem(GameText.listLabelsJ[0], new TextInputScreen()));
