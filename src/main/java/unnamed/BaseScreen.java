@@ -43,7 +43,7 @@ public abstract class BaseScreen {
     }
 
     /** A dialog's command: the dialog closes and this screen handles the id. */
-    public void dispatchKey(int id, int arg) {
+    public void onCommand(int id, int arg) {
         GameCanvas2.currentScreen = this;
         handleAction(id, arg);
     }

@@ -8,8 +8,8 @@ class CommandAction implements Action {
     private byte[] options;
     private int optionIndex;
 
-    CommandAction(SubMenuAction sub, int code, byte typeId, byte[] options, int optionIndex) {
-        this.owner = sub;
+    CommandAction(SubMenuAction owner, int code, byte typeId, byte[] options, int optionIndex) {
+        this.owner = owner;
         this.code = code;
         this.typeId = typeId;
         this.options = options;

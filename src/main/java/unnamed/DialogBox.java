@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Modal message box. While shown it is the current screen and draws its wrapped text, an optional
- * image and the box unit above the bottom bar.
+ * image and the input field above the bottom bar.
  */
 public final class DialogBox extends BaseScreen {
 
@@ -21,15 +21,15 @@ public final class DialogBox extends BaseScreen {
         box.visible = false;
     }
 
-    public final void handleAction(int command, int unit) {
-        switch (command) {
+    public final void handleAction(int id, int arg) {
+        switch (id) {
             // 120 is also the cancel item's command, so cancelling clears the current screen and
             // closes the dialog.
             case 120:
                 main.GameCanvas2.currentScreen = null;
                 break;
             default:
-                main.GameCanvas2.mainScreen.dispatchKey(command, unit);
+                main.GameCanvas2.mainScreen.onCommand(id, arg);
                 break;
         }
     }
@@ -49,14 +49,14 @@ public final class DialogBox extends BaseScreen {
         box.y = main.GameCanvas2.screenHeight - ((main.GameCanvas2.screenHeight - main.GameCanvas2.bars[0].offset) + 5) - box.height - 8;
     }
 
-    public final void showMessage(String message, int command, int visible) {
-        setupMessage(message, visible);
+    public final void showMessage(String message, int command, int inputMode) {
+        setupMessage(message, inputMode);
         rightCommand = new MenuItem(GameStrings.labelOk, command);
         main.GameCanvas2.currentScreen = this;
         box.setVisible(true);
     }
 
-    private void setupMessage(String message, int param) {
+    private void setupMessage(String message, int inputMode) {
         image = null;
         // Width is clamped to between half the screen and screen width minus 40. On a 240 px
         // screen a 50 px message gets 70 px, raised to 120.
@@ -76,15 +76,15 @@ public final class DialogBox extends BaseScreen {
         box.width = width - 10;
         layout();
         box.setText("");
-        box.setInputMode(param);
+        box.setInputMode(inputMode);
         leftCommand = new MenuItem(GameStrings.labelCancel, 120);
         centerCommand = null;
         main.GameCanvas2.currentScreen = this;
     }
 
-    public final void showMessageWithAction(String message, Action callback, int param) {
-        setupMessage(message, param);
-        if (param != 0) box.setVisible(true);
+    public final void showMessageWithAction(String message, Action callback, int inputMode) {
+        setupMessage(message, inputMode);
+        if (inputMode != 0) box.setVisible(true);
         okAction = callback;
         rightCommand = new MenuItem(GameStrings.labelOk, okAction);
         main.GameCanvas2.currentScreen = this;

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import main.GameCanvas2;
 
 /**
- * Modal form of input items with labels on the left; up and down keys cycle the focus.
+ * Modal form of input fields with labels on the left; up and down keys cycle the focus.
  */
 public final class FormScreen extends BaseScreen
 {
@@ -30,14 +30,14 @@ public final class FormScreen extends BaseScreen
     /**
      * Action 0 closes this screen; every other action is passed to the main screen.
      */
-    public final void handleAction(final int n, final int n2) {
-        switch (n) {
+    public final void handleAction(final int id, final int arg) {
+        switch (id) {
             case 0: {
                 GameCanvas2.activeScreen = null;
                 return;
             }
             default: {
-                GameCanvas2.mainScreen.handleAction(n, n2);
+                GameCanvas2.mainScreen.handleAction(id, arg);
             }
         }
     }
@@ -45,13 +45,13 @@ public final class FormScreen extends BaseScreen
     /**
      * The focused item sees the key before the base screen does.
      */
-    public final void onKeyPressed(final int n) {
+    public final void onKeyPressed(final int key) {
         for (int i = 0; i < this.items.length; ++i) {
             if (this.items[i].isFocused()) {
-                this.items[i].handleKey(n);
+                this.items[i].handleKey(key);
             }
         }
-        super.onKeyPressed(n);
+        super.onKeyPressed(key);
     }
     
     public FormScreen() {
@@ -77,38 +77,38 @@ public final class FormScreen extends BaseScreen
             // All inputs get the same width, leaving room for the first label.
             items[i].width = this.menuWidth - 40 * (GameCanvas2.scaleLevel + 1) - GameCanvas2.font.stringWidth(labels[0][0]);
             items[i].x = this.menuX + this.menuWidth - items[i].width - 10 * (GameCanvas2.scaleLevel + 1);
-            items[i].y = this.menuY + SelectList.highlightColor + Layout.titleBarHeight + Layout.lineHeight + (items[0].height * i << 1);
+            items[i].y = this.menuY + SelectList.tabHeight + Layout.titleBarHeight + Layout.lineHeight + (items[0].height * i << 1);
         }
         this.titleWidth = GameCanvas2.font.stringWidth(title) + 20 * Layout.scale;
         // Title box is at least 50 + 20 * scale wide.
         if (this.titleWidth < 50 + 20 * Layout.scale) {
             this.titleWidth = 50 + 20 * Layout.scale;
         }
-        this.layoutItems();
+        this.focusSelected();
     }
     
     public final void handleInput() {
         for (int i = 0; i < this.items.length; ++i) {
             this.items[i].update();
         }
-        boolean b = false;
+        boolean moved = false;
         // Keys 2 and 8 move up and down, wrapping at both ends.
         if (GameCanvas2.isKeyPressed(2)) {
             --this.selectedIndex;
             if (this.selectedIndex < 0) {
                 this.selectedIndex = this.items.length - 1;
             }
-            b = true;
+            moved = true;
         }
         else if (GameCanvas2.isKeyPressed(8)) {
             ++this.selectedIndex;
             if (this.selectedIndex > this.items.length - 1) {
                 this.selectedIndex = 0;
             }
-            b = true;
+            moved = true;
         }
-        if (b) {
-            this.layoutItems();
+        if (moved) {
+            this.focusSelected();
         }
         super.handleInput();
     }
@@ -116,7 +116,7 @@ public final class FormScreen extends BaseScreen
     /**
      * Exactly one item is focused, and the screen input mode follows it.
      */
-    private void layoutItems() {
+    private void focusSelected() {
         for (int i = 0; i < this.items.length; ++i) {
             this.items[i].setFocused(false);
         }
@@ -128,22 +128,22 @@ public final class FormScreen extends BaseScreen
         GameCanvas2.currentScreen.paint(graphics);
         // The fifth argument is the horizontal extent, as in SelectList, so menuHeight comes
         // before menuWidth.
-        SelectList.drawListBox(graphics, this.menuX, this.menuY, this.menuHeight, this.menuWidth, 0, 0, SelectList.getInstance().rowHeight, this.titleWidth, SelectList.highlightColor, 1, 1, SelectList.getInstance().timers, SelectList.getInstance().values, this.title);
+        SelectList.drawListBox(graphics, this.menuX, this.menuY, this.menuHeight, this.menuWidth, 0, 0, SelectList.getInstance().rowHeight, this.titleWidth, SelectList.tabHeight, 1, 1, SelectList.getInstance().timers, SelectList.getInstance().values, this.title);
         for (int i = 0; i < this.items.length; ++i) {
             graphics.setClip(this.menuX + 4 * Layout.scale, this.menuY, this.menuWidth - 8 * Layout.scale, this.menuHeight);
             // The label never starts right of the left margin.
-            int n = this.items[i].x - GameCanvas2.font.stringWidth(this.labels[i][0]) - 5;
-            if (n > this.menuX + 4 * Layout.scale + 5) {
-                n = this.menuX + 4 * Layout.scale + 5;
+            int labelX = this.items[i].x - GameCanvas2.font.stringWidth(this.labels[i][0]) - 5;
+            if (labelX > this.menuX + 4 * Layout.scale + 5) {
+                labelX = this.menuX + 4 * Layout.scale + 5;
             }
-            int n2 = 2;
+            int lineCount = 2;
             // An empty second label draws one line. The lines are centred on the item: y = itemY +
-            // h/2 - lineHeight*n2/2 + lineHeight*j.
+            // h/2 - lineHeight*lineCount/2 + lineHeight*j.
             if (this.labels[i][1].equals("")) {
-                n2 = 1;
+                lineCount = 1;
             }
-            for (int j = 0; j < n2; ++j) {
-                GameCanvas2.font.drawString(graphics, this.labels[i][j], n, this.items[i].y + this.items[i].height / 2 - Layout.lineHeight * n2 / 2 + Layout.lineHeight * j, 0);
+            for (int j = 0; j < lineCount; ++j) {
+                GameCanvas2.font.drawString(graphics, this.labels[i][j], labelX, this.items[i].y + this.items[i].height / 2 - Layout.lineHeight * lineCount / 2 + Layout.lineHeight * j, 0);
             }
             this.items[i].paint(graphics);
         }

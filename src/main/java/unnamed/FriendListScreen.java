@@ -61,30 +61,30 @@ public final class FriendListScreen extends BaseScreen {
     public final void drawList() {
         GameCanvas2.scrollPanel.configure(
                 20,
-                SelectList.getInstance().top + SelectList.highlightColor + Layout.gap,
+                SelectList.getInstance().top + SelectList.tabHeight + Layout.gap,
                 GameCanvas2.screenWidth - 40,
                 rowHeight,
                 GameCanvas2.screenWidth - 40,
                 friends.size() * rowHeight,
                 GameCanvas2.screenWidth - 40,
-                SelectList.getInstance().width - 5 - (SelectList.highlightColor + 2 * Layout.gap),
+                SelectList.getInstance().width - 5 - (SelectList.tabHeight + 2 * Layout.gap),
                 friends.size());
         if (friends.size() > 0) {
             ScrollBar.getInstance().setBounds(
                     friends.size() * rowHeight,
-                    SelectList.getInstance().width - 5 - (SelectList.highlightColor + 2 * Layout.gap));
+                    SelectList.getInstance().width - 5 - (SelectList.tabHeight + 2 * Layout.gap));
         }
     }
 
 
     public final void drawHeader() {
         if (!DeviceConfig.touchEnabled) {
-            SelectList.getInstance().doAction(
+            SelectList.getInstance().setup(
                     title,
                     GameCanvas2.screenWidth - 20,
                     GameCanvas2.screenHeight - GameCanvas2.softkeyHeight - 20, 1);
         } else {
-            SelectList.getInstance().doAction(
+            SelectList.getInstance().setup(
                     title,
                     GameCanvas2.screenWidth - 20 * Layout.scale,
                     GameCanvas2.screenHeight - BaseScreen.headerHeight
@@ -128,7 +128,7 @@ public final class FriendListScreen extends BaseScreen {
             Game.getInstance().paint(graphics);
         }
         SelectList.getInstance().paint(graphics);
-        graphics.translate(0, SelectList.getInstance().top + SelectList.highlightColor + Layout.gap);
+        graphics.translate(0, SelectList.getInstance().top + SelectList.tabHeight + Layout.gap);
         graphics.setClip(0, 0, GameCanvas2.screenWidth, GameCanvas2.screenHeight);
         int firstRow;
         if ((firstRow = PlayerMover.scrollX / rowHeight) < 0) {
@@ -149,7 +149,7 @@ public final class FriendListScreen extends BaseScreen {
                 rowGraphics.setClip(10 * Layout.scale + 4 + Layout.scale,
                         0,
                         SelectList.getInstance().height - 8 - (Layout.scale << 1),
-                        SelectList.getInstance().width - 5 - (SelectList.highlightColor + 2 * Layout.gap));
+                        SelectList.getInstance().width - 5 - (SelectList.tabHeight + 2 * Layout.gap));
                 rowGraphics.translate(0, -PlayerMover.scrollX);
                 RankEntry entry = (RankEntry) friends.elementAt(row);
                 int textShift = 0;
@@ -195,7 +195,7 @@ public final class FriendListScreen extends BaseScreen {
                     rowGraphics.setClip(10 * Layout.scale + 4,
                             0,
                             SelectList.getInstance().height - 8,
-                            SelectList.getInstance().width - 5 - (SelectList.highlightColor + 2 * Layout.gap));
+                            SelectList.getInstance().width - 5 - (SelectList.tabHeight + 2 * Layout.gap));
                     rowGraphics.translate(0, -PlayerMover.scrollX);
                     ActorInfo friend = (ActorInfo) friends.elementAt(row);
                     int textShift = 0;
@@ -236,7 +236,7 @@ public final class FriendListScreen extends BaseScreen {
                     rowGraphics.setClip(60 + ((Layout.scale - 1) * 30),
                             PlayerMover.scrollX,
                             SelectList.getInstance().height - (47 + ((Layout.scale - 1) * 30)),
-                            SelectList.getInstance().width - 5 - (SelectList.highlightColor + 2 * Layout.gap));
+                            SelectList.getInstance().width - 5 - (SelectList.tabHeight + 2 * Layout.gap));
                     GameCanvas2.font.drawString(rowGraphics, friend.name,
                             60 + (iconOffset << 1) +
                                     ((Layout.scale - 1) * 30), y + self.rowHeight / 2 - 12 * Layout.scale, 0);

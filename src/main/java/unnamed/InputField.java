@@ -7,13 +7,13 @@ import main.GameCanvas2;
 
 /**
  * A one-line text input field. Keys type into it: a character key adds itself, a digit key
- * adds its digit (or cycles through primaryLabel's letters for that key in text mode), clear
+ * adds its digit (or cycles through the keyLetters for that key in text mode), clear
  * and backspace delete. Input mode 1 takes digits only, 2 hides the text, 3 is plain text.
  */
 public class InputField {
     /** Letters under each keypad key (0-9, *, #), for text mode; swapped by the layout toggles. */
-    public static String[] primaryLabel = GameText.mapKey[0];
-    public static String[] secondaryLabel = GameText.mapKey[1];
+    public static String[] keyLetters = GameText.mapKey[0];
+    public static String[] otherKeyLetters = GameText.mapKey[1];
 
     public int x, y, width = 80, height;
     public boolean visible = true;
@@ -64,7 +64,7 @@ public class InputField {
     }
 
     /** The field's soft-key command: delete the last character. */
-    public MenuItem getSelected() {
+    public MenuItem getDeleteItem() {
         return deleteItem;
     }
 
@@ -104,7 +104,7 @@ public class InputField {
     }
 
     private void typeDigit(int d) {
-        String letters = mode == 1 ? "" : primaryLabel[d];
+        String letters = mode == 1 ? "" : keyLetters[d];
         long now = System.currentTimeMillis();
         if (letters.length() == 0) {
             text.append((char) ('0' + d));

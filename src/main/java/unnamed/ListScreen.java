@@ -30,7 +30,7 @@ public final class ListScreen extends BaseScreen {
     }
 
     /** Asks the server for a page of a box; the entries show under the title when they come. */
-    public void showEntry(String title, Entry page) {
+    public void requestPage(String title, Entry page) {
         this.title = title;
         DataOutputStream out = Network.getInstance().startRequest(Network.MAILBOX);
         try {

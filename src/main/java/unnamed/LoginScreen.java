@@ -154,7 +154,7 @@ public final class LoginScreen extends BaseScreen
 			panelX = ((GameCanvas2.width - panelWidth >> 1) + 20);
 		}
 		panelX -= (Layout.rows - 1) * 40;
-		GameCanvas2.painter.attach(this);
+		GameCanvas2.painter.layoutLogin(this);
 		targetY = boxY / 2;
 		scrollY = targetY;
 		PlayerData.getInstance().refresh();
@@ -388,11 +388,11 @@ public final class LoginScreen extends BaseScreen
 				confirmField.update();
 
 			if (loginField.isFocused())
-				centerCommand = loginField.getSelected();
+				centerCommand = loginField.getDeleteItem();
 			else if (passwordField.isFocused())
-				centerCommand = passwordField.getSelected();
+				centerCommand = passwordField.getDeleteItem();
 			else if (confirmField.isFocused())
-				centerCommand = confirmField.getSelected();
+				centerCommand = confirmField.getDeleteItem();
 		}
 		if (targetY != scrollY)
 			scrollY += ((targetY - scrollY) >> 1);
@@ -451,7 +451,7 @@ public final class LoginScreen extends BaseScreen
 
 			if (!editing)
 			{
-				GameCanvas2.painter.drawHint(g, hintX, hintY, selectedIndex, rememberMe);
+				GameCanvas2.painter.drawRememberBox(g, hintX, hintY, selectedIndex, rememberMe);
 			}
 			else
 			{

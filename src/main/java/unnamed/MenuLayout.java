@@ -81,7 +81,7 @@ public final class MenuLayout extends BaseScreen {
         if (item.action != null)
             item.action.execute();
         else
-            GameCanvas2.mainScreen.dispatchKey(item.id, item.arg);
+            GameCanvas2.mainScreen.onCommand(item.id, item.arg);
     }
 
     private void close() {

@@ -11,7 +11,7 @@ import main.GameCanvas2;
 public class Painter {
 
     /** Places the login box, its fields and the remember box above the soft-key bar. */
-    public void attach(LoginScreen s) {
+    public void layoutLogin(LoginScreen s) {
         int fh = GameCanvas2.font.height + 4;
         s.boxWidth = GameCanvas2.width - 16 > 220 ? 220 : GameCanvas2.width - 16;
         s.boxX = (GameCanvas2.width - s.boxWidth) / 2;
@@ -45,7 +45,7 @@ public class Painter {
     }
 
     /** The remember box: ticked when checked, framed when selected (index 2). */
-    public void drawHint(Graphics g, int x, int y, int selected, boolean checked) {
+    public void drawRememberBox(Graphics g, int x, int y, int selected, boolean checked) {
         int size = GameCanvas2.font.height - 2;
         g.setColor(0xffffff);
         g.fillRect(x, y + 2, size, size);

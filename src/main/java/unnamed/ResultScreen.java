@@ -29,7 +29,7 @@ public final class ResultScreen extends BaseScreen {
 
     public void handleAction(int id, int arg) {
         instance = null;
-        GameCanvas2.mainScreen.dispatchKey(id, arg);
+        GameCanvas2.mainScreen.onCommand(id, arg);
     }
 
     public void paint(Graphics g) {

@@ -17,6 +17,6 @@ final class SelectEntryAction implements Action {
     public final void execute() {
         // index must be in range of labels. It picks the title and is also passed to Entry along
         // with start and count.
-        ListScreen.getInstance().showEntry(this.labels[this.index], new Entry(this.startIndex, this.count, this.index));
+        ListScreen.getInstance().requestPage(this.labels[this.index], new Entry(this.startIndex, this.count, this.index));
     }
 }

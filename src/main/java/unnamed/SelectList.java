@@ -25,7 +25,7 @@ public final class SelectList {
         // Twice Layout.lineHeight, narrowed to a byte, so a lineHeight above 63 wraps negative (64
         // gives -128). It serves as the row extent in pointer hit tests and as a vertical offset
         // in FormScreen.
-        SelectList.highlightColor = (byte)(Layout.lineHeight << 1);
+        SelectList.tabHeight = (byte)(Layout.lineHeight << 1);
         if (GameCanvas2.canvas != null && DeviceConfig.touchEnabled) {
             // Touch screens get 17-pixel rows, others 10. Both are then multiplied by scaleLevel +
             // 1, so scale 2 gives 51 or 30.
@@ -44,7 +44,7 @@ public final class SelectList {
      * title keeps the previous title and titleWidth. Values and timers are reallocated, which
      * clears them.
      */
-    public final void doAction(final String title, final int height, final int width, final int itemCount) {
+    public final void setup(final String title, final int height, final int width, final int itemCount) {
         this.height = height;
         this.width = width;
         this.itemCount = itemCount;
@@ -77,15 +77,15 @@ public final class SelectList {
     }
 
     /**
-     * Sets the value and a random timer for row n2. The selected row is left untouched. n2 must be
+     * Sets the value and a random timer for the row. The selected row is left untouched. row must be
      * below itemCount.
      */
-    public final void setValue(final int n, final int n2) {
-        if (n2 == this.selected) {
+    public final void setValue(final int value, final int row) {
+        if (row == this.selected) {
             return;
         }
-        this.values[n2] = n;
-        this.timers[n2] = MathUtil.random(20);
+        this.values[row] = value;
+        this.timers[row] = MathUtil.random(20);
     }
 
     /**
@@ -114,10 +114,10 @@ public final class SelectList {
     /**
      * Only the arrays and count change; selected and firstVisible keep their old values.
      */
-    public final void resize(final int n) {
-        this.values = new int[n];
-        this.timers = new int[n];
-        this.itemCount = n;
+    public final void resize(final int count) {
+        this.values = new int[count];
+        this.timers = new int[count];
+        this.itemCount = count;
     }
 
     /**
@@ -125,10 +125,10 @@ public final class SelectList {
      * the pointer is not pressed. Rows after the selection sit shifted right by titleWidth -
      * rowHeight, because the selected row is wider.
      */
-    public final int findNextSelectable() {
+    public final int tappedRowOffset() {
         if (GameCanvas2.pointerPressed) {
             for (int i = this.selected - 1; i >= this.firstVisible; --i) {
-                if (GameCanvas2.inArea(this.left + 3 + (i - this.firstVisible) * this.rowHeight, this.top + 3, this.rowHeight, SelectList.highlightColor)) {
+                if (GameCanvas2.inArea(this.left + 3 + (i - this.firstVisible) * this.rowHeight, this.top + 3, this.rowHeight, SelectList.tabHeight)) {
                     return i - this.selected;
                 }
             }
@@ -138,7 +138,7 @@ public final class SelectList {
                 n = this.visibleRows + this.firstVisible;
             }
             for (int j = this.selected + 1; j < n; ++j) {
-                if (GameCanvas2.inArea(this.left + 3 + (j - this.firstVisible) * this.rowHeight + (this.titleWidth - this.rowHeight), this.top + 3, this.rowHeight, SelectList.highlightColor)) {
+                if (GameCanvas2.inArea(this.left + 3 + (j - this.firstVisible) * this.rowHeight + (this.titleWidth - this.rowHeight), this.top + 3, this.rowHeight, SelectList.tabHeight)) {
                     return j - this.selected;
                 }
             }
@@ -147,7 +147,7 @@ public final class SelectList {
     }
 
     public final void paint(final Graphics graphics) {
-        drawListBox(graphics, this.left, this.top, this.width, this.height, this.selected, this.firstVisible, this.rowHeight, this.titleWidth, SelectList.highlightColor, this.itemCount, this.visibleRows, this.timers, this.values, this.title);
+        drawListBox(graphics, this.left, this.top, this.width, this.height, this.selected, this.firstVisible, this.rowHeight, this.titleWidth, SelectList.tabHeight, this.itemCount, this.visibleRows, this.timers, this.values, this.title);
         GameCanvas2.paintScreen(graphics);
     }
 
@@ -177,14 +177,14 @@ public final class SelectList {
      * Fills with colors[0] and draws an outer border in colors[2] and two inset borders in fixed
      * colours. colors needs at least three entries.
      */
-    public static void paintFrame(final Graphics graphics, final int n, final int n2, final int n3, final int n4) {
-        fillBox(n, n2, n3, n4, SelectList.colors[0], graphics);
+    public static void paintFrame(final Graphics graphics, final int x, final int y, final int width, final int height) {
+        fillBox(x, y, width, height, SelectList.colors[0], graphics);
         graphics.setColor(SelectList.colors[2]);
-        graphics.drawRect(n, n2, n3, n4);
+        graphics.drawRect(x, y, width, height);
         graphics.setColor(12450472);
-        graphics.drawRect(n + 1, n2 + 1, n3 - 2, n4 - 2);
+        graphics.drawRect(x + 1, y + 1, width - 2, height - 2);
         graphics.setColor(5738823);
-        graphics.drawRect(n + 2, n2 + 2, n3 - 4, n4 - 4);
+        graphics.drawRect(x + 2, y + 2, width - 4, height - 4);
     }
 
     public static void fillBox(final int x, final int y, final int width, final int height, final int color, final Graphics graphics) {
@@ -207,6 +207,6 @@ public final class SelectList {
     private String title;
     public static FrameSheet font;
     public static FrameSheet boldFont;
-    public static byte highlightColor;
+    public static byte tabHeight;
     public static int[] colors = { 0xfff4d8, 0xffc060, 0x8a5a20 };
 }

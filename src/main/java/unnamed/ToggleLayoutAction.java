@@ -11,11 +11,11 @@ final class ToggleLayoutAction implements Action {
     */
    public final void execute() {
       if (toggled) {
-         InputField.primaryLabel = GameText.mapKey[0];
-         InputField.secondaryLabel = GameText.mapKey[3];
+         InputField.keyLetters = GameText.mapKey[0];
+         InputField.otherKeyLetters = GameText.mapKey[3];
       } else {
-         InputField.primaryLabel = GameText.mapKey[2];
-         InputField.secondaryLabel = GameText.mapKey[1];
+         InputField.keyLetters = GameText.mapKey[2];
+         InputField.otherKeyLetters = GameText.mapKey[1];
       }
 
       toggled = !toggled;

@@ -306,13 +306,13 @@ public class TravelMenuTest {
 
     @Test
     public void keypadTogglesSwapTheLetterTables() throws Exception {
-        String[] before = InputField.primaryLabel;
+        String[] before = InputField.keyLetters;
         new ToggleLayoutAction().execute();
-        assertSame(GameText.mapKey[ToggleLayoutAction.toggled ? 2 : 0], InputField.primaryLabel);
-        assertSame(GameText.mapKey[ToggleLayoutAction.toggled ? 1 : 3], InputField.secondaryLabel);
+        assertSame(GameText.mapKey[ToggleLayoutAction.toggled ? 2 : 0], InputField.keyLetters);
+        assertSame(GameText.mapKey[ToggleLayoutAction.toggled ? 1 : 3], InputField.otherKeyLetters);
         assertTrue(GameCanvas2.currentScreen instanceof DialogBox);
         new ToggleLayoutAction().execute();
-        assertSame(before, InputField.primaryLabel);
+        assertSame(before, InputField.keyLetters);
         new ShowMessageAction().execute();
         assertTrue(GameCanvas2.currentScreen instanceof DialogBox);
     }
