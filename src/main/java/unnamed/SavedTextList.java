@@ -33,14 +33,14 @@ final class SavedTextList implements Step, CommandListener
 
     SavedTextList()
 	{
-		okCommand = new Command(UiText.labels[0], 4, 1);
-		backCommand = new Command(UiText.labels[1], 2, 2);
-		cancelCommand = new Command(UiText.labels[2], 1, 2);
-		helpCommand = new Command(UiText.labels[3], 1, 2);
-		clearCommand = new Command(UiText.labels[3], 1, 2);
-		saveCommand = new Command(UiText.labels[4], 1, 2);	
-		deleteCommand = new Command(UiText.labels[5], 1, 2);	
-		resetCommand = new Command(UiText.labels[6], 1, 2);
+		okCommand = new Command(UiText.labels[0], Command.OK, 1);
+		backCommand = new Command(UiText.labels[1], Command.BACK, 2);
+		cancelCommand = new Command(UiText.labels[2], Command.SCREEN, 2);
+		helpCommand = new Command(UiText.labels[3], Command.SCREEN, 2);
+		clearCommand = new Command(UiText.labels[3], Command.SCREEN, 2);
+		saveCommand = new Command(UiText.labels[4], Command.SCREEN, 2);	
+		deleteCommand = new Command(UiText.labels[5], Command.SCREEN, 2);	
+		resetCommand = new Command(UiText.labels[6], Command.SCREEN, 2);
 
 		itemNames = new String[0];
 		itemValues = new String[0];

@@ -4,7 +4,6 @@ import main.GameCanvas2;
 
 final class SetModeAction implements Action {
     public final void execute() {
-        String prefix = GameStrings.prefix;
         // Mode 0 sends 11, modes 1 to 6 send 9 and mode 7 sends 10. Any other mode sends nothing
         // but still shows the message.
         switch (PlayerState.getInstance().mode) {
@@ -22,6 +21,6 @@ final class SetModeAction implements Action {
             case 7:
                 Network.getInstance().sendCommand(10);
         }
-        GameCanvas2.showMessage(prefix + GameStrings.statusLabels[PlayerState.getInstance().mode] + "...");
+        GameCanvas2.showMessage(GameStrings.prefix + GameStrings.statusLabels[PlayerState.getInstance().mode] + "...");
     }
 }

@@ -7,8 +7,6 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
-import teldetec.microedition.lcdui.Canvas;
-
 import main.GameCanvas2;
 import main.GameMidlet;
 
@@ -53,7 +51,7 @@ implements CommandListener
 				return;
 			Network.getInstance().sendText((byte)2, textField.getString());
 		}
-		((Canvas)GameCanvas2.canvas).setFullScreenMode(true);
+		GameCanvas2.canvas.setFullScreenMode(true);
 		Display.getDisplay(GameMidlet.midlet).setCurrent(GameCanvas2.canvas);
 	}
 }

@@ -5,6 +5,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.lcdui.Ticker;
 
 import main.GameCanvas2;
@@ -13,11 +14,10 @@ import main.GameMidlet;
 final class TextInputScreen implements CommandListener, Step
 {
     public TextInputScreen() {
-        // Holds up to 1024 characters. 524288 is TextField.NON_PREDICTIVE over the ANY constraint.
-        // The commands are of type OK (4) and BACK (2).
-        this.inputBox = new TextBox(GameText.listLabelsH[0], (String)null, 1024, 524288);
-        this.okCommand = new Command(GameText.listLabelsH[1], 4, 1);
-        this.cancelCommand = new Command(GameText.listLabelsH[2], 2, 1);
+        // Holds up to 1024 characters.
+        this.inputBox = new TextBox(GameText.listLabelsH[0], null, 1024, TextField.NON_PREDICTIVE);
+        this.okCommand = new Command(GameText.listLabelsH[1], Command.OK, 1);
+        this.cancelCommand = new Command(GameText.listLabelsH[2], Command.BACK, 1);
         this.inputBox.addCommand(this.okCommand);
         this.inputBox.addCommand(this.cancelCommand);
         this.inputBox.setTicker(new Ticker(GameText.listLabelsH[3]));
