@@ -6,16 +6,16 @@ final class InfoPanelItem extends MenuItem {
   private final ActorInfo playerInfo;
   private final byte statValue;
   private final byte percent;
-  private final int amount;
+  private final int level;
   private final short iconId;
 
-  InfoPanelItem(ActorInfo info, byte statValue, byte percent, int amount, short iconId) {
+  InfoPanelItem(ActorInfo info, byte statValue, byte percent, int level, short iconId) {
     // No label. paint ignores x and y and draws at fixed rows.
     super(null, 0);
     this.playerInfo = info;
     this.statValue = statValue;
     this.percent = percent;
-    this.amount = amount;
+    this.level = level;
     this.iconId = iconId;
   }
 
@@ -26,29 +26,29 @@ final class InfoPanelItem extends MenuItem {
     // scale term.
     int startY = Layout.titleBarHeight + (Layout.menuMargin << 1) + 10 * Layout.scale + 30 * (Layout.scale - 1) + Screen3.topPadding;
     
-    byte lineheight = (byte) Layout.lineHeight;
+    byte lineHeight = (byte) Layout.lineHeight;
     playerInfo.paintBody(g, main.GameCanvas2.screenWidth / 2, startY);
     
     
     main.GameCanvas2.font.drawString(g,
         (new StringBuffer(String.valueOf(GameStrings.nameLabel))).append(playerInfo.name).toString(),
-        main.GameCanvas2.screenWidth / 2, startY + lineheight, 2);
+        main.GameCanvas2.screenWidth / 2, startY + lineHeight, 2);
     main.GameCanvas2.font.drawString(g,
         (new StringBuffer(String.valueOf(GameStrings.statLabels[3])))
             .append(statValue).append(" (").append(percent).append("%)").toString(),
-        main.GameCanvas2.screenWidth / 2, startY + (lineheight << 1), 2);
+        main.GameCanvas2.screenWidth / 2, startY + (lineHeight << 1), 2);
     main.GameCanvas2.font.drawString(g,
         (new StringBuffer(String.valueOf(GameStrings.levelLabel)))
-            .append(amount).toString(),
-        main.GameCanvas2.screenWidth / 2, startY + lineheight * 3, 2);
+            .append(level).toString(),
+        main.GameCanvas2.screenWidth / 2, startY + lineHeight * 3, 2);
     
     main.GameCanvas2.font.drawString(g,
         (new StringBuffer(String.valueOf(GameStrings.countLabel)))
             .append(": ").toString(),
-        main.GameCanvas2.screenWidth / 2, startY + (lineheight << 2), 2);
+        main.GameCanvas2.screenWidth / 2, startY + (lineHeight << 2), 2);
     // -1 means no item icon. The icon sits at row 6, leaving row 5 empty.
     if (iconId != -1) {
-      ItemFactory.getItem(iconId).draw(g, main.GameCanvas2.screenWidth / 2, startY + lineheight * 6, 3);
+      ItemFactory.getItem(iconId).draw(g, main.GameCanvas2.screenWidth / 2, startY + lineHeight * 6, 3);
     }
   }
 }
