@@ -5,31 +5,31 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Modal message box. While shown it is the current screen and draws its wrapped text, an optional
- * image and the box unit above the bottom bar.
+ * image and the input field above the bottom bar.
  */
 public final class DialogBox extends BaseScreen {
 
     private String[] lines;
     private int height, width;
     private Image image;
-    public MapUnit box;
+    public InputField box;
     private Action okAction;
 
     public DialogBox()
     {
-        box = new MapUnit();
+        box = new InputField();
         box.visible = false;
     }
 
-    public final void handleAction(int command, int unit) {
-        switch (command) {
+    public final void handleAction(int id, int arg) {
+        switch (id) {
             // 120 is also the cancel item's command, so cancelling clears the current screen and
             // closes the dialog.
             case 120:
                 main.GameCanvas2.currentScreen = null;
                 break;
             default:
-                main.GameCanvas2.mainScreen.dispatchKey(command, unit);
+                main.GameCanvas2.mainScreen.onCommand(id, arg);
                 break;
         }
     }
@@ -49,14 +49,14 @@ public final class DialogBox extends BaseScreen {
         box.y = main.GameCanvas2.screenHeight - ((main.GameCanvas2.screenHeight - main.GameCanvas2.bars[0].offset) + 5) - box.height - 8;
     }
 
-    public final void showMessage(String message, int command, int visible) {
-        setupMessage(message, visible);
+    public final void showMessage(String message, int command, int inputMode) {
+        setupMessage(message, inputMode);
         rightCommand = new MenuItem(GameStrings.labelOk, command);
         main.GameCanvas2.currentScreen = this;
         box.setVisible(true);
     }
 
-    private void setupMessage(String message, int param) {
+    private void setupMessage(String message, int inputMode) {
         image = null;
         // Width is clamped to between half the screen and screen width minus 40. On a 240 px
         // screen a 50 px message gets 70 px, raised to 120.
@@ -71,20 +71,20 @@ public final class DialogBox extends BaseScreen {
         // Lines wrap 10 px inside each side of the dialog.
         lines = main.GameCanvas2.font.wrap(message, width - 20);
         // Each message gets a fresh box, so references to the previous box go stale.
-        box = new MapUnit();
+        box = new InputField();
         box.visible = false;
         box.width = width - 10;
         layout();
         box.setText("");
-        box.setInputMode(param);
+        box.setInputMode(inputMode);
         leftCommand = new MenuItem(GameStrings.labelCancel, 120);
         centerCommand = null;
         main.GameCanvas2.currentScreen = this;
     }
 
-    public final void showMessageWithAction(String message, Action callback, int param) {
-        setupMessage(message, param);
-        if (param != 0) box.setVisible(true);
+    public final void showMessageWithAction(String message, Action callback, int inputMode) {
+        setupMessage(message, inputMode);
+        if (inputMode != 0) box.setVisible(true);
         okAction = callback;
         rightCommand = new MenuItem(GameStrings.labelOk, okAction);
         main.GameCanvas2.currentScreen = this;

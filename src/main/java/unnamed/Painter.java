@@ -11,7 +11,7 @@ import main.GameCanvas2;
 public class Painter {
 
     /** Places the login box, its fields and the remember box above the soft-key bar. */
-    public void attach(LoginScreen s) {
+    public void layoutLogin(LoginScreen s) {
         int fh = GameCanvas2.font.height + 4;
         s.boxWidth = GameCanvas2.width - 16 > 220 ? 220 : GameCanvas2.width - 16;
         s.boxX = (GameCanvas2.width - s.boxWidth) / 2;
@@ -21,7 +21,7 @@ public class Painter {
         // for the password label on the same left edge.
         int labels = 2 * GameCanvas2.font.stringWidth(GameStrings.TEXT_PASSWORD_LABEL + ":")
                 - GameCanvas2.font.stringWidth(GameStrings.TEXT_LOGIN_LABEL + ":") + 2 * Layout.margin;
-        MapUnit[] fields = { s.loginField, s.passwordField, s.confirmField };
+        InputField[] fields = { s.loginField, s.passwordField, s.confirmField };
         for (int i = 0; i < fields.length; i++) {
             fields[i].x = s.boxX + labels + 4;
             fields[i].y = s.boxY + 6 + i * (fh + 4);
@@ -45,7 +45,7 @@ public class Painter {
     }
 
     /** The remember box: ticked when checked, framed when selected (index 2). */
-    public void drawHint(Graphics g, int x, int y, int selected, boolean checked) {
+    public void drawRememberBox(Graphics g, int x, int y, int selected, boolean checked) {
         int size = GameCanvas2.font.height - 2;
         g.setColor(0xffffff);
         g.fillRect(x, y + 2, size, size);
