@@ -11,14 +11,14 @@ final class EmotionListAction implements Action {
         menu.addElement(new IconMenuItem("0", "Bình thường", new NormalModeMenu()));
         menu.addElement(new IconMenuItem("1", "Vui Vẻ", new AutoSmileMenu()));
         menu.addElement(new IconMenuItem("2", "Buồn", new AutoSadMenu()));
-        menu.addElement(new IconMenuItem("3", "Giận", new mrx()));
+        menu.addElement(new IconMenuItem("3", "Giận", new AutoMarahMenu()));
         menu.addElement(new IconMenuItem("4", "Cười", new AutoLaughMenu()));
-        menu.addElement(new IconMenuItem("5", "Khóc", new nlx()));
+        menu.addElement(new IconMenuItem("5", "Khóc", new AutoNangisMenu()));
         menu.addElement(new IconMenuItem("6", "Nháy Mắt", new AutoKedipMenu()));
         menu.addElement(new IconMenuItem("7", "Lêu Lêu", new AutoMeletToggleItem()));
         menu.addElement(new IconMenuItem("8", "Đỏ Mặt", new AutoRedFaceMenu()));
         menu.addElement(new IconMenuItem("9", "Bị Đánh", new AutoHitMenu()));
-        menu.addElement(new IconMenuItem("10", "Hôn", new msx()));
+        menu.addElement(new IconMenuItem("10", "Hôn", new AutoManyunMenu()));
         menu.addElement(new IconMenuItem("11", "Khó Xử", new AutoKhawatirMenu()));
         menu.addElement(new IconMenuItem("12", "Zombie", new AutoKagetMenu()));
         menu.addElement(new IconMenuItem("13", "Xêkô", new AutoXikoMenu()));

@@ -81,7 +81,7 @@ public class EmoteLoopsTest {
     @After
     public void stop() throws Exception {
         Session.listener = previous;
-        mrxx.running = AutoSitOneTask.running = PollingTask.running = AutoKissTask.running = false;
+        AutoMarahTask.running = AutoSitOneTask.running = PollingTask.running = AutoKissTask.running = false;
         ChatTask1.running = MessageCycler.running = false;
         peer.close();
         Session.getInstance().close();
@@ -179,7 +179,7 @@ public class EmoteLoopsTest {
         assertTrue(shows(GameMidlet.player, GameStrings.emotesLabel + " 8"));
         grid(GameStrings.emotesLabel, 3);
         choose("Tắt", 0);
-        assertFalse(mrxx.running);
+        assertFalse(AutoMarahTask.running);
         assertStops(500);
     }
 

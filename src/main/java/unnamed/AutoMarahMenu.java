@@ -2,19 +2,19 @@ package unnamed;
 
 import java.util.Vector;
 
-final class mrx implements Step
+final class AutoMarahMenu implements Step
 {
 	public final void execute()
     {
         Vector options = new Vector();
 
-        if(!mrxx.running)
+        if(!AutoMarahTask.running)
         {
-            options.addElement(new MenuItem("Bật", new mrxx(true)));
+            options.addElement(new MenuItem("Bật", new AutoMarahTask(true)));
         }
         else
         {
-            options.addElement(new MenuItem("Tắt", new mrxx(false)));
+            options.addElement(new MenuItem("Tắt", new AutoMarahTask(false)));
         }
 
         options.addElement(main.GameCanvas2.backItem);

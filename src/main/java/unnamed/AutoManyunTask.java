@@ -1,12 +1,12 @@
 package unnamed;
 
-final class nlxx implements Step, Runnable 
+final class AutoManyunTask implements Step, Runnable 
 {
 	public static volatile boolean running = false;
 	private static volatile Thread loop;
     private boolean enabled;
 
-    public nlxx(boolean enabled)
+    public AutoManyunTask(boolean enabled)
     {
         this.enabled = enabled;
     }
@@ -27,8 +27,8 @@ final class nlxx implements Step, Runnable
         running = true;
         (loop = new Thread(this)).start();
     }
-    
-    public final void run()
+
+    public final void run ()
     {
         while(running && loop == Thread.currentThread())
         {
@@ -39,8 +39,8 @@ final class nlxx implements Step, Runnable
             }
             catch (InterruptedException ex){}
 
-            // Nangis
-            Game.performAction(9);
+            // Manyun
+            Game.performAction(107);
         }
     }
 }

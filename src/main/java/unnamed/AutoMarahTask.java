@@ -1,12 +1,12 @@
 package unnamed;
 
-final class mrxx implements Step, Runnable 
+final class AutoMarahTask implements Step, Runnable 
 {
 	public static volatile boolean running = false;
 	private static volatile Thread loop;
     private boolean enabled;
 
-    public mrxx(boolean enabled)
+    public AutoMarahTask(boolean enabled)
     {
         this.enabled = enabled;
     }

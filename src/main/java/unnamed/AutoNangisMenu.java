@@ -2,19 +2,19 @@ package unnamed;
 
 import java.util.Vector;
 
-final class nlx implements Step
+final class AutoNangisMenu implements Step
 {
 	public final void execute()
     {
         Vector options = new Vector();
 
-        if(!nlxx.running)
+        if(!AutoNangisTask.running)
         {
-            options.addElement(new MenuItem("Bật", new nlxx(true)));
+            options.addElement(new MenuItem("Bật", new AutoNangisTask(true)));
         }
         else
         {
-            options.addElement(new MenuItem("Tắt", new nlxx(false)));
+            options.addElement(new MenuItem("Tắt", new AutoNangisTask(false)));
         }
 
         options.addElement(main.GameCanvas2.backItem);

@@ -2,19 +2,19 @@ package unnamed;
 
 import java.util.Vector;
 
-final class msx implements Step
+final class AutoManyunMenu implements Step
 {
 	public final void execute()
     {
         Vector options = new Vector();
 
-        if(!msxx.running)
+        if(!AutoManyunTask.running)
         {
-            options.addElement(new MenuItem("Bật", new msxx(true)));
+            options.addElement(new MenuItem("Bật", new AutoManyunTask(true)));
         }
         else
         {
-            options.addElement(new MenuItem("Tắt", new msxx(false)));
+            options.addElement(new MenuItem("Tắt", new AutoManyunTask(false)));
         }
 
         options.addElement(main.GameCanvas2.backItem);
