@@ -1,14 +1,14 @@
 package unnamed;
 
 // Background loop that sends action 11 every 500 ms while running.
-final class AutoRepeater implements Action, Runnable {
+final class AutoMeletTask implements Action, Runnable {
 
     private boolean enabled;
     public static volatile boolean running = false;
     private static volatile Thread loop;
 
 
-    public AutoRepeater(boolean flag) {
+    public AutoMeletTask(boolean flag) {
         this.enabled = flag;
     }
 

@@ -1,12 +1,12 @@
 package unnamed;
 
-final class AutoToggleTask implements Action, Runnable {
+final class AutoBlindOneTask implements Action, Runnable {
 
     public static volatile boolean running = false;
     private static volatile Thread loop;
     private boolean enabled;
 
-    public AutoToggleTask(boolean enabled) {
+    public AutoBlindOneTask(boolean enabled) {
         this.enabled = enabled;
     }
 

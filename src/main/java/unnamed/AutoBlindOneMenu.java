@@ -4,12 +4,12 @@ import java.util.Vector;
 
 import main.GameCanvas2;
 
-final class AutoToggleMenu implements Action {
+final class AutoBlindOneMenu implements Action {
     
     public final void execute() {                        
         Vector items = new Vector();
-        if (!AutoToggleTask.running) items.addElement(new MenuItem("Bật", new AutoToggleTask(true)));
-        else items.addElement(new MenuItem("Tắt", new AutoToggleTask(false)));
+        if (!AutoBlindOneTask.running) items.addElement(new MenuItem("Bật", new AutoBlindOneTask(true)));
+        else items.addElement(new MenuItem("Tắt", new AutoBlindOneTask(false)));
         items.addElement(GameCanvas2.backItem);
         GameCanvas2.showMenu("Mất mắt I", items);
     }
