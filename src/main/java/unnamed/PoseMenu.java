@@ -10,17 +10,17 @@ final class PoseMenu implements Action {
    public final void execute() {
       Vector items = new Vector();
       items.addElement(new IconMenuItem("20", "Qùy 1", new AutoKneelMenu()));
-      items.addElement(new IconMenuItem("21", "Qùy 2", new AutoToggleMenu5()));
+      items.addElement(new IconMenuItem("21", "Qùy 2", new AutoKneelTwoMenu()));
       items.addElement(new IconMenuItem("22", "Ngồi 1", new AutoSitOneMenu()));
       items.addElement(new IconMenuItem("23", "Ngồi 2", new AutoSitTwoMenu()));
-      items.addElement(new IconMenuItem("24", "Ngồi 3", new AutoSitMenu()));
-      items.addElement(new IconMenuItem("25", "Ngồi 4", new AutoToggleMenu3()));
-      items.addElement(new IconMenuItem("26", "Ngồi 5", new AutoToggleMenu9()));
-      items.addElement(new IconMenuItem("27", "Đứng 1", new AutoToggleMenu6()));
-      items.addElement(new IconMenuItem("28", "Đứng 2", new AutoToggleMenu8()));
-      items.addElement(new IconMenuItem("29", "Đứng 3", new AutoToggleMenu7()));
-      items.addElement(new IconMenuItem("30", "Nhảy", new AutoToggleMenu10()));
-      items.addElement(new IconMenuItem("31", "Nằm", new AutoToggleMenu4()));
+      items.addElement(new IconMenuItem("24", "Ngồi 3", new AutoSitThreeMenu()));
+      items.addElement(new IconMenuItem("25", "Ngồi 4", new AutoSitFourMenu()));
+      items.addElement(new IconMenuItem("26", "Ngồi 5", new AutoSitFiveMenu()));
+      items.addElement(new IconMenuItem("27", "Đứng 1", new AutoStandOneMenu()));
+      items.addElement(new IconMenuItem("28", "Đứng 2", new AutoStandTwoMenu()));
+      items.addElement(new IconMenuItem("29", "Đứng 3", new AutoStandThreeMenu()));
+      items.addElement(new IconMenuItem("30", "Nhảy", new AutoJumpMenu()));
+      items.addElement(new IconMenuItem("31", "Nằm", new AutoLieDownMenu()));
       ImageButton.layoutButtons(items);
    }
 }

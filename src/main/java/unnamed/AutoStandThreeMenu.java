@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import main.GameCanvas2;
 
-final class AutoToggleMenu7 implements Step
+final class AutoStandThreeMenu implements Step
 {
     public final void execute() {
         final Vector options = new Vector();

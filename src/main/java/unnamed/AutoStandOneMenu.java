@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import main.GameCanvas2;
 
-final class AutoToggleMenu6 implements Step
+final class AutoStandOneMenu implements Step
 {
     public final void execute() {
         final Vector options = new Vector();

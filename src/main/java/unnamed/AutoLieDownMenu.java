@@ -4,15 +4,15 @@ import java.util.Vector;
 
 import main.GameCanvas2;
 
-final class AutoToggleMenu9 implements Step
+final class AutoLieDownMenu implements Step
 {
     public final void execute() {
         final Vector options = new Vector();
-        if (!AutoToggleTask9.running) {
-            options.addElement(new MenuItem("B\u1eadt", new AutoToggleTask9(true)));
+        if (!AutoToggleTask4.running) {
+            options.addElement(new MenuItem("B\u1eadt", new AutoToggleTask4(true)));
         }
         else {
-            options.addElement(new MenuItem("T\u1eaft", new AutoToggleTask9(false)));
+            options.addElement(new MenuItem("T\u1eaft", new AutoToggleTask4(false)));
         }
         options.addElement(GameCanvas2.backItem);
         GameCanvas2.showMenu("B\u1eadt t\u1eaft auto", options);

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import main.GameCanvas2;
 
-final class AutoSitMenu implements Step
+final class AutoSitThreeMenu implements Step
 {
     public final void execute() {
         final Vector options = new Vector();

@@ -4,15 +4,15 @@ import java.util.Vector;
 
 import main.GameCanvas2;
 
-final class AutoToggleMenu5 implements Step
+final class AutoSitFourMenu implements Step
 {
     public final void execute() {
         final Vector options = new Vector();
-        if (!AutoToggleTask5.running) {
-            options.addElement(new MenuItem("B\u1eadt", new AutoToggleTask5(true)));
+        if (!AutoToggleTask3.running) {
+            options.addElement(new MenuItem("B\u1eadt", new AutoToggleTask3(true)));
         }
         else {
-            options.addElement(new MenuItem("T\u1eaft", new AutoToggleTask5(false)));
+            options.addElement(new MenuItem("T\u1eaft", new AutoToggleTask3(false)));
         }
         options.addElement(GameCanvas2.backItem);
         GameCanvas2.showMenu("B\u1eadt t\u1eaft auto", options);

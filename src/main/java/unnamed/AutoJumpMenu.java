@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import main.GameCanvas2;
 
-final class AutoToggleMenu10 implements Step
+final class AutoJumpMenu implements Step
 {
     public final void execute() {
         final Vector options = new Vector();
