@@ -35,7 +35,7 @@ final class MenuAction implements Action {
                 Vector var4;
                 (var4 = new Vector()).addElement(new MenuItem(StringTable.zoneNames[1], new MapTravelAction(this, -1)));
                 var4.addElement(new MenuItem("Hội đánh cờ", new MenuAction(5)));
-                var4.addElement(new MenuItem(GameText.menuItemNames[5], new ToggleAction(false)));
+                var4.addElement(new MenuItem(GameText.menuItemNames[5], new MenuVisibilityAction(false)));
                 var4.addElement(new MenuItem(GameText.listLabelsQ[9], new MenuAction(4)));
                 var4.addElement(new MenuItem(StringTable.zoneNames[7], new MenuAction(8)));
                 var4.addElement(new MenuItem(StringTable.zoneNames[2], new MenuAction(6)));

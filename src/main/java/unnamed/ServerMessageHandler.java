@@ -921,13 +921,13 @@ implements PacketListener {
                     // The text is tested against texts[0] before texts[3], so a message containing
                     // both gets the first menu.
                     if (string2.indexOf(PromptStrings.texts[0]) != -1) {
-                        vector6.addElement(new MenuItem(PromptStrings.texts[1], new ActionMenu(4)));
+                        vector6.addElement(new MenuItem(PromptStrings.texts[1], new AcceptGiftChoice(4)));
                         vector6.addElement(GameCanvas2.cancelItem);
                         GameCanvas2.showMenu(PromptStrings.texts[2], vector6);
                         return;
                     }
                     if (string2.indexOf(PromptStrings.texts[3]) != -1) {
-                        vector6.addElement(new MenuItem(PromptStrings.texts[1], new ActionMenu2(3)));
+                        vector6.addElement(new MenuItem(PromptStrings.texts[1], new AcceptInviteChoice(3)));
                         vector6.addElement(GameCanvas2.cancelItem);
                         GameCanvas2.showMenu(new StringBuffer().append(string2).append(PromptStrings.texts[4]).toString(), vector6);
                         return;

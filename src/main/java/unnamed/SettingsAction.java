@@ -10,11 +10,11 @@ final class SettingsAction implements Step
      */
     public final void execute() {
         final Vector vector = new Vector();
-        if (!PollingTask.running) {
-            vector.addElement(new MenuItem(GameText.autoKissLabels[0], new PollingTask(true)));
+        if (!AutoKissUntilPairedTask.running) {
+            vector.addElement(new MenuItem(GameText.autoKissLabels[0], new AutoKissUntilPairedTask(true)));
         }
         else {
-            vector.addElement(new MenuItem(GameText.autoKissLabels[1], new PollingTask(false)));
+            vector.addElement(new MenuItem(GameText.autoKissLabels[1], new AutoKissUntilPairedTask(false)));
         }
         vector.addElement(GameCanvas2.backItem);
         GameCanvas2.showMenu(GameText.autoKissLabels[3], vector);

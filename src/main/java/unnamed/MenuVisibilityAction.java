@@ -3,12 +3,12 @@ package unnamed;
 import main.GameCanvas2;
 
 /**
- * Shows or hides the open menu: ToggleAction(false) closes it.
+ * Shows or hides the open menu: MenuVisibilityAction(false) closes it.
  */
-final class ToggleAction implements Action {
+final class MenuVisibilityAction implements Action {
     private final boolean visible;
 
-    ToggleAction(boolean visible) {
+    MenuVisibilityAction(boolean visible) {
         this.visible = visible;
     }
 

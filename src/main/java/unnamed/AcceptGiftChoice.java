@@ -3,8 +3,8 @@ package unnamed;
 /**
  * The offer in a server text (PromptStrings.texts[0]) taken.
  */
-final class ActionMenu extends ServerChoice {
-    ActionMenu(int offer) {
+final class AcceptGiftChoice extends ServerChoice {
+    AcceptGiftChoice(int offer) {
         super(-10, offer);
     }
 }

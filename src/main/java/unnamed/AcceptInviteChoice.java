@@ -3,8 +3,8 @@ package unnamed;
 /**
  * The other offer in a server text (PromptStrings.texts[3]) taken.
  */
-final class ActionMenu2 extends ServerChoice {
-    ActionMenu2(int offer) {
+final class AcceptInviteChoice extends ServerChoice {
+    AcceptInviteChoice(int offer) {
         super(-10, offer);
     }
 }
