@@ -7,7 +7,7 @@ import main.GameCanvas2;
 final class AutoKagetMenu implements Action {
     public final void execute() {
         Vector items = new Vector();
-        if (!AutoKagetTask.enabled) {
+        if (!AutoKagetTask.running) {
             items.addElement(new MenuItem("Bật", (Action) new AutoKagetTask(true)));
         } else {
             items.addElement(new MenuItem("Tắt", (Action) new AutoKagetTask(false)));

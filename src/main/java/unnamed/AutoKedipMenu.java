@@ -9,7 +9,7 @@ final class AutoKedipMenu implements Action {
         Vector items = new Vector();
         // Only the action opposite the current state is offered: start when off, stop when on.
         // Back follows.
-        if (!AutoKedipTask.enabled) {
+        if (!AutoKedipTask.running) {
             items.addElement(new MenuItem("Bật", (Action) new AutoKedipTask(true)));
         } else {
             items.addElement(new MenuItem("Tắt", (Action) new AutoKedipTask(false)));

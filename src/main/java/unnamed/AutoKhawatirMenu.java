@@ -9,7 +9,7 @@ final class AutoKhawatirMenu implements Action {
         Vector items = new Vector();
         // Only the action opposite the current state is offered: start when off, stop when on. A
         // back item follows.
-        if (!AutoKhawatirTask.enabled) {
+        if (!AutoKhawatirTask.running) {
             items.addElement(new MenuItem("Bật", (Action) new AutoKhawatirTask(true)));
         } else {
             items.addElement(new MenuItem("Tắt", (Action) new AutoKhawatirTask(false)));

@@ -1,22 +1,22 @@
 package unnamed;
 
 final class AutoKhawatirTask implements Action, Runnable {
-    public static volatile boolean enabled = false;
+    public static volatile boolean running = false;
     private static volatile Thread loop;
-    private boolean active;
+    private boolean enabled;
 
-    public AutoKhawatirTask(boolean active) {
-        this.active = active;
+    public AutoKhawatirTask(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public final void execute() {
-        if (!active) {
-            enabled = false;
+        if (!enabled) {
+            running = false;
             return;
         }
-        // Another start is ignored while enabled is set. Stop only clears the flag.
-        if (enabled) return;
-        enabled = true;
+        // Another start is ignored while running is set. Stop only clears the flag.
+        if (running) return;
+        running = true;
         (loop = new Thread(this)).start();
     }
 
@@ -24,7 +24,7 @@ final class AutoKhawatirTask implements Action, Runnable {
     public final void run() {
         // After stop, the loop ends only once the current 500 ms sleep and one more key 108 press
         // have passed.
-        while (enabled && loop == Thread.currentThread()) {
+        while (running && loop == Thread.currentThread()) {
             try {
                 Thread.sleep(500L);
             } catch (InterruptedException e) {
