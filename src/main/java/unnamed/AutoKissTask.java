@@ -13,8 +13,8 @@ final class AutoKissTask implements Step, Runnable
         AutoKissTask.running = false;
     }
     
-    public AutoKissTask(final boolean b, final boolean kissAll) {
-        this.enabled = b;
+    public AutoKissTask(final boolean enabled, final boolean kissAll) {
+        this.enabled = enabled;
         this.kissAll = kissAll;
     }
     

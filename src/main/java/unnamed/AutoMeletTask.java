@@ -8,8 +8,8 @@ final class AutoMeletTask implements Action, Runnable {
     private static volatile Thread loop;
 
 
-    public AutoMeletTask(boolean flag) {
-        this.enabled = flag;
+    public AutoMeletTask(boolean enabled) {
+        this.enabled = enabled;
     }
 
     // Start or stop the background loop.
@@ -35,7 +35,7 @@ final class AutoMeletTask implements Action, Runnable {
         while (running && loop == Thread.currentThread()) {
             try {
                 Thread.sleep(500L);
-            } catch (InterruptedException var1) {
+            } catch (InterruptedException e) {
             }
 
             Game.performAction(11);

@@ -10,8 +10,8 @@ final class AutoSitTask implements Step, Runnable
         AutoSitTask.running = false;
     }
     
-    public AutoSitTask(final boolean b) {
-        this.enabled = b;
+    public AutoSitTask(final boolean enabled) {
+        this.enabled = enabled;
     }
     
     public final void execute() {

@@ -10,8 +10,8 @@ final class AutoSmileTask implements Step, Runnable
         AutoSmileTask.running = false;
     }
     
-    public AutoSmileTask(final boolean b) {
-        this.enabled = b;
+    public AutoSmileTask(final boolean enabled) {
+        this.enabled = enabled;
     }
     
     public final void execute() {

@@ -10,8 +10,8 @@ final class AutoToggleTask10 implements Step, Runnable
         AutoToggleTask10.running = false;
     }
     
-    public AutoToggleTask10(final boolean b) {
-        this.enabled = b;
+    public AutoToggleTask10(final boolean enabled) {
+        this.enabled = enabled;
     }
     
     public final void execute() {

@@ -10,8 +10,8 @@ final class AutoToggleTask3 implements Step, Runnable
         AutoToggleTask3.running = false;
     }
     
-    public AutoToggleTask3(final boolean b) {
-        this.enabled = b;
+    public AutoToggleTask3(final boolean enabled) {
+        this.enabled = enabled;
     }
     
     public final void execute() {

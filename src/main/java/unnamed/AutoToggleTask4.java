@@ -10,8 +10,8 @@ final class AutoToggleTask4 implements Step, Runnable
         AutoToggleTask4.running = false;
     }
     
-    public AutoToggleTask4(final boolean b) {
-        this.enabled = b;
+    public AutoToggleTask4(final boolean enabled) {
+        this.enabled = enabled;
     }
     
     public final void execute() {

@@ -10,8 +10,8 @@ final class AutoToggleTask5 implements Step, Runnable
         AutoToggleTask5.running = false;
     }
     
-    public AutoToggleTask5(final boolean b) {
-        this.enabled = b;
+    public AutoToggleTask5(final boolean enabled) {
+        this.enabled = enabled;
     }
     
     public final void execute() {

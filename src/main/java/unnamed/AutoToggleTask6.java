@@ -10,8 +10,8 @@ final class AutoToggleTask6 implements Step, Runnable
         AutoToggleTask6.running = false;
     }
     
-    public AutoToggleTask6(final boolean b) {
-        this.enabled = b;
+    public AutoToggleTask6(final boolean enabled) {
+        this.enabled = enabled;
     }
     
     public final void execute() {

@@ -10,8 +10,8 @@ final class AutoToggleTask7 implements Step, Runnable
         AutoToggleTask7.running = false;
     }
     
-    public AutoToggleTask7(final boolean b) {
-        this.enabled = b;
+    public AutoToggleTask7(final boolean enabled) {
+        this.enabled = enabled;
     }
     
     public final void execute() {

@@ -10,8 +10,8 @@ final class AutoToggleTask8 implements Step, Runnable
         AutoToggleTask8.running = false;
     }
     
-    public AutoToggleTask8(final boolean b) {
-        this.enabled = b;
+    public AutoToggleTask8(final boolean enabled) {
+        this.enabled = enabled;
     }
     
     public final void execute() {

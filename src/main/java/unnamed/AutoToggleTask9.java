@@ -10,8 +10,8 @@ final class AutoToggleTask9 implements Step, Runnable
         AutoToggleTask9.running = false;
     }
     
-    public AutoToggleTask9(final boolean b) {
-        this.enabled = b;
+    public AutoToggleTask9(final boolean enabled) {
+        this.enabled = enabled;
     }
     
     public final void execute() {

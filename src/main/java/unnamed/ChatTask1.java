@@ -17,9 +17,9 @@ final class ChatTask1 implements Step, Runnable
         ChatTask1.lines = LineSplitter.splitLines("MASTER4E\n@@@@@@@@@@@\nM\nMA\nMAS\nMAST\nMASTE\nMASTER\nMASTER4\nMASTER4E\n@@@@@@@@@@@\nMASTER4E\nMASTER4\nMASTER\nMASTE\nMAST\nMAS\nMA\nM\n@@@@@@@@@@\nM\nMA\nMAS\nMASTE\nMASTER\nMASTER4\nMASTER4E\n");
     }
     
-    public ChatTask1(final boolean b) {
+    public ChatTask1(final boolean enabled) {
         this.index = 0;
-        this.enabled = b;
+        this.enabled = enabled;
     }
     
     public static void setLines(final String s) {

@@ -17,9 +17,9 @@ final class ChatTask2 implements Step, Runnable
         ChatTask2.lines = LineSplitter.splitLines("~ MASTER4E ~\n@@@@@@@@");
     }
     
-    public ChatTask2(final boolean b) {
+    public ChatTask2(final boolean enabled) {
         this.index = 0;
-        this.enabled = b;
+        this.enabled = enabled;
     }
     
     public static void setLines(final String s) {

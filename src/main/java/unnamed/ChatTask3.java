@@ -17,9 +17,9 @@ final class ChatTask3 implements Step, Runnable
         ChatTask3.lines = LineSplitter.splitLines("~ MASTER4E ~\n@@@@@@@@@@@@");
     }
     
-    public ChatTask3(final boolean b) {
+    public ChatTask3(final boolean enabled) {
         this.index = 0;
-        this.enabled = b;
+        this.enabled = enabled;
     }
     
     public static void setLines(final String s) {

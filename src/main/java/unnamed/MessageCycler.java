@@ -8,9 +8,9 @@ final class MessageCycler implements Runnable, Step
     /**
      * false turns execute into a stop request for the running loop.
      */
-    public MessageCycler(final boolean b) {
+    public MessageCycler(final boolean enabled) {
         this.index = 0;
-        this.autoCycle = b;
+        this.enabled = enabled;
     }
     
     public static void setMessages(final String s) {
@@ -23,7 +23,7 @@ final class MessageCycler implements Runnable, Step
      * The static flag keeps one sending loop at a time.
      */
     public final void execute() {
-        if (!this.autoCycle) {
+        if (!this.enabled) {
             MessageCycler.running = false;
             return;
         }
@@ -53,7 +53,7 @@ final class MessageCycler implements Runnable, Step
     public static volatile boolean running = false;
     private static volatile Thread loop;
     private int index;
-    private boolean autoCycle;
+    private boolean enabled;
     private static Vector messages;
     
     static {

@@ -10,8 +10,8 @@ final class NormalModeTask implements Step, Runnable
         NormalModeTask.running = false;
     }
     
-    public NormalModeTask(final boolean b) {
-        this.enabled = b;
+    public NormalModeTask(final boolean enabled) {
+        this.enabled = enabled;
     }
     
     public final void execute() {
