@@ -8,9 +8,9 @@ final class AutoKagetMenu implements Action {
     public final void execute() {
         Vector items = new Vector();
         if (!AutoKagetTask.running) {
-            items.addElement(new MenuItem("Bật", (Action) new AutoKagetTask(true)));
+            items.addElement(new MenuItem("Bật", new AutoKagetTask(true)));
         } else {
-            items.addElement(new MenuItem("Tắt", (Action) new AutoKagetTask(false)));
+            items.addElement(new MenuItem("Tắt", new AutoKagetTask(false)));
         }
         items.addElement(GameCanvas2.backItem);
         GameCanvas2.showMenu("Auto Kaget", items);

@@ -10,9 +10,9 @@ final class AutoKedipMenu implements Action {
         // Only the action opposite the current state is offered: start when off, stop when on.
         // Back follows.
         if (!AutoKedipTask.running) {
-            items.addElement(new MenuItem("Bật", (Action) new AutoKedipTask(true)));
+            items.addElement(new MenuItem("Bật", new AutoKedipTask(true)));
         } else {
-            items.addElement(new MenuItem("Tắt", (Action) new AutoKedipTask(false)));
+            items.addElement(new MenuItem("Tắt", new AutoKedipTask(false)));
         }
         items.addElement(GameCanvas2.backItem);
         GameCanvas2.showMenu("Auto Kedip", items);

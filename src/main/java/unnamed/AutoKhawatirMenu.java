@@ -10,9 +10,9 @@ final class AutoKhawatirMenu implements Action {
         // Only the action opposite the current state is offered: start when off, stop when on. A
         // back item follows.
         if (!AutoKhawatirTask.running) {
-            items.addElement(new MenuItem("Bật", (Action) new AutoKhawatirTask(true)));
+            items.addElement(new MenuItem("Bật", new AutoKhawatirTask(true)));
         } else {
-            items.addElement(new MenuItem("Tắt", (Action) new AutoKhawatirTask(false)));
+            items.addElement(new MenuItem("Tắt", new AutoKhawatirTask(false)));
         }
         items.addElement(GameCanvas2.backItem);
         GameCanvas2.showMenu("Auto Khawatir", items);
