@@ -22,13 +22,12 @@ final class AutoKagetTask implements Action, Runnable {
 
     @Override
     public final void run() {
-        // After stop, the loop ends only once the current 500 ms sleep and one more key 109 press
+        // After stop, the loop ends only once the current 500 ms sleep and one more emote 109
         // have passed.
         while (running && loop == Thread.currentThread()) {
             try {
                 Thread.sleep(500L);
             } catch (InterruptedException e) {
-                // empty catch block
             }
             Game.performAction(109);
         }

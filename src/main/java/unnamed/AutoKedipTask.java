@@ -22,13 +22,12 @@ final class AutoKedipTask implements Action, Runnable {
 
     @Override
     public final void run() {
-        // After stop, the loop ends only once the current 2000 ms sleep and one more key 7 press
+        // After stop, the loop ends only once the current 2000 ms sleep and one more emote 7
         // have passed.
         while (running && loop == Thread.currentThread()) {
             try {
                 Thread.sleep(2000L);
             } catch (InterruptedException e) {
-                // empty catch block
             }
             Game.performAction(7);
         }
