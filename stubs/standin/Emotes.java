@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 
 /**
- * Emotes, poses and actions between players (issue 5). Requests: 116 emote (byte code), 117 pose
+ * Emotes, poses and actions between players. Requests: 116 emote (byte code), 117 pose
  * (byte code), 118 action (int target id, int code; 101 is a kiss). Packets: 115 emote and 116
  * pose (int player id, byte code) to everyone in the sender's area; 117 action (int from id,
  * int target id, int code) to everyone in the target's area; 118 pair (int player id, int group
@@ -43,13 +43,13 @@ final class Emotes {
         world.kisses.add(from.player.id + ">" + targetId);
         if (world.kisses.contains(targetId + ">" + from.player.id)) {
             int group = Math.min(from.player.id, targetId);
-            byte[] a = new Out().i(from.player.id).i(group).bytes();
-            byte[] b = new Out().i(targetId).i(group).bytes();
-            from.send(118, a);
-            from.send(118, b);
+            byte[] fromPaired = new Out().i(from.player.id).i(group).bytes();
+            byte[] targetPaired = new Out().i(targetId).i(group).bytes();
+            from.send(118, fromPaired);
+            from.send(118, targetPaired);
             if (target.client != from) {
-                target.client.send(118, a);
-                target.client.send(118, b);
+                target.client.send(118, fromPaired);
+                target.client.send(118, targetPaired);
             }
         }
     }
