@@ -7,10 +7,10 @@ import main.GameCanvas2;
 final class AutoKagetMenu implements Action {
     public final void execute() {
         Vector items = new Vector();
-        if (!AutoKagetTask.enabled) {
-            items.addElement(new MenuItem("Bật", (Action) new AutoKagetTask(true)));
+        if (!AutoKagetTask.running) {
+            items.addElement(new MenuItem("Bật", new AutoKagetTask(true)));
         } else {
-            items.addElement(new MenuItem("Tắt", (Action) new AutoKagetTask(false)));
+            items.addElement(new MenuItem("Tắt", new AutoKagetTask(false)));
         }
         items.addElement(GameCanvas2.backItem);
         GameCanvas2.showMenu("Auto Kaget", items);

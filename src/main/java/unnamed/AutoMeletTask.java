@@ -1,15 +1,15 @@
 package unnamed;
 
 // Background loop that sends action 11 every 500 ms while running.
-final class AutoRepeater implements Action, Runnable {
+final class AutoMeletTask implements Action, Runnable {
 
     private boolean enabled;
     public static volatile boolean running = false;
     private static volatile Thread loop;
 
 
-    public AutoRepeater(boolean flag) {
-        this.enabled = flag;
+    public AutoMeletTask(boolean enabled) {
+        this.enabled = enabled;
     }
 
     // Start or stop the background loop.
@@ -35,7 +35,7 @@ final class AutoRepeater implements Action, Runnable {
         while (running && loop == Thread.currentThread()) {
             try {
                 Thread.sleep(500L);
-            } catch (InterruptedException var1) {
+            } catch (InterruptedException e) {
             }
 
             Game.performAction(11);
