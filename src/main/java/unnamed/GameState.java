@@ -149,12 +149,12 @@ public final class GameState {
     }
 
     /** The warehouse: the farm is entered and the stock shows over it. */
-    public void showStatus() {
+    public void showWarehouse() {
         enter(WAREHOUSE);
     }
 
     /** The kitchen: the farm is entered and the kitchen shows over it. */
-    public void reload() {
+    public void showKitchen() {
         enter(KITCHEN);
     }
 

@@ -28,7 +28,7 @@ final class MenuAction implements Action {
             }
 
             case 2: {
-                GameState.getInstance().reload();
+                GameState.getInstance().showKitchen();
                 return;
             }
             case 3: {

@@ -4,6 +4,6 @@ final class nhabep implements Step
 {
 	public final void execute()
 	{
-		GameState.getInstance().reload();
+		GameState.getInstance().showKitchen();
 	}
 }

@@ -4,6 +4,6 @@ final class nhakho implements Step
 {
 	public final void execute()
 	{
-		GameState.getInstance().showStatus();
+		GameState.getInstance().showWarehouse();
 	}
 }

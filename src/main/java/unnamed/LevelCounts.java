@@ -1,6 +1,6 @@
 package unnamed;
 
-final class GameState3
+final class LevelCounts
 {
 	static int[] levelCounts = new int[14];
     static boolean enabled = true;
