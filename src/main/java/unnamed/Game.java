@@ -52,7 +52,7 @@ public final class Game extends BaseScreen implements PacketListener {
     }
 
     public Game() {
-        leftCommand = new MenuItem(GameStrings.TEXT_LOGIN, 0);
+        leftCommand = new MenuItem(GameStrings.TEXT_MENU, 0);
         rightCommand = new MenuItem(GameStrings.chatLabel, 1);
     }
 
@@ -295,7 +295,7 @@ public final class Game extends BaseScreen implements PacketListener {
             }
         }));
         items.addElement(GameCanvas2.backItem);
-        GameCanvas2.showMenu(GameStrings.TEXT_LOGIN, items);
+        GameCanvas2.showMenu(GameStrings.TEXT_MENU, items);
     }
 
     /**

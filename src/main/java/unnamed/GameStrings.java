@@ -4,10 +4,10 @@ package unnamed;
  * The game's visible texts: labels, prompts and messages.
  */
 public final class GameStrings {
-    public static final String TEXT_MENU = "Thoát game?";
+    public static final String TEXT_EXIT_GAME = "Thoát game?";
     public static final String TEXT_LOADING = "Đang tải...";
-    public static final String TEXT_LOGIN = "Menu";
-    public static final String TEXT_BACK = "Đăng ký";
+    public static final String TEXT_MENU = "Menu";
+    public static final String TEXT_REGISTER = "Đăng ký";
     public static final String TEXT_SUBMIT = "Đăng nhập";
     public static final String TEXT_REMEMBER = "Nhớ";
     public static final String TEXT_REMEMBER_CHECKED = "Đã nhớ";
@@ -18,23 +18,23 @@ public final class GameStrings {
     public static final String TEXT_NAME_TITLE = "Đổi tên";
     public static final String TEXT_CONNECTING = "Đang kết nối...";
     public static final String TEXT_RESET_DONE = "Đã xóa dữ liệu. ";
-    public static final String TEXT_HELP = "Xóa dữ liệu";
+    public static final String TEXT_CLEAR_DATA = "Xóa dữ liệu";
     public static final String TEXT_CLOSE = "Thoát";
-    public static final String TEXT_PROMO = "Đổi tên";
-    public static final String TEXT_PROMO_2 = "Khuyến mãi";
+    public static final String TEXT_RENAME = "Đổi tên";
+    public static final String TEXT_PROMO = "Khuyến mãi";
     public static final String TEXT_ABOUT = "Giới thiệu";
     public static final String TEXT_SETTINGS = "Cài đặt";
-    public static final String TEXT_HELP_MENU = "Hotline";
+    public static final String TEXT_HOTLINE = "Hotline";
     public static final String TEXT_YES = "Có";
     public static final String TEXT_NO = "Không";
     public static final String TEXT_LATER = "Để sau";
     public static final String TEXT_CONFIRM_REGISTER = "Đăng ký tài khoản này?";
-    public static final String TEXT_SENDING = "Mã giới thiệu:";
+    public static final String TEXT_REFERRAL_CODE = "Mã giới thiệu:";
     public static final String TEXT_CONFIRM_SEND = "Gửi";
     public static final String TEXT_ERROR = "Có lỗi, hãy thử lại.";
     public static final String TEXT_LOGIN_LABEL = "Tên";
     public static final String TEXT_PASSWORD_LABEL = "Mật khẩu";
-    public static final String TEXT_HINT_CAPTION = "Nhập lại";
+    public static final String TEXT_REENTER_LABEL = "Nhập lại";
     public static final String[] ERRORS = { "Chưa nhập tên.", "Chưa nhập mật khẩu.", "Chưa nhập lại mật khẩu.", "Hai mật khẩu khác nhau." };
 
     public static String labelOk = "OK";
@@ -105,7 +105,7 @@ public final class GameStrings {
     public static String menuLabel = "Menu";
     public static String skipLabel = "Tiếp";
     public static String backLabel = "Về";
-    public static String attackText = "Cá cắn câu!";
+    public static String biteText = "Cá cắn câu!";
     public static String failText = "Trượt rồi!";
     public static String playImages = "/cauca";
     public static String wheelBundle = "/quayso";
@@ -154,12 +154,12 @@ public final class GameStrings {
     public static String labelPlayer = "Người chơi: ";
     public static String labelSlot = "Ô: ";
     public static String[] slotLabels = { "Mũ", "Tóc", "Mặt", "Áo", "Quần", "Giày", "Tay", "Cánh" };
-    public static String labelPosition = "Giá: ";
+    public static String labelPrice = "Giá: ";
     public static String labelSuffix = " xu";
-    public static String label10 = "Vật phẩm: ";
-    public static String label20 = "Trang phục: ";
-    public static String label40 = "Thú nuôi: ";
-    public static String label50 = "Cây trồng: ";
+    public static String itemKindLabel = "Vật phẩm: ";
+    public static String outfitKindLabel = "Trang phục: ";
+    public static String petKindLabel = "Thú nuôi: ";
+    public static String cropKindLabel = "Cây trồng: ";
     public static String labelValue = "Giá trị: ";
     public static String nameLabel = "Tên: ";
     public static String levelLabel = "Cấp độ: ";

@@ -65,7 +65,7 @@ public final class LoginScreen extends BaseScreen
 
 	public final void showExitPrompt()
 	{
-		GameCanvas2.showScreen(GameStrings.TEXT_MENU, 54);
+		GameCanvas2.showScreen(GameStrings.TEXT_EXIT_GAME, 54);
 	}
 
 	public final void onEnter()
@@ -108,8 +108,8 @@ public final class LoginScreen extends BaseScreen
 
 	public final void createItems()
 	{
-		defaultItem = new MenuItem(GameStrings.TEXT_LOGIN, 0);
-		backItem = new MenuItem(GameStrings.TEXT_BACK, 3);
+		defaultItem = new MenuItem(GameStrings.TEXT_MENU, 0);
+		backItem = new MenuItem(GameStrings.TEXT_REGISTER, 3);
 		submitItem = new MenuItem(GameStrings.TEXT_SUBMIT, 1);
 		rememberItem = new MenuItem(rememberMe ? GameStrings.TEXT_REMEMBER_CHECKED : GameStrings.TEXT_REMEMBER, 2);
 		leftCommand = defaultItem;
@@ -172,7 +172,7 @@ public final class LoginScreen extends BaseScreen
 			rightCommand = submitItem;
 			return;
 		case 2:
-			GameCanvas2.showScreen(GameStrings.TEXT_MENU, 54);
+			GameCanvas2.showScreen(GameStrings.TEXT_EXIT_GAME, 54);
 			return;
 		case 3:
 			GameCanvas2.showConfirm(GameStrings.TEXT_EXIT_CONFIRM, 55, null);
@@ -207,7 +207,7 @@ public final class LoginScreen extends BaseScreen
 			Network.getInstance().sendCommand(5, null);
 			return;
 		case 9:
-			GameCanvas2.showMessage(GameStrings.TEXT_RESET_DONE + GameStrings.TEXT_HELP);
+			GameCanvas2.showMessage(GameStrings.TEXT_RESET_DONE + GameStrings.TEXT_CLEAR_DATA);
 			ItemFactory.clearAll();
 			break;
 		default:
@@ -224,17 +224,17 @@ public final class LoginScreen extends BaseScreen
 			(vector2 = new Vector()).addElement(new MenuItem(GameText.labelRegister, new RegisterAccountTask(this)));
 			vector2.addElement(new MenuItem(GameText.listLabelsN[6], new OptionsAction()));
 			vector2.addElement(new MenuItem(CharDecoder.decode(new char[] {}), new HelpAction()));
-			vector2.addElement(new MenuItem(GameStrings.TEXT_BACK, 0));
+			vector2.addElement(new MenuItem(GameStrings.TEXT_REGISTER, 0));
 			MenuItem closeItem = new MenuItem(GameStrings.TEXT_CLOSE, 2);
 			if (UserProfile.getInstance().flags[4] == 0)
-				vector2.addElement(new MenuItem(GameStrings.TEXT_PROMO, 4));
+				vector2.addElement(new MenuItem(GameStrings.TEXT_RENAME, 4));
 			vector2.addElement(new MenuItem(GameStrings.TEXT_ABOUT, 5));
 			if (UserProfile.getInstance().flags[4] == 0)
-				vector2.addElement(new MenuItem(GameStrings.TEXT_PROMO_2, 6));
+				vector2.addElement(new MenuItem(GameStrings.TEXT_PROMO, 6));
 			vector2.addElement(new MenuItem(GameStrings.TEXT_SETTINGS, 7));
 			if (UserProfile.getInstance().flags[4] == 0)
-				vector2.addElement(new MenuItem(GameStrings.TEXT_HELP_MENU, 8));
-			vector2.addElement(new MenuItem(GameStrings.TEXT_HELP, 9));
+				vector2.addElement(new MenuItem(GameStrings.TEXT_HOTLINE, 8));
+			vector2.addElement(new MenuItem(GameStrings.TEXT_CLEAR_DATA, 9));
 			vector2.addElement(closeItem);
 			GameCanvas2.menu.show(vector2, 0);
 			return;
@@ -291,7 +291,7 @@ public final class LoginScreen extends BaseScreen
 		case 51:
 			if (UserProfile.getInstance().flags[4] == 0)
 			{
-				GameCanvas2.dialog.showMessage(GameStrings.TEXT_SENDING, 101, 1);
+				GameCanvas2.dialog.showMessage(GameStrings.TEXT_REFERRAL_CODE, 101, 1);
 				GameCanvas2.dialog.centerCommand = new MenuItem(GameStrings.TEXT_CONFIRM_SEND, 101);
 			}
 			else
@@ -455,7 +455,7 @@ public final class LoginScreen extends BaseScreen
 			}
 			else
 			{
-				GameCanvas2.painter.drawText(g, GameStrings.TEXT_HINT_CAPTION, boxX + i, confirmField.y + loginField.height / 2 - Layout.lineHeight, 0);
+				GameCanvas2.painter.drawText(g, GameStrings.TEXT_REENTER_LABEL, boxX + i, confirmField.y + loginField.height / 2 - Layout.lineHeight, 0);
 				GameCanvas2.painter.drawText(g, GameStrings.TEXT_PASSWORD_LABEL + ":", boxX + i, confirmField.y + loginField.height / 2, 0);
 				confirmField.paint(g);
 			}

@@ -299,7 +299,7 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
             state1.player.status = 2;
             state1.targetId = x;
             if (elapsed != -1) {
-                GameCanvas2.showFloatText(GameStrings.attackText, state1.player.x, state1.player.y - 60, 1, -1);
+                GameCanvas2.showFloatText(GameStrings.biteText, state1.player.x, state1.player.y - 60, 1, -1);
             }
 
             if (itemId == GameMidlet.player.id) {

@@ -19,7 +19,7 @@ public final class ShopScreen extends BaseScreen implements PacketListener {
     public static ShopScreen instance;
 
     public ShopScreen() {
-        leftCommand = new MenuItem(GameStrings.TEXT_LOGIN, 0);
+        leftCommand = new MenuItem(GameStrings.TEXT_MENU, 0);
         rightCommand = new MenuItem(GameStrings.seedsLabel, 1);
     }
 

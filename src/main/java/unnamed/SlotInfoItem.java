@@ -30,7 +30,7 @@ final class SlotInfoItem extends MenuItem {
             // slot indexes slotLabels, names and the icon, so it must be in range for each of
             // them.
             Screen3.addInfo(GameStrings.labelSlot + GameStrings.slotLabels[this.slot]);
-            Screen3.addInfo(GameStrings.labelPosition + this.names[this.slot] + GameStrings.labelSuffix);
+            Screen3.addInfo(GameStrings.labelPrice + this.names[this.slot] + GameStrings.labelSuffix);
             Screen3.addInfo(GameStrings.labelPlayer + GameMidlet.player.name);
         }
     }

@@ -28,9 +28,9 @@ final class UnitDetailItem extends MenuItem {
             String label = "";
             // Only anchorX 20 and 10 get a prefix here. Other values use an empty string.
             if (this.target.anchorX == 20) {
-                label = GameStrings.label20;
+                label = GameStrings.outfitKindLabel;
             } else if (this.target.anchorX == 10) {
-                label = GameStrings.label10;
+                label = GameStrings.itemKindLabel;
             }
             Screen3.addInfo(label + this.target.label);
             Screen3.addInfo(GameCanvas2.formatPrice(this.target.frames[0], this.target.frames[1], false));

@@ -30,16 +30,16 @@ final class UnitInfoItem extends MenuItem {
             String category = "";
             // anchorX 20, 10, 40 or 50 picks the prefix. Any other value leaves it empty.
             if (this.target.anchorX == 20) {
-                category = GameStrings.label20;
+                category = GameStrings.outfitKindLabel;
             } else if (this.target.anchorX == 10) {
-                category = GameStrings.label10;
+                category = GameStrings.itemKindLabel;
             } else if (this.target.anchorX == 40) {
-                category = GameStrings.label40;
+                category = GameStrings.petKindLabel;
             } else if (this.target.anchorX == 50) {
-                category = GameStrings.label50;
+                category = GameStrings.cropKindLabel;
             }
             Screen3.addInfo(category + ItemFactory.describe(this.target));
-            Screen3.addInfo(GameStrings.labelPosition + GameCanvas2.formatPrice(this.target.frames[0], this.target.frames[1], false));
+            Screen3.addInfo(GameStrings.labelPrice + GameCanvas2.formatPrice(this.target.frames[0], this.target.frames[1], false));
             Screen3.addInfo(GameStrings.labelValue + ItemFactory.describeDetail(this.target));
             // This last line shows the player's gold, not a value taken from the target.
             Screen3.addInfo(GameStrings.levelLabels[0] + main.GameMidlet.player.getMoney());

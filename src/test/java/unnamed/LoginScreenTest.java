@@ -23,7 +23,7 @@ public class LoginScreenTest {
         GameDriver.tick();
         LoginScreen login = LoginScreen.getInstance();
         assertSame(login, GameCanvas2.currentScreen);
-        assertEquals(GameStrings.TEXT_LOGIN, login.leftCommand.label);
+        assertEquals(GameStrings.TEXT_MENU, login.leftCommand.label);
         assertEquals(GameStrings.TEXT_SUBMIT, login.rightCommand.label);
         assertTrue(login.loginField.visible && login.passwordField.visible);
     }
