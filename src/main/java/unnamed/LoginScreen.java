@@ -90,16 +90,15 @@ public final class LoginScreen extends BaseScreen
 				background = Image.createImage(GameStrings.getBaseUrl() + "/l.png");
 			}
 		}
-		catch (IOException localIOException)
+		catch (IOException e)
 		{
 		}
 		ImageLoader.hide();
 		scrollY = -50;
 		GameCanvas2.effects.setDuration(26);
 		GameMidlet.display.x = GameMidlet.display.y = Board.columns * 24 / 2 + 30;
-		PlayerData localPlayerData = PlayerData.getInstance();
 		PlayerData.getInstance().maxEnergy = 200;
-		localPlayerData.energy = 200;
+		PlayerData.getInstance().energy = 200;
 		loginField.setFocused(true);
 		passwordField.setFocused(false);
 		selectedIndex = 0;
@@ -217,33 +216,33 @@ public final class LoginScreen extends BaseScreen
 
 	public final void handleAction(int actionId, int argument)
 	{
-		Vector vector2;
+		Vector items;
 		switch (actionId)
 		{
 		case 0:
-			(vector2 = new Vector()).addElement(new MenuItem(GameText.labelRegister, new RegisterAccountTask(this)));
-			vector2.addElement(new MenuItem(GameText.listLabelsN[6], new OptionsAction()));
-			vector2.addElement(new MenuItem(CharDecoder.decode(new char[] {}), new HelpAction()));
-			vector2.addElement(new MenuItem(GameStrings.TEXT_REGISTER, 0));
+			(items = new Vector()).addElement(new MenuItem(GameText.labelRegister, new RegisterAccountTask(this)));
+			items.addElement(new MenuItem(GameText.listLabelsN[6], new OptionsAction()));
+			items.addElement(new MenuItem(CharDecoder.decode(new char[] {}), new HelpAction()));
+			items.addElement(new MenuItem(GameStrings.TEXT_REGISTER, 0));
 			MenuItem closeItem = new MenuItem(GameStrings.TEXT_CLOSE, 2);
 			if (UserProfile.getInstance().flags[4] == 0)
-				vector2.addElement(new MenuItem(GameStrings.TEXT_RENAME, 4));
-			vector2.addElement(new MenuItem(GameStrings.TEXT_ABOUT, 5));
+				items.addElement(new MenuItem(GameStrings.TEXT_RENAME, 4));
+			items.addElement(new MenuItem(GameStrings.TEXT_ABOUT, 5));
 			if (UserProfile.getInstance().flags[4] == 0)
-				vector2.addElement(new MenuItem(GameStrings.TEXT_PROMO, 6));
-			vector2.addElement(new MenuItem(GameStrings.TEXT_SETTINGS, 7));
+				items.addElement(new MenuItem(GameStrings.TEXT_PROMO, 6));
+			items.addElement(new MenuItem(GameStrings.TEXT_SETTINGS, 7));
 			if (UserProfile.getInstance().flags[4] == 0)
-				vector2.addElement(new MenuItem(GameStrings.TEXT_HOTLINE, 8));
-			vector2.addElement(new MenuItem(GameStrings.TEXT_CLEAR_DATA, 9));
-			vector2.addElement(closeItem);
-			GameCanvas2.menu.show(vector2, 0);
+				items.addElement(new MenuItem(GameStrings.TEXT_HOTLINE, 8));
+			items.addElement(new MenuItem(GameStrings.TEXT_CLEAR_DATA, 9));
+			items.addElement(closeItem);
+			GameCanvas2.menu.show(items, 0);
 			return;
 		case 1:
-			String str1 = loginField.getText().toLowerCase().trim();
-			String str2 = passwordField.getText();
-			if (!str1.equals(""))
+			String name = loginField.getText().toLowerCase().trim();
+			String password = passwordField.getText();
+			if (!name.equals(""))
 			{
-				if (str2.equals(""))
+				if (password.equals(""))
 				{
 					selectedIndex = 1;
 					loginField.setFocused(false);
@@ -277,11 +276,11 @@ public final class LoginScreen extends BaseScreen
 			{
 				GameCanvas2.reset();
 				lastActivity = System.currentTimeMillis();
-				Vector localVector;
-				(localVector = new Vector()).addElement(new MenuItem(GameStrings.TEXT_YES, 51));
-				localVector.addElement(new MenuItem(GameStrings.TEXT_NO, 52));
-				localVector.addElement(new MenuItem(GameStrings.TEXT_LATER, 53));
-				GameCanvas2.showMenu(GameStrings.TEXT_CONFIRM_REGISTER, localVector);
+				Vector options;
+				(options = new Vector()).addElement(new MenuItem(GameStrings.TEXT_YES, 51));
+				options.addElement(new MenuItem(GameStrings.TEXT_NO, 52));
+				options.addElement(new MenuItem(GameStrings.TEXT_LATER, 53));
+				GameCanvas2.showMenu(GameStrings.TEXT_CONFIRM_REGISTER, options);
 				return;
 			}
 			// validation errors also show the generic error below
@@ -315,21 +314,19 @@ public final class LoginScreen extends BaseScreen
 			GameMidlet.exitGame();
 			return;
 		case 100:
-			DialogBox localDialogBox1;
-			if ((localDialogBox1 = GameCanvas2.dialog).box.getText().equals(""))
+			if (GameCanvas2.dialog.box.getText().equals(""))
 				return;
-			DialogBox localDialogBox2;
-			String str3 = (localDialogBox2 = GameCanvas2.dialog).box.getText();
-			NameRequest localNameRequest = new NameRequest(str3);
+			String characterName = GameCanvas2.dialog.box.getText();
+			NameRequest request = new NameRequest(characterName);
 			if (UserProfile.getInstance().flags[4] == 0)
 			{
-				(vector2 = new Vector()).addElement(new MenuItem(GameStrings.TEXT_NAME_CONFIRM, localNameRequest));
-				vector2.addElement(new MenuItem(GameStrings.TEXT_NAME_LATER, 50));
-				GameCanvas2.showMenu(GameStrings.TEXT_NAME_TITLE, vector2);
+				(items = new Vector()).addElement(new MenuItem(GameStrings.TEXT_NAME_CONFIRM, request));
+				items.addElement(new MenuItem(GameStrings.TEXT_NAME_LATER, 50));
+				GameCanvas2.showMenu(GameStrings.TEXT_NAME_TITLE, items);
 			}
 			else
 			{
-				localNameRequest.execute();
+				request.execute();
 			}
 			return;
 		case 101:
@@ -360,16 +357,15 @@ public final class LoginScreen extends BaseScreen
 		GameCanvas2.showWaiting();
 		GameCanvas2.connect();
 
-		DialogBox localDialogBox;
-		String str3 = (localDialogBox = GameCanvas2.dialog).box.getText();
-		String str2 = passwordField.getText().toLowerCase();
-		String str1 = loginField.getText().toLowerCase();
-		Network localNetwork;
-		(localNetwork = Network.getInstance()).startRequest(-30);
-		localNetwork.addParam(str1);
-		localNetwork.addParam(str2);
-		localNetwork.addParam(str3);
-		localNetwork.send();
+		String referralCode = GameCanvas2.dialog.box.getText();
+		String password = passwordField.getText().toLowerCase();
+		String name = loginField.getText().toLowerCase();
+		Network net;
+		(net = Network.getInstance()).startRequest(-30);
+		net.addParam(name);
+		net.addParam(password);
+		net.addParam(referralCode);
+		net.send();
 		editing = false;
 		rightCommand = submitItem;
 	}
@@ -519,65 +515,65 @@ public final class LoginScreen extends BaseScreen
 
 	public final void saveSession()
 	{
-		ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-		DataOutputStream localDataOutputStream = new DataOutputStream(localByteArrayOutputStream);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
 		try
 		{
-			localDataOutputStream.writeUTF("2.4.1");
-			localDataOutputStream.writeByte(platformId);
-			localDataOutputStream.writeUTF(hotline);
-			localDataOutputStream.writeBoolean(rememberMe);
+			out.writeUTF("2.4.1");
+			out.writeByte(platformId);
+			out.writeUTF(hotline);
+			out.writeBoolean(rememberMe);
 			if (rememberMe)
 			{
-				localDataOutputStream.writeUTF(getInstance().loginField.getText());
-				localDataOutputStream.writeUTF(getInstance().passwordField.getText());
+				out.writeUTF(getInstance().loginField.getText());
+				out.writeUTF(getInstance().passwordField.getText());
 			}
-			localDataOutputStream.writeInt(savedCount);
-			localDataOutputStream.writeBoolean(autoLogin);
-			MathUtil.saveBytes("avlogin", localByteArrayOutputStream.toByteArray());
-			localDataOutputStream.close();
+			out.writeInt(savedCount);
+			out.writeBoolean(autoLogin);
+			MathUtil.saveBytes("avlogin", bytes.toByteArray());
+			out.close();
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 		}
 	}
 
 	public final void loadSession()
 	{
-		DataInputStream localObject1;
-		if ((localObject1 = ItemFactory.open("avlogin")) == null)
+		DataInputStream in;
+		if ((in = ItemFactory.open("avlogin")) == null)
 			return;
-		String str = "";
+		String version = "";
 		try
 		{
-			str = localObject1.readUTF();
-			platformId = localObject1.readByte();
-			hotline = localObject1.readUTF();
-			rememberMe = localObject1.readBoolean();
+			version = in.readUTF();
+			platformId = in.readByte();
+			hotline = in.readUTF();
+			rememberMe = in.readBoolean();
 			if (rememberMe)
 			{
-				loginField.setText(localObject1.readUTF());
-				passwordField.setText(localObject1.readUTF());
+				loginField.setText(in.readUTF());
+				passwordField.setText(in.readUTF());
 			}
-			savedCount = localObject1.readInt();
-			autoLogin = localObject1.readBoolean();
-			localObject1.close();
+			savedCount = in.readInt();
+			autoLogin = in.readBoolean();
+			in.close();
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			ItemFactory.remove("avlogin");
 		}
 		if (!autoLogin)
 			ItemFactory.remove("avatarSV");
-		if (!"2.4.1".equals(str))
+		if (!"2.4.1".equals(version))
 			ItemFactory.clearAll();
 		if ((rememberMe) && (!loginField.getText().equals("")) && (!passwordField.getText().equals("")))
 			Authenticator.getInstance().authenticate();
 	}
 
-	public final void setHotline(String paramString)
+	public final void setHotline(String number)
 	{
-		hotline = paramString;
+		hotline = number;
 		saveSession();
 	}
 
