@@ -8,9 +8,9 @@ public class EncodedString implements Step
     public int first;
     public int last;
     
-    public EncodedString(int value0, int start, int end, int step)
+    public EncodedString(int first, int start, int end, int step)
     {
-        this.first = value0;
+        this.first = first;
         this.start = start;
         this.end = end;
         this.step = step;
@@ -22,27 +22,27 @@ public class EncodedString implements Step
     public void execute() {
     }
 
-    public static String decode(int[] musterCodes)
+    public static String decode(int[] codes)
     {
         int codeStart = 0;
-        if(musterCodes[0]<100)
+        if(codes[0]<100)
             codeStart-='0';
-        else codeStart = musterCodes.length;
+        else codeStart = codes.length;
    
         String output = "";
 
         int total = 0;
         
-        for(int a1 = 1; a1<musterCodes.length; a1++)
+        for(int i = 1; i<codes.length; i++)
         {
-            output += (char) (musterCodes[a1] - codeStart);
+            output += (char) (codes[i] - codeStart);
             
-            total +=musterCodes[a1];
+            total +=codes[i];
         }
 
-        int mean = total/(musterCodes.length - 1);
+        int mean = total/(codes.length - 1);
 
-        if(mean == musterCodes[0] + 3)
+        if(mean == codes[0] + 3)
         {
             return output;
         }
@@ -55,9 +55,9 @@ public class EncodedString implements Step
     public static String fromCodes(int[] array)
     {
         String str = "";
-        for (int a = 0; a < array.length; a++)
+        for (int i = 0; i < array.length; i++)
         {
-           str = str + ((char) array[a]); 
+           str = str + ((char) array[i]); 
         }
         return str;
     }

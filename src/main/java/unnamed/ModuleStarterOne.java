@@ -6,15 +6,15 @@ final class ModuleStarterOne implements Action {
 
     public final void execute() {
         ResetAllTask resetAllTask = new ResetAllTask();
-        mua phantomTask = new mua();
-        DisbandAllAction collectRewardTask = new DisbandAllAction();
-        mua phantomTask2 = new mua();
+        mua tendTask = new mua();
+        DisbandAllAction useOnAllTask = new DisbandAllAction();
+        mua tendAgainTask = new mua();
         GameCanvas2.showStatus(GameText.listLabelsK[0]);
 
         resetAllTask.execute();
-        phantomTask.execute();
-        collectRewardTask.execute();
-        phantomTask2.execute();
+        tendTask.execute();
+        useOnAllTask.execute();
+        tendAgainTask.execute();
 
         GameCanvas2.showStatus(GameText.textE);
     }

@@ -6,14 +6,14 @@ final class ModuleStarterTwo implements Action {
 
     public final void execute() {
         ResetAllTask resetAllTask = new ResetAllTask();
-        mua2 phantomTask = new mua2();
-        DisbandAllAltAction collectRewardTask = new DisbandAllAltAction();
-        mua2 phantomTask2 = new mua2();
+        mua2 tendTask = new mua2();
+        DisbandAllAltAction useOnAllTask = new DisbandAllAltAction();
+        mua2 tendAgainTask = new mua2();
         GameCanvas2.showStatus(GameText.listLabelsK[0]);
         resetAllTask.execute();
-        phantomTask.execute();
-        collectRewardTask.execute();
-        phantomTask2.execute();
+        tendTask.execute();
+        useOnAllTask.execute();
+        tendAgainTask.execute();
         GameCanvas2.showStatus(GameText.textE);
     }
 }

@@ -6,7 +6,7 @@ import java.util.Vector;
 import main.GameCanvas2;
 
 /**
- * The fields are static, so apply always checks the input from the most recently built task.
+ * The fields are static, so execute always checks the input from the most recently built task.
  * Usernames are lower-cased, so names differing only in case collide.
  */
 final class RegisterAccountTask implements Action {
@@ -25,11 +25,11 @@ final class RegisterAccountTask implements Action {
             GameCanvas2.showMessage(GameText.listLabelsV[1]);
         } else {
             // check existing account
-            Vector acctList = AccountStore.loadAccounts();
+            Vector accounts = AccountStore.loadAccounts();
             // Only column 0 of each stored record is compared. On a duplicate, message 2 is shown
             // and nothing is saved.
-            for (int i = 0; i < acctList.size(); ++i) {
-                String[] stored = (String[]) acctList.elementAt(i);
+            for (int i = 0; i < accounts.size(); ++i) {
+                String[] stored = (String[]) accounts.elementAt(i);
                 if (username.equals(stored[0])) {
                     GameCanvas2.showMessage(GameText.listLabelsV[2]);
                     return;
