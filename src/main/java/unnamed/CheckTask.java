@@ -10,7 +10,7 @@ final class CheckTask implements Runnable, Step
     }
     
     /**
-     * Empty slots get the textK bubble. Occupied slots of a known kind get their action and the
+     * Empty slots get the emptyPenText bubble. Occupied slots of a known kind get their action and the
      * full bubble, waiting on a budget of three per slot. The final message tells whether any
      * action was sent.
      */
@@ -20,7 +20,7 @@ final class CheckTask implements Runnable, Step
         for (int size = slots.size(), i = 0; i < size; ++i) {
             final Slot slot;
             if (!(slot = (Slot) slots.elementAt(i)).occupied) {
-                slot.bubble = new Bubble(25, GameText.textK, (byte)0);
+                slot.bubble = new Bubble(25, GameText.emptyPenText, (byte)0);
                 slot.bubble.setPosition(slot.x, slot.y - 45);
             }
             else {
@@ -50,16 +50,16 @@ final class CheckTask implements Runnable, Step
                     b = true;
                 }
                 else {
-                    slot.bubble = new Bubble(25, GameText.textM, (byte)0);
+                    slot.bubble = new Bubble(25, GameText.notFedText, (byte)0);
                     slot.bubble.setPosition(slot.x, slot.y - 45);
                 }
             }
         }
         if (!b) {
-            GameCanvas2.showMessage(GameText.textN);
+            GameCanvas2.showMessage(GameText.nothingFedText);
         }
         else {
-            GameCanvas2.showMessage(GameText.textO);
+            GameCanvas2.showMessage(GameText.fedText);
         }
     }
 }

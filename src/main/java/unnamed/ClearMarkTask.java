@@ -14,7 +14,7 @@ final class ClearMarkTask implements Step, Runnable
     @Override
     public final void run() {
         final Vector members = GameState.members;
-        GameCanvas2.showMessage(GameText.listLabels[0]);
+        GameCanvas2.showMessage(GameText.clearMarkMessages[0]);
         final int mapId = GameState.ownerId;
         for (int size = members.size(), i = 0; i < size; ++i) {
             final Member member = (Member)members.elementAt(i);
@@ -22,6 +22,6 @@ final class ClearMarkTask implements Step, Runnable
             Board.cells[member.row * Board.columns + member.col] = 37;
             GameServer.getInstance().sendSlotAction(mapId, i, 112);
         }
-        GameCanvas2.showMessage(GameText.listLabels[1]);
+        GameCanvas2.showMessage(GameText.clearMarkMessages[1]);
     }
 }

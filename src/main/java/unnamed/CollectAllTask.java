@@ -26,7 +26,7 @@ final class CollectAllTask implements Runnable, Action {
         SubMenuAction.waitUntilCount(123, count);
 
         boolean sent = false;
-        GameCanvas2.showMessage(GameText.listLabelsM[0]);
+        GameCanvas2.showMessage(GameText.collectMessages[0]);
 
         int gameId = GameState.ownerId;
         for (int i = 0; i < count; ++i) {
@@ -44,9 +44,9 @@ final class CollectAllTask implements Runnable, Action {
         // Message 3 means at least one command was sent; message 4 means no member was selected or
         // marked.
         if (sent) {
-            GameCanvas2.showMessage(GameText.listLabelsM[3]);
+            GameCanvas2.showMessage(GameText.collectMessages[3]);
         } else {
-            GameCanvas2.showMessage(GameText.listLabelsM[4]);
+            GameCanvas2.showMessage(GameText.collectMessages[4]);
         }
     }
 }

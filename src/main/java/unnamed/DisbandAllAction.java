@@ -15,7 +15,7 @@ final class DisbandAllAction implements Action, Runnable {
     */
    public final void run() {
       Vector members = GameState.members;
-      GameCanvas2.showMessage(GameText.listLabelsK[0]);
+      GameCanvas2.showMessage(GameText.progressMessages[0]);
       int roomId = GameState.ownerId;
       int count = members.size();
 
@@ -26,6 +26,6 @@ final class DisbandAllAction implements Action, Runnable {
          GameServer.getInstance().sendSlotAction(roomId, i, 111);
       }
 
-      GameCanvas2.showMessage(GameText.listLabelsI[3]);
+      GameCanvas2.showMessage(GameText.itemUseMessages[3]);
    }
 }

@@ -14,7 +14,7 @@ final class DisbandAllAltAction implements Action, Runnable {
     */
    public final void run() {
       Vector members = GameState.members;
-      GameCanvas2.showMessage(GameText.listLabelsK[0]);
+      GameCanvas2.showMessage(GameText.progressMessages[0]);
       int roomId = GameState.ownerId;
       int count = members.size();
 
@@ -25,6 +25,6 @@ final class DisbandAllAltAction implements Action, Runnable {
          GameServer.getInstance().sendSlotAction(roomId, i, 112);
       }
 
-      GameCanvas2.showMessage(GameText.listLabelsI[3]);
+      GameCanvas2.showMessage(GameText.itemUseMessages[3]);
    }
 }

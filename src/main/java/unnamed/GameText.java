@@ -40,7 +40,7 @@ public final class GameText {
     public static String summaryText = "";
     public static String decodedText = CharDecoder.decode(new char[]{});
     public static String messageText = "";
-    public static String msgAutoChatUsed = "Đã dừng autochat";
+    public static String msgAutoChatStopped = "Đã dừng autochat";
     public static String[] optionLabels = new String[]{"", "", "",
             "", "", ""};
     public static String[] choiceLabels = new String[]{"", "", "",
@@ -94,24 +94,24 @@ public final class GameText {
             {"0", "1", "", "", "", "", "", "", "", "", "0", "0"}};
 
     public static String labelRegister = "";
-    public static String[] listLabels = new String[]{"", ""};
-    public static String[] listLabelsH = new String[]{"", "", "", ""};
-    public static String[] listLabelsI = new String[]{"", "", "", "", ""};
-    public static String[] listLabelsJ = new String[]{"", "", "", "", "", "", ""};
-    public static String[] listLabelsK = new String[]{"", ""};
-    public static String[] listLabelsM = new String[]{"", "", "", "", ""};
+    public static String[] clearMarkMessages = new String[]{"", ""};
+    public static String[] textInputLabels = new String[]{"", "", "", ""};
+    public static String[] itemUseMessages = new String[]{"", "", "", "", ""};
+    public static String[] autoChatLabels = new String[]{"", "", "", "", "", "", ""};
+    public static String[] progressMessages = new String[]{"", ""};
+    public static String[] collectMessages = new String[]{"", "", "", "", ""};
     public static String[] listLabelsN = new String[]{"", "", "", "", "", "", ""};
     public static String[] listLabelsQ = new String[]{"", "", "", "", "", "", "", "", "", ""};
-    public static String[] listLabelsV = new String[]{"", "", "", ""};
-    public static String[] listLabelsX = new String[]{"", ""};
-    public static String[] listLabelsZ = new String[]{"", "", "", "", "", ""};
-    public static String[] menuLabelsE = new String[]{"", "", "", "", "", "", ""};
-    public static String[] menuLabelsF = new String[]{"", "", "", ""};
-    public static String textE = "";
-    public static String textK = "";
-    public static String textM = "";
-    public static String textN = "";
-    public static String textO = "";
-    public static String textR = "";
-    public static String textS = "";
+    public static String[] registerMessages = new String[]{"", "", "", ""};
+    public static String[] quantityMessages = new String[]{"", ""};
+    public static String[] layoutMessages = new String[]{"", "", "", "", "", ""};
+    public static String[] refreshMessages = new String[]{"", "", "", "", "", "", ""};
+    public static String[] moveMessages = new String[]{"", "", "", ""};
+    public static String doneText = "";
+    public static String emptyPenText = "";
+    public static String notFedText = "";
+    public static String nothingFedText = "";
+    public static String fedText = "";
+    public static String autoChatLines = "";
+    public static String autoChatStartedText = "";
 }

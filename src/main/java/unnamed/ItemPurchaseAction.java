@@ -24,7 +24,7 @@ final class ItemPurchaseAction implements Step
             }
         }
         if (n <= 0 || n >= 100) {
-            GameCanvas2.showMessage(GameText.listLabelsX[1]);
+            GameCanvas2.showMessage(GameText.quantityMessages[1]);
             return;
         }
         // Item 31 is bought with mode 2, all others with mode 1.

@@ -26,7 +26,7 @@ final class LoadTask implements Runnable, Step
                 ImageButton.layoutButtons(vector);
             }
             else {
-                GameCanvas2.showMessage(GameText.listLabelsI[0]);
+                GameCanvas2.showMessage(GameText.itemUseMessages[0]);
             }
             return;
         }
@@ -38,7 +38,7 @@ final class LoadTask implements Runnable, Step
      * with growth below 100; higher ids go to all. With no member sent, the last message is shown.
      */
     public final void run() {
-        GameCanvas2.showMessage(GameText.listLabelsI[1]);
+        GameCanvas2.showMessage(GameText.itemUseMessages[1]);
         final int ownerId = GameState.ownerId;
         final Vector members = GameState.members;
         SubMenuAction.waitUntilCount(this.actionId, members.size());
@@ -58,10 +58,10 @@ final class LoadTask implements Runnable, Step
             }
         }
         if (this.loaded) {
-            GameCanvas2.showMessage(GameText.listLabelsI[3]);
+            GameCanvas2.showMessage(GameText.itemUseMessages[3]);
         }
         else {
-            GameCanvas2.showMessage(GameText.listLabelsI[4]);
+            GameCanvas2.showMessage(GameText.itemUseMessages[4]);
         }
     }
     

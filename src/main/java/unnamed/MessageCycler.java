@@ -32,7 +32,7 @@ final class MessageCycler implements Runnable, Step
         }
         MessageCycler.running = true;
         (loop = new Thread(this)).start();
-        GameCanvas2.showMessage(GameText.textS);
+        GameCanvas2.showMessage(GameText.autoChatStartedText);
     }
     
     /**
@@ -47,7 +47,7 @@ final class MessageCycler implements Runnable, Step
                 this.index = 0;
             }
         }
-        GameCanvas2.showMessage(GameText.msgAutoChatUsed);
+        GameCanvas2.showMessage(GameText.msgAutoChatStopped);
     }
     
     public static volatile boolean running = false;
@@ -57,6 +57,6 @@ final class MessageCycler implements Runnable, Step
     private static Vector messages;
     
     static {
-        MessageCycler.messages = Splitter.split(GameText.textR, '\n');
+        MessageCycler.messages = Splitter.split(GameText.autoChatLines, '\n');
     }
 }

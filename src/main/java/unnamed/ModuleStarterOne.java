@@ -9,13 +9,13 @@ final class ModuleStarterOne implements Action {
         mua tendTask = new mua();
         DisbandAllAction useOnAllTask = new DisbandAllAction();
         mua tendAgainTask = new mua();
-        GameCanvas2.showStatus(GameText.listLabelsK[0]);
+        GameCanvas2.showStatus(GameText.progressMessages[0]);
 
         resetAllTask.execute();
         tendTask.execute();
         useOnAllTask.execute();
         tendAgainTask.execute();
 
-        GameCanvas2.showStatus(GameText.textE);
+        GameCanvas2.showStatus(GameText.doneText);
     }
 }

@@ -17,7 +17,7 @@ final class MoveGroupTask implements Action, Runnable {
 
     @Override
     public final void run() {
-        GameCanvas2.showMessage(GameText.menuLabelsF[0]);
+        GameCanvas2.showMessage(GameText.moveMessages[0]);
         boolean moved = false;
         Vector units = GameState.members;
         // If profile.amount does not exceed the member count, 99 minus count is bought. For
@@ -31,7 +31,7 @@ final class MoveGroupTask implements Action, Runnable {
             int waited = 0;
             while (profile.amount <= units.size()) {
                 if ((waited += 20) > 10000) {
-                    GameCanvas2.showMessage(GameText.menuLabelsF[3]);
+                    GameCanvas2.showMessage(GameText.moveMessages[3]);
                     return;
                 }
                 Sleeper.sleep(20);
@@ -50,9 +50,9 @@ final class MoveGroupTask implements Action, Runnable {
             }
         }
         if (moved) {
-            GameCanvas2.showMessage(GameText.menuLabelsF[2]);
+            GameCanvas2.showMessage(GameText.moveMessages[2]);
         } else {
-            GameCanvas2.showMessage(GameText.menuLabelsF[3]);
+            GameCanvas2.showMessage(GameText.moveMessages[3]);
         }
     }
 

@@ -7,17 +7,17 @@ import main.GameCanvas2;
 final class OptionsMenuAction implements Action {
    public final void execute() {
       Vector options = new Vector();
-      options.addElement(new MenuItem(GameText.listLabelsJ[0], new TextInputScreen()));
+      options.addElement(new MenuItem(GameText.autoChatLabels[0], new TextInputScreen()));
       // The second entry toggles MessageCycler: it starts it when stopped and stops it otherwise.
-      // listLabelsJ must hold at least 7 entries.
+      // autoChatLabels must hold at least 7 entries.
       if (!MessageCycler.running) {
-         options.addElement(new MenuItem(GameText.listLabelsJ[1], new MessageCycler(true)));
+         options.addElement(new MenuItem(GameText.autoChatLabels[1], new MessageCycler(true)));
       } else {
-         options.addElement(new MenuItem(GameText.listLabelsJ[2], new MessageCycler(false)));
+         options.addElement(new MenuItem(GameText.autoChatLabels[2], new MessageCycler(false)));
       }
 
-      options.addElement(new MenuItem(GameText.listLabelsJ[3], new InfoDialogAction(GameText.listLabelsJ[4], GameText.listLabelsJ[5])));
+      options.addElement(new MenuItem(GameText.autoChatLabels[3], new InfoDialogAction(GameText.autoChatLabels[4], GameText.autoChatLabels[5])));
       options.addElement(GameCanvas2.backItem);
-      GameCanvas2.showMenu(GameText.listLabelsJ[6], options);
+      GameCanvas2.showMenu(GameText.autoChatLabels[6], options);
    }
 }

@@ -20,13 +20,13 @@ final class RefreshTask implements Runnable, Step
         final int size = slots.size();
         SubMenuAction.waitUntilCount(121, size);
         SubMenuAction.waitUntilCount(120, size);
-        GameCanvas2.showMessage(GameText.menuLabelsE[0]);
+        GameCanvas2.showMessage(GameText.refreshMessages[0]);
         for (int i = size - 1; i >= 0; --i) {
             final Slot slot = (Slot) slots.elementAt(i);
             String s = "";
             if (slot.pendingActions[0]) {
                 GameServer.getInstance().sendSlotAction(GameState.ownerId, slot.slotId, 121);
-                s = GameText.menuLabelsE[1];
+                s = GameText.refreshMessages[1];
                 b = true;
             }
             if (slot.pendingActions[1]) {
@@ -34,7 +34,7 @@ final class RefreshTask implements Runnable, Step
                 if (!s.equals("")) {
                     s = String.valueOf(s) + ", ";
                 }
-                s = String.valueOf(s) + GameText.menuLabelsE[3];
+                s = String.valueOf(s) + GameText.refreshMessages[3];
                 b = true;
             }
             if (!s.equals("")) {
@@ -43,10 +43,10 @@ final class RefreshTask implements Runnable, Step
             }
         }
         if (b) {
-            GameCanvas2.showMessage(GameText.menuLabelsE[5]);
+            GameCanvas2.showMessage(GameText.refreshMessages[5]);
         }
         else {
-            GameCanvas2.showMessage(GameText.menuLabelsE[6]);
+            GameCanvas2.showMessage(GameText.refreshMessages[6]);
         }
     }
 }

@@ -20,9 +20,9 @@ final class RegisterAccountTask implements Action {
 
     public final void execute() {
         if (username.equals("")) {
-            GameCanvas2.showMessage(GameText.listLabelsV[0]);
+            GameCanvas2.showMessage(GameText.registerMessages[0]);
         } else if (password.equals("")) {
-            GameCanvas2.showMessage(GameText.listLabelsV[1]);
+            GameCanvas2.showMessage(GameText.registerMessages[1]);
         } else {
             // check existing account
             Vector accounts = AccountStore.loadAccounts();
@@ -31,7 +31,7 @@ final class RegisterAccountTask implements Action {
             for (int i = 0; i < accounts.size(); ++i) {
                 String[] stored = (String[]) accounts.elementAt(i);
                 if (username.equals(stored[0])) {
-                    GameCanvas2.showMessage(GameText.listLabelsV[2]);
+                    GameCanvas2.showMessage(GameText.registerMessages[2]);
                     return;
                 }
             }
@@ -42,7 +42,7 @@ final class RegisterAccountTask implements Action {
                 GameCanvas2.showMessage(GameStrings.TEXT_ERROR);
                 return;
             }
-            GameCanvas2.showMessage(GameText.listLabelsV[3]);
+            GameCanvas2.showMessage(GameText.registerMessages[3]);
         }
     }
 }

@@ -14,7 +14,7 @@ final class ReloadTask implements Runnable, Step
      * One loop covers both lists, up to the longer one.
      */
     public final void run() {
-        GameCanvas2.showMessage(GameText.listLabelsM[0]);
+        GameCanvas2.showMessage(GameText.collectMessages[0]);
         final int ownerId = GameState.ownerId;
         final Vector members;
         final int size = (members = GameState.members).size();
@@ -44,27 +44,27 @@ final class ReloadTask implements Runnable, Step
                 final Slot slot = (Slot) slots.elementAt(i);
                 if (slot.pendingActions[0]) {
                     GameServer.getInstance().sendSlotAction(GameState.ownerId, slot.slotId, 121);
-                    string = GameText.menuLabelsE[1];
+                    string = GameText.refreshMessages[1];
                 }
                 if (slot.pendingActions[1]) {
                     GameServer.getInstance().sendSlotAction(GameState.ownerId, slot.slotId, 120);
                     if (!string.equals("")) {
                         string = String.valueOf(string) + ", ";
                     }
-                    string = String.valueOf(string) + GameText.menuLabelsE[3];
+                    string = String.valueOf(string) + GameText.refreshMessages[3];
                 }
                 if (!string.equals("")) {
                     slot.bubble = new Bubble(25, string, (byte)0);
                     slot.bubble.setPosition(slot.x, slot.y - 45);
                 }
                 if (!slot.occupied) {
-                    slot.bubble = new Bubble(25, GameText.textK, (byte)0);
+                    slot.bubble = new Bubble(25, GameText.emptyPenText, (byte)0);
                     slot.bubble.setPosition(slot.x, slot.y - 45);
                 }
                 else {
                     int n3 = -1;
                     // Kinds 50 and 56 map to 117, kinds 51, 52 and 55 to 118, and kind 54 to 116.
-                    // Any other kind sends nothing and gets the textM bubble.
+                    // Any other kind sends nothing and gets the notFedText bubble.
                     switch (slot.kind) {
                         case 50:
                         case 56: {
@@ -89,7 +89,7 @@ final class ReloadTask implements Runnable, Step
                         slot.bubble.setPosition(slot.x, slot.y - 45);
                     }
                     else {
-                        slot.bubble = new Bubble(25, GameText.textM, (byte)0);
+                        slot.bubble = new Bubble(25, GameText.notFedText, (byte)0);
                         slot.bubble.setPosition(slot.x, slot.y - 45);
                     }
                 }

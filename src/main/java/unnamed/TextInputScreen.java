@@ -15,12 +15,12 @@ final class TextInputScreen implements CommandListener, Step
     public TextInputScreen() {
         // Holds up to 1024 characters. 524288 is TextField.NON_PREDICTIVE over the ANY constraint.
         // The commands are of type OK (4) and BACK (2).
-        this.inputBox = new TextBox(GameText.listLabelsH[0], (String)null, 1024, 524288);
-        this.okCommand = new Command(GameText.listLabelsH[1], 4, 1);
-        this.cancelCommand = new Command(GameText.listLabelsH[2], 2, 1);
+        this.inputBox = new TextBox(GameText.textInputLabels[0], (String)null, 1024, 524288);
+        this.okCommand = new Command(GameText.textInputLabels[1], 4, 1);
+        this.cancelCommand = new Command(GameText.textInputLabels[2], 2, 1);
         this.inputBox.addCommand(this.okCommand);
         this.inputBox.addCommand(this.cancelCommand);
-        this.inputBox.setTicker(new Ticker(GameText.listLabelsH[3]));
+        this.inputBox.setTicker(new Ticker(GameText.textInputLabels[3]));
         this.inputBox.setCommandListener(this);
     }
     

@@ -21,11 +21,11 @@ final class ToggleLayoutAction implements Action {
       toggled = !toggled;
       String state;
       if (toggled) {
-         state = GameText.listLabelsZ[2];
+         state = GameText.layoutMessages[2];
       } else {
-         state = GameText.listLabelsZ[3];
+         state = GameText.layoutMessages[3];
       }
 
-      GameCanvas2.showMessage(GameText.listLabelsZ[4] + state + GameText.listLabelsZ[5]);
+      GameCanvas2.showMessage(GameText.layoutMessages[4] + state + GameText.layoutMessages[5]);
    }
 }

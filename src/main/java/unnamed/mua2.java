@@ -20,7 +20,7 @@ final class mua2 implements Step, Runnable
         SubMenuAction.waitUntilCount(112, memberSize);
         SubMenuAction.waitUntilCount(112, memberSize);
 
-		main.GameCanvas2.showMessage(GameText.listLabelsI[0]);
+		main.GameCanvas2.showMessage(GameText.itemUseMessages[0]);
 
         int worldIndex = GameState.ownerId;
 		
@@ -43,11 +43,11 @@ final class mua2 implements Step, Runnable
 
 		if(collected)
         {
-            main.GameCanvas2.showMessage(GameText.listLabelsI[3]);
+            main.GameCanvas2.showMessage(GameText.itemUseMessages[3]);
         }
         else
         {
-            main.GameCanvas2.showMessage(GameText.listLabelsI[4]);
+            main.GameCanvas2.showMessage(GameText.itemUseMessages[4]);
         }
     }
 }
