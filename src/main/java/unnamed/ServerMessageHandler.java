@@ -71,101 +71,101 @@ implements PacketListener {
         try {
             switch (reader.type) {
                 case -99: {
-                    short s5;
-                    byte by6 = reader.getInput().readByte();
-                    byte by7 = reader.getInput().readByte();
-                    Vector vector11 = new Vector();
-                    for (int i2 = 0; i2 < by7; ++i2) {
-                        ActorInfo actorInfo5 = new ActorInfo();
-                        actorInfo5.id = reader.getInput().readInt();
-                        actorInfo5.setName(reader.getInput().readUTF());
-                        byte by8 = reader.getInput().readByte();
-                        for (int i3 = 0; i3 < by8; ++i3) {
-                            ItemSlot itemSlot3 = new ItemSlot(reader.getInput().readShort());
-                            actorInfo5.addItem(itemSlot3);
+                    short rewardCount;
+                    byte mode = reader.getInput().readByte();
+                    byte count = reader.getInput().readByte();
+                    Vector actors = new Vector();
+                    for (int i = 0; i < count; ++i) {
+                        ActorInfo actor = new ActorInfo();
+                        actor.id = reader.getInput().readInt();
+                        actor.setName(reader.getInput().readUTF());
+                        byte itemCount = reader.getInput().readByte();
+                        for (int j = 0; j < itemCount; ++j) {
+                            ItemSlot item = new ItemSlot(reader.getInput().readShort());
+                            actor.addItem(item);
                         }
-                        actorInfo5.x = reader.getInput().readShort();
-                        actorInfo5.y = reader.getInput().readShort();
-                        actorInfo5.kind = reader.getInput().readByte();
+                        actor.x = reader.getInput().readShort();
+                        actor.y = reader.getInput().readShort();
+                        actor.kind = reader.getInput().readByte();
                         // Mood arrives inverted: a wire value of 30 gives a mood of 70. Wire
                         // values below -27 overflow the byte cast, so -28 gives 128, which becomes
                         // -128.
-                        actorInfo5.mood = (byte)(100 - reader.getInput().readByte());
-                        actorInfo5.health = reader.getInput().readShort();
-                        byte by9 = reader.getInput().readByte();
-                        actorInfo5.tags = new String[by9];
-                        for (int i3 = 0; i3 < by9; ++i3) {
-                            actorInfo5.tags[i3] = reader.getInput().readUTF();
+                        actor.mood = (byte)(100 - reader.getInput().readByte());
+                        actor.health = reader.getInput().readShort();
+                        byte tagCount = reader.getInput().readByte();
+                        actor.tags = new String[tagCount];
+                        for (int j = 0; j < tagCount; ++j) {
+                            actor.tags[j] = reader.getInput().readUTF();
                         }
-                        vector11.addElement(actorInfo5);
+                        actors.addElement(actor);
                     }
-                    Vector vector12 = null;
-                    Vector vector13 = null;
+                    Vector drops = null;
+                    Vector records = null;
                     // The reward list and slot list are present only when this short is positive,
                     // and the reward list must be read first.
-                    if ((s5 = reader.getInput().readShort()) > 0) {
-                        vector12 = ServerMessageHandler.readRewardList(reader);
-                        vector13 = ServerMessageHandler.readSlotList(reader);
+                    if ((rewardCount = reader.getInput().readShort()) > 0) {
+                        drops = ServerMessageHandler.readRewardList(reader);
+                        records = ServerMessageHandler.readSlotList(reader);
                     }
-                    Game.getInstance().showActorList(by6, vector11, vector12, vector13);
+                    Game.getInstance().showActorList(mode, actors, drops, records);
                     break;
                 }
                 case 34: {
-                    int n3 = reader.getInput().readInt();
+                    int id = reader.getInput().readInt();
                     // An id of -1 ends the packet with nothing shown.
-                    if (n3 == -1) return;
-                    String string3 = reader.getInput().readUTF();
-                    int n7 = reader.getInput().readInt();
+                    if (id == -1) return;
+                    String name = reader.getInput().readUTF();
+                    int price = reader.getInput().readInt();
                     // This short is read only to keep the following fields aligned.
                     reader.getInput().readShort();
-                    int n8 = reader.getInput().readInt();
-                    int n9 = reader.getInput().readInt();
-                    int n10 = reader.getInput().readInt();
-                    int n4 = reader.getInput().readInt();
-                    int n11 = reader.getInput().readInt();
-                    ActorInfo actorInfo2 = new ActorInfo();
+                    int experience = reader.getInput().readInt();
+                    int attack = reader.getInput().readInt();
+                    int defense = reader.getInput().readInt();
+                    int luck = reader.getInput().readInt();
+                    int agility = reader.getInput().readInt();
+                    ActorInfo scratch = new ActorInfo();
                     // A scratch actor turns raw experience into the level and percent shown in the
                     // message.
-                    actorInfo2.setExperience(n8);
-                    GameCanvas2.showMessage(new StringBuffer().append(GameStrings.infoNameLabel).append(string3).append(". ").append(GameStrings.infoPriceLabel).append(n7).append("$. Level: ").append(actorInfo2.level).append("+").append(actorInfo2.levelPercent).append("%. ").append(GameStrings.attackLabel).append(": ").append(n9).append(". ").append(GameStrings.defenseLabel).append(": ").append(n10).append(". ").append(GameStrings.luckLabel).append(": ").append(n4).append(". ").append(GameStrings.agilityLabel).append(": ").append(n11).toString());
+                    scratch.setExperience(experience);
+                    GameCanvas2.showMessage(new StringBuffer().append(GameStrings.infoNameLabel).append(name).append(". ").append(GameStrings.infoPriceLabel).append(price).append("$. Level: ").append(scratch.level).append("+").append(scratch.levelPercent).append("%. ").append(GameStrings.attackLabel).append(": ").append(attack).append(". ").append(GameStrings.defenseLabel).append(": ").append(defense).append(". ").append(GameStrings.luckLabel).append(": ").append(luck).append(". ").append(GameStrings.agilityLabel).append(": ").append(agility).toString());
                     return;
                 }
                 case -97: {
                     // The template fills every byte still available, and only the first parsed
                     // template is used.
-                    byte[] byArray = new byte[reader.getInput().available()];
-                    reader.getInput().read(byArray);
-                    ItemTemplate itemTemplate = (ItemTemplate)ItemFactory.parseItems(byArray, true).elementAt(0);
+                    byte[] data = new byte[reader.getInput().available()];
+                    reader.getInput().read(data);
+                    ItemTemplate itemTemplate = (ItemTemplate)ItemFactory.parseItems(data, true).elementAt(0);
                     // Templates are keyed by the decimal string of their id, so id 12 is stored
                     // under "12".
                     ItemFactory.itemTemplates.put(new StringBuffer().append("").append(itemTemplate.id).toString(), itemTemplate);
-                    int n6 = 0;
-                    while (n6 < Board.players.size()) {
-                        ActorInfo actorInfo;
-                        Zoom zoom = (Zoom)Board.players.elementAt(n6);
+                    int i = 0;
+                    while (i < Board.players.size()) {
+                        ActorInfo actor;
+                        Zoom player = (Zoom)Board.players.elementAt(i);
                         // Only visible players of type 0 are refreshed, so they pick up the new
                         // template.
-                        if (zoom.type == 0 && (actorInfo = (ActorInfo)zoom).visible) {
-                            actorInfo.update();
+                        if (player.type == 0 && (actor = (ActorInfo)player).visible) {
+                            actor.update();
                         }
-                        ++n6;
+                        ++i;
                     }
                     return;
                 }
                 case -98: {
-                    short n4 = reader.getInput().readShort();
+                    short id = reader.getInput().readShort();
                     // Images are keyed by the decimal string of the short id. A negative length
                     // throws, and the outer catch prints it.
-                    byte[] byArray = new byte[reader.getInput().readShort()];
-                    reader.getInput().read(byArray);
-                    ItemFactory.segmentImages.put(new StringBuffer().append("").append(n4).toString(), new ImageRegion(MathUtil.createImage(byArray)));
+                    byte[] data = new byte[reader.getInput().readShort()];
+                    reader.getInput().read(data);
+                    ItemFactory.segmentImages.put(new StringBuffer().append("").append(id).toString(), new ImageRegion(MathUtil.createImage(data)));
                     return;
                 }
                 case -80: {
-                    short n4 = reader.getInput().readShort();
-                    byte[] byArray = new byte[reader.getInput().readShort()];
-                    reader.getInput().read(byArray);
-                    ItemFactory.iconImages.put(new StringBuffer().append("").append(n4).toString(), new ImageRegion(MathUtil.createImage(byArray)));
+                    short id = reader.getInput().readShort();
+                    byte[] data = new byte[reader.getInput().readShort()];
+                    reader.getInput().read(data);
+                    ItemFactory.iconImages.put(new StringBuffer().append("").append(id).toString(), new ImageRegion(MathUtil.createImage(data)));
                     return;
                 }
                 case -96: {
@@ -177,15 +177,15 @@ implements PacketListener {
                     return;
                 }
                 case -94: {
-                    byte n4 = reader.getInput().readByte();
-                    byte[] byArray = new byte[reader.getInput().available()];
-                    reader.getInput().read(byArray);
-                    GameCanvas2.effects.load(n4, byArray);
+                    byte id = reader.getInput().readByte();
+                    byte[] data = new byte[reader.getInput().available()];
+                    reader.getInput().read(data);
+                    GameCanvas2.effects.load(id, data);
                     return;
                 }
                 case -63: {
-                    byte n4 = reader.getInput().readByte();
-                    Board.handleCommand(n4);
+                    byte command = reader.getInput().readByte();
+                    Board.handleCommand(command);
                     return;
                 }
                 case 50: {
@@ -193,25 +193,25 @@ implements PacketListener {
                     // Otherwise the packet skips to the second stage untouched. After handling,
                     // the break below also passes it on to that active screen.
                     if (this.activeState != ShopScreen.instance && this.activeState != CraftScreen.instance && this.activeState != BankScreen.instance) break;
-                    byte by12 = reader.getInput().readByte();
-                    byte n5 = reader.getInput().readByte();
-                    short l = 0;
-                    short n12 = 0;
-                    Vector vector14 = new Vector();
-                    // Results -1 and -2 carry no position pair and no actor list, so l and n12
+                    byte kind = reader.getInput().readByte();
+                    byte result = reader.getInput().readByte();
+                    short x = 0;
+                    short y = 0;
+                    Vector actors = new Vector();
+                    // Results -1 and -2 carry no position pair and no actor list, so x and y
                     // stay 0 and the list stays empty.
-                    if (n5 != -1 && n5 != -2) {
-                        l = reader.getInput().readShort();
-                        n12 = reader.getInput().readShort();
-                        vector14 = ServerMessageHandler.readActorList(reader);
+                    if (result != -1 && result != -2) {
+                        x = reader.getInput().readShort();
+                        y = reader.getInput().readShort();
+                        actors = ServerMessageHandler.readActorList(reader);
                     }
-                    Vector vector15 = null;
-                    Vector vector16 = null;
+                    Vector drops = null;
+                    Vector records = null;
                     if (reader.getInput().readShort() > 0) {
-                        vector15 = ServerMessageHandler.readRewardList(reader);
-                        vector16 = ServerMessageHandler.readSlotList(reader);
+                        drops = ServerMessageHandler.readRewardList(reader);
+                        records = ServerMessageHandler.readSlotList(reader);
                     }
-                    Game.getInstance().startBattle(by12, n5, l, n12, vector14, vector15, vector16);
+                    Game.getInstance().startBattle(kind, result, x, y, actors, drops, records);
                     // The bank screen is rebuilt, a request is sent and the view is reset only
                     // when startBattle left the board in state 21.
                     if (Board.state != 21) break;
@@ -226,60 +226,60 @@ implements PacketListener {
                     // A first byte of 0 carries a full stats update; any other value carries only
                     // an actor id and a score.
                     if (reader.getInput().readByte() == 0) {
-                        byte by10 = reader.getInput().readByte();
-                        short s = reader.getInput().readShort();
-                        int n4 = reader.getInput().readInt();
-                        int n13 = reader.getInput().readInt();
-                        short s2 = reader.getInput().readShort();
-                        short s3 = reader.getInput().readShort();
+                        byte level = reader.getInput().readByte();
+                        short health = reader.getInput().readShort();
+                        int money = reader.getInput().readInt();
+                        int experience = reader.getInput().readInt();
+                        short energy = reader.getInput().readShort();
+                        short maxEnergy = reader.getInput().readShort();
                         Game.getInstance();
-                        Game.updateActorStats(by10, n13, s, n4, s2, s3);
+                        Game.updateActorStats(level, experience, health, money, energy, maxEnergy);
                         return;
                     }
-                    int n4 = reader.getInput().readInt();
-                    int i = reader.getInput().readInt();
+                    int id = reader.getInput().readInt();
+                    int score = reader.getInput().readInt();
                     Game.getInstance();
-                    Game.updateActorScore(n4, i);
+                    Game.updateActorScore(id, score);
                     return;
                 }
                 case -92: {
-                    byte n4 = reader.getInput().readByte();
-                    int n14 = reader.getInput().readInt();
+                    byte mapId = reader.getInput().readByte();
+                    int imageLength = reader.getInput().readInt();
                     // Both lengths are checked against the bytes still available before the array
                     // is allocated. Without this, a negative or oversized length would fail the
                     // allocation or the read.
-                    if (n14 < 0 || n14 > reader.getInput().available()) {
-                        throw new IOException("Invalid map image length: " + n14);
+                    if (imageLength < 0 || imageLength > reader.getInput().available()) {
+                        throw new IOException("Invalid map image length: " + imageLength);
                     }
-                    byte[] byArray = new byte[n14];
-                    reader.getInput().read(byArray);
-                    int s = reader.getInput().readInt();
+                    byte[] image = new byte[imageLength];
+                    reader.getInput().read(image);
+                    int cellCount = reader.getInput().readInt();
                     // This byte sits between the data length and the data itself, so it is read
                     // before the length check below.
-                    byte by3 = reader.getInput().readByte();
-                    if (s < 0 || s > reader.getInput().available()) {
-                        throw new IOException("Invalid map data length: " + s);
+                    byte columns = reader.getInput().readByte();
+                    if (cellCount < 0 || cellCount > reader.getInput().available()) {
+                        throw new IOException("Invalid map data length: " + cellCount);
                     }
-                    byte[] byArray3 = new byte[s];
-                    for (int i4 = 0; i4 < s; ++i4) {
-                        byArray3[i4] = reader.getInput().readByte();
+                    byte[] cells = new byte[cellCount];
+                    for (int i = 0; i < cellCount; ++i) {
+                        cells[i] = reader.getInput().readByte();
                     }
-                    byte n15 = reader.getInput().readByte();
-                    Vector vector8 = new Vector();
-                    for (int i5 = 0; i5 < n15; ++i5) {
-                        TileData tileData2 = new TileData();
-                        tileData2.tile = reader.getInput().readByte();
-                        tileData2.stamp = reader.getInput().readShort();
-                        tileData2.label = reader.getInput().readUTF();
-                        tileData2.id = reader.getInput().readByte();
-                        tileData2.mode = reader.getInput().readByte();
-                        vector8.addElement(tileData2);
+                    byte placeCount = reader.getInput().readByte();
+                    Vector places = new Vector();
+                    for (int i = 0; i < placeCount; ++i) {
+                        TileData place = new TileData();
+                        place.tile = reader.getInput().readByte();
+                        place.stamp = reader.getInput().readShort();
+                        place.label = reader.getInput().readUTF();
+                        place.id = reader.getInput().readByte();
+                        place.mode = reader.getInput().readByte();
+                        places.addElement(place);
                     }
                     // The map is marked not ready before setup replaces its contents.
                     MapView.ready = false;
                     // Map tiles are square at 16 pixels times the layout scale; with a scale of 2,
                     // each tile is 32 by 32.
-                    MapView.getInstance().setup(new Font(MathUtil.createImage(byArray), 16 * Layout.scale, 16 * Layout.scale), byArray3, vector8, by3, 16 * Layout.scale, new MenuItem(GameStrings.mapMenuLabel, new GameScreenOpener(n4)));
+                    MapView.getInstance().setup(new Font(MathUtil.createImage(image), 16 * Layout.scale, 16 * Layout.scale), cells, places, columns, 16 * Layout.scale, new MenuItem(GameStrings.mapMenuLabel, new GameScreenOpener(mapId)));
                     MapView.getInstance().show();
                     // After the map opens, the board is parked in state -1 with a pending action
                     // and no target.
@@ -290,18 +290,18 @@ implements PacketListener {
                 }
                 case -90: 
                 case -53: {
-                    byte n4 = reader.getInput().readByte();
-                    String string2 = reader.getInput().readUTF();
+                    byte flag = reader.getInput().readByte();
+                    String text = reader.getInput().readUTF();
                     // Types -90 and -53 share one layout; the notice screen gets 0 for -53 and 1
                     // for -90.
-                    byte by5 = (byte)(reader.type == -53 ? 0 : 1);
+                    byte noticeKind = (byte)(reader.type == -53 ? 0 : 1);
                     // A flag of 0 opens an alert backed by a notice screen; any other value shows
                     // a plain message.
-                    if (n4 == 0) {
-                        GameCanvas2.showAlert(string2, new NoticeScreen(by5));
+                    if (flag == 0) {
+                        GameCanvas2.showAlert(text, new NoticeScreen(noticeKind));
                         return;
                     }
-                    GameCanvas2.showMessage(string2);
+                    GameCanvas2.showMessage(text);
                     return;
                 }
                 case -89: {
@@ -314,77 +314,77 @@ implements PacketListener {
                     return;
                 }
                 case -87: {
-                    short s2 = reader.getInput().readShort();
-                    Vector vector8 = new Vector();
-                    int n6 = 0;
-                    while (n6 < s2) {
-                        ItemSlot itemSlot5 = new ItemSlot();
-                        itemSlot5.id = reader.getInput().readShort();
-                        itemSlot5.level = reader.getInput().readByte();
-                        itemSlot5.label = reader.getInput().readUTF();
-                        vector8.addElement(itemSlot5);
-                        ++n6;
+                    short offeredCount = reader.getInput().readShort();
+                    Vector offered = new Vector();
+                    int i = 0;
+                    while (i < offeredCount) {
+                        ItemSlot item = new ItemSlot();
+                        item.id = reader.getInput().readShort();
+                        item.level = reader.getInput().readByte();
+                        item.label = reader.getInput().readUTF();
+                        offered.addElement(item);
+                        ++i;
                     }
-                    n6 = reader.getInput().readInt();
-                    byte n2 = reader.getInput().readByte();
-                    short s6 = reader.getInput().readShort();
-                    Vector vector9 = new Vector();
-                    int n15 = 0;
-                    while (n15 < s6) {
-                        ItemSlot itemSlot2 = new ItemSlot();
-                        itemSlot2.id = reader.getInput().readShort();
-                        itemSlot2.level = reader.getInput().readByte();
-                        itemSlot2.label = reader.getInput().readUTF();
-                        vector9.addElement(itemSlot2);
-                        ++n15;
+                    int partnerId = reader.getInput().readInt();
+                    byte kind = reader.getInput().readByte();
+                    short ownCount = reader.getInput().readShort();
+                    Vector own = new Vector();
+                    int j = 0;
+                    while (j < ownCount) {
+                        ItemSlot item = new ItemSlot();
+                        item.id = reader.getInput().readShort();
+                        item.level = reader.getInput().readByte();
+                        item.label = reader.getInput().readUTF();
+                        own.addElement(item);
+                        ++j;
                     }
-                    Chat.getInstance().load(vector8, vector9, n6, n2);
+                    Chat.getInstance().load(offered, own, partnerId, kind);
                     return;
                 }
                 case -85: {
-                    int n6 = reader.getInput().readInt();
-                    byte by4 = reader.getInput().readByte();
-                    Vector vector10 = new Vector();
-                    int n16 = 0;
-                    while (n16 < by4) {
+                    int id = reader.getInput().readInt();
+                    byte count = reader.getInput().readByte();
+                    Vector counts = new Vector();
+                    int i = 0;
+                    while (i < count) {
                         NameRequest nameRequest = new NameRequest();
                         // A leading byte per request is read only to stay aligned.
                         reader.getInput().readByte();
                         nameRequest.id = reader.getInput().readShort();
                         nameRequest.value = reader.getInput().readShort();
-                        vector10.addElement(nameRequest);
-                        ++n16;
+                        counts.addElement(nameRequest);
+                        ++i;
                     }
                     Game.getInstance();
-                    Game.applyNameRequests(n6, vector10);
+                    Game.applyNameRequests(id, counts);
                     return;
                 }
                 case -82: {
-                    int n6 = reader.getInput().readInt();
-                    short s2 = reader.getInput().readShort();
+                    int id = reader.getInput().readInt();
+                    short score = reader.getInput().readShort();
                     Game.getInstance();
-                    Game.setActorScore(n6, s2);
+                    Game.setActorScore(id, score);
                     return;
                 }
                 case -81: {
-                    String string2 = reader.getInput().readUTF();
-                    int by5 = 0;
+                    String key = reader.getInput().readUTF();
+                    int dashes = 0;
                     // Counts the dashes in the key. A key with exactly two, such as "a-b-c", or
                     // the current cache key, is cached and opened from the cache.
-                    for (int n15 = 0; n15 < string2.length(); ++n15) {
-                        if (string2.charAt(n15) != '-') continue;
-                        ++by5;
+                    for (int i = 0; i < key.length(); ++i) {
+                        if (key.charAt(i) != '-') continue;
+                        ++dashes;
                     }
                     // All remaining bytes belong to the payload, whichever branch uses them.
-                    byte[] byArray = new byte[reader.getInput().available()];
-                    reader.getInput().read(byArray);
-                    if (by5 != 2 && !string2.equals(FriendListScreen.cacheKey)) {
-                        FriendListScreen.getInstance().parseFriends(byArray, string2);
+                    byte[] data = new byte[reader.getInput().available()];
+                    reader.getInput().read(data);
+                    if (dashes != 2 && !key.equals(FriendListScreen.cacheKey)) {
+                        FriendListScreen.getInstance().parseFriends(data, key);
                         GameCanvas2.clearDialogs();
                         return;
                     }
-                    FriendListScreen.cache.put(string2, byArray);
-                    FriendListScreen.getInstance().loadCached(string2);
+                    FriendListScreen.cache.put(key, data);
+                    FriendListScreen.getInstance().loadCached(key);
                     return;
                 }
                 case -84: {
