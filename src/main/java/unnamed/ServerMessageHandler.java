@@ -388,20 +388,20 @@ implements PacketListener {
                     return;
                 }
                 case -84: {
-                    byte by13 = reader.getInput().readByte();
-                    byte by14 = reader.getInput().readByte();
+                    byte kind = reader.getInput().readByte();
+                    byte id = reader.getInput().readByte();
                     // Ids 5 and 2 are dropped without reading the rest of the packet.
-                    if (by14 == 5 || by14 == 2) return;
+                    if (id == 5 || id == 2) return;
                     // Kind 0 carries an effect definition; any other kind carries a sprite
                     // template for the same id.
-                    if (by13 == 0) {
+                    if (kind == 0) {
                         // An unknown effect id sends a request to the server, yet the effect is
                         // still built and added below.
-                        if (ItemFactory.findEffect((short)by14) == null) {
-                            Network.getInstance().sendRequest((short)by14);
+                        if (ItemFactory.findEffect((short)id) == null) {
+                            Network.getInstance().sendRequest((short)id);
                         }
                         EffectData effectData = new EffectData();
-                        effectData.id = (short)by14;
+                        effectData.id = (short)id;
                         effectData.mode = reader.getInput().readByte();
                         effectData.duration = (short)reader.getInput().readByte();
                         // The remaining time starts equal to the full duration.
@@ -413,12 +413,12 @@ implements PacketListener {
                         if (effectData.paramType == 1) {
                             effectData.param = reader.getInput().readShort();
                         } else if (effectData.paramType == 2) {
-                            byte by = reader.getInput().readByte();
-                            effectData.paramKeys = new short[by];
-                            effectData.paramValues = new short[by];
-                            for (int n6 = 0; n6 < by; ++n6) {
-                                effectData.paramKeys[n6] = reader.getInput().readShort();
-                                effectData.paramValues[n6] = reader.getInput().readShort();
+                            byte paramCount = reader.getInput().readByte();
+                            effectData.paramKeys = new short[paramCount];
+                            effectData.paramValues = new short[paramCount];
+                            for (int i = 0; i < paramCount; ++i) {
+                                effectData.paramKeys[i] = reader.getInput().readShort();
+                                effectData.paramValues[i] = reader.getInput().readShort();
                             }
                         }
                         // Mode 0 carries a fixed int amount; any other mode carries a start and
@@ -433,171 +433,171 @@ implements PacketListener {
                         Game.addEffect(effectData);
                         return;
                     }
-                    Animation spriteTemplate = new Animation();
-                    spriteTemplate.id = (short)by14;
-                    byte[] byArray2 = new byte[reader.getInput().readShort()];
-                    reader.getInput().read(byArray2);
-                    spriteTemplate.image = MathUtil.createImage(byArray2);
-                    byte by = reader.getInput().readByte();
-                    spriteTemplate.frames = new SpriteFrame[by];
-                    for (int i6 = 0; i6 < by; ++i6) {
-                        spriteTemplate.frames[i6] = new SpriteFrame();
+                    Animation sprite = new Animation();
+                    sprite.id = (short)id;
+                    byte[] imageData = new byte[reader.getInput().readShort()];
+                    reader.getInput().read(imageData);
+                    sprite.image = MathUtil.createImage(imageData);
+                    byte frameCount = reader.getInput().readByte();
+                    sprite.frames = new SpriteFrame[frameCount];
+                    for (int i = 0; i < frameCount; ++i) {
+                        sprite.frames[i] = new SpriteFrame();
                         // Frame geometry comes as signed bytes widened to short, so each value
                         // lies between -128 and 127.
-                        spriteTemplate.frames[i6].x = (short)reader.getInput().readByte();
-                        spriteTemplate.frames[i6].y = (short)reader.getInput().readByte();
-                        spriteTemplate.frames[i6].width = (short)reader.getInput().readByte();
-                        spriteTemplate.frames[i6].height = (short)reader.getInput().readByte();
-                        spriteTemplate.frames[i6].offset = (short)reader.getInput().readByte();
+                        sprite.frames[i].x = (short)reader.getInput().readByte();
+                        sprite.frames[i].y = (short)reader.getInput().readByte();
+                        sprite.frames[i].width = (short)reader.getInput().readByte();
+                        sprite.frames[i].height = (short)reader.getInput().readByte();
+                        sprite.frames[i].offset = (short)reader.getInput().readByte();
                     }
-                    byte by2 = reader.getInput().readByte();
-                    spriteTemplate.layouts = new FrameLayout[by2];
+                    byte layoutCount = reader.getInput().readByte();
+                    sprite.layouts = new FrameLayout[layoutCount];
                     // Each group has its own count, and its X offsets, Y offsets and frame indexes
                     // all use that same length.
-                    for (int i7 = 0; i7 < by2; ++i7) {
-                        spriteTemplate.layouts[i7] = new FrameLayout();
-                        byte by4 = reader.getInput().readByte();
-                        spriteTemplate.layouts[i7].partX = new short[by4];
-                        spriteTemplate.layouts[i7].partY = new short[by4];
-                        spriteTemplate.layouts[i7].partIds = new byte[by4];
-                        for (int n6 = 0; n6 < by4; ++n6) {
-                            spriteTemplate.layouts[i7].partX[n6] = (short)reader.getInput().readByte();
-                            spriteTemplate.layouts[i7].partY[n6] = (short)reader.getInput().readByte();
-                            spriteTemplate.layouts[i7].partIds[n6] = reader.getInput().readByte();
+                    for (int i = 0; i < layoutCount; ++i) {
+                        sprite.layouts[i] = new FrameLayout();
+                        byte partCount = reader.getInput().readByte();
+                        sprite.layouts[i].partX = new short[partCount];
+                        sprite.layouts[i].partY = new short[partCount];
+                        sprite.layouts[i].partIds = new byte[partCount];
+                        for (int j = 0; j < partCount; ++j) {
+                            sprite.layouts[i].partX[j] = (short)reader.getInput().readByte();
+                            sprite.layouts[i].partY[j] = (short)reader.getInput().readByte();
+                            sprite.layouts[i].partIds[j] = reader.getInput().readByte();
                         }
                     }
-                    byte by4 = reader.getInput().readByte();
-                    spriteTemplate.frameOrder = new byte[by4];
-                    for (int n6 = 0; n6 < by4; ++n6) {
-                        spriteTemplate.frameOrder[n6] = reader.getInput().readByte();
+                    byte orderCount = reader.getInput().readByte();
+                    sprite.frameOrder = new byte[orderCount];
+                    for (int i = 0; i < orderCount; ++i) {
+                        sprite.frameOrder[i] = reader.getInput().readByte();
                     }
-                    ItemFactory.spriteTemplates.addElement(spriteTemplate);
+                    ItemFactory.spriteTemplates.addElement(sprite);
                     return;
                 }
                 case -93: {
-                    byte n4 = reader.getInput().readByte();
-                    byte n6 = reader.getInput().readByte();
+                    byte index = reader.getInput().readByte();
+                    byte kind = reader.getInput().readByte();
                     // Skipped short that keeps the stage fields aligned.
                     reader.getInput().readShort();
-                    byte by4 = reader.getInput().readByte();
-                    byte[] byArray3 = new byte[reader.getInput().readShort()];
-                    reader.getInput().read(byArray3);
-                    short[] sArray = null;
-                    byte by11 = reader.getInput().readByte();
+                    byte level = reader.getInput().readByte();
+                    byte[] data = new byte[reader.getInput().readShort()];
+                    reader.getInput().read(data);
+                    short[] items = null;
+                    byte itemCount = reader.getInput().readByte();
                     // The short array stays null unless the count is positive.
-                    if (by11 > 0) {
-                        sArray = new short[by11];
-                        for (int n15 = 0; n15 < by11; ++n15) {
-                            sArray[n15] = reader.getInput().readShort();
+                    if (itemCount > 0) {
+                        items = new short[itemCount];
+                        for (int i = 0; i < itemCount; ++i) {
+                            items[i] = reader.getInput().readShort();
                         }
                     }
-                    short s3;
-                    Image image2 = null;
+                    short pictureLength;
+                    Image picture = null;
                     // The image is optional; a length of zero or less leaves it null and reads no
                     // bytes.
-                    if ((s3 = reader.getInput().readShort()) > 0) {
-                        byte[] byArray4 = new byte[s3];
-                        reader.getInput().read(byArray4);
-                        image2 = MathUtil.createImage(byArray4);
+                    if ((pictureLength = reader.getInput().readShort()) > 0) {
+                        byte[] pictureData = new byte[pictureLength];
+                        reader.getInput().read(pictureData);
+                        picture = MathUtil.createImage(pictureData);
                     }
-                    Vector vector17 = null;
-                    Vector vector18 = null;
+                    Vector drops = null;
+                    Vector records = null;
                     // Rewards and slots are gated by a short, the same way as in the actor-list
                     // packet.
                     if (reader.getInput().readShort() > 0) {
-                        vector17 = ServerMessageHandler.readRewardList(reader);
-                        vector18 = ServerMessageHandler.readSlotList(reader);
+                        drops = ServerMessageHandler.readRewardList(reader);
+                        records = ServerMessageHandler.readSlotList(reader);
                     }
                     Game.getInstance();
-                    Game.loadStage(byArray3, n4, n6, by4, image2, sArray, vector17, vector18);
+                    Game.loadStage(data, index, kind, level, picture, items, drops, records);
                     return;
                 }
                 case -83: {
-                    byte s2 = reader.getInput().readByte();
-                    Vector vector8 = new Vector();
-                    int n6 = 0;
-                    while (n6 < s2) {
-                        SlotInfo slotInfo3 = new SlotInfo();
-                        slotInfo3.id = reader.getInput().readShort();
-                        slotInfo3.name = reader.getInput().readUTF();
-                        slotInfo3.value = reader.getInput().readShort();
-                        vector8.addElement(slotInfo3);
-                        ++n6;
+                    byte count = reader.getInput().readByte();
+                    Vector list = new Vector();
+                    int i = 0;
+                    while (i < count) {
+                        SlotInfo slot = new SlotInfo();
+                        slot.id = reader.getInput().readShort();
+                        slot.name = reader.getInput().readUTF();
+                        slot.value = reader.getInput().readShort();
+                        list.addElement(slot);
+                        ++i;
                     }
-                    Game.getInstance().setSlots(vector8);
+                    Game.getInstance().setSlots(list);
                     return;
                 }
                 case -78: {
-                    byte n5 = reader.getInput().readByte();
-                    int n6 = reader.getInput().readInt();
-                    byte by2 = reader.getInput().readByte();
-                    String string = reader.getInput().readUTF();
-                    short s2 = reader.getInput().readShort();
+                    byte kind = reader.getInput().readByte();
+                    int value = reader.getInput().readInt();
+                    byte subKind = reader.getInput().readByte();
+                    String title = reader.getInput().readUTF();
+                    short count = reader.getInput().readShort();
                     // A count of zero or less reads nothing further and shows no list.
-                    if (s2 > 0) {
-                        short[] sArray = new short[s2];
-                        String[] stringArray = new String[s2];
-                        String[] stringArray2 = null;
+                    if (count > 0) {
+                        short[] ids = new short[count];
+                        String[] labels = new String[count];
+                        String[] names = null;
                         // List kind 1 carries a second string per entry, so the names array stays
                         // null for every other kind.
-                        if (n5 == 1) {
-                            stringArray2 = new String[s2];
+                        if (kind == 1) {
+                            names = new String[count];
                         }
-                        for (int i8 = 0; i8 < s2; ++i8) {
-                            sArray[i8] = reader.getInput().readShort();
-                            stringArray[i8] = reader.getInput().readUTF();
-                            if (n5 != 1) continue;
-                            stringArray2[i8] = reader.getInput().readUTF();
+                        for (int i = 0; i < count; ++i) {
+                            ids[i] = reader.getInput().readShort();
+                            labels[i] = reader.getInput().readUTF();
+                            if (kind != 1) continue;
+                            names[i] = reader.getInput().readUTF();
                         }
-                        Game.getInstance().showItemList(n5, by2, string, sArray, n6, stringArray, stringArray2);
+                        Game.getInstance().showItemList(kind, subKind, title, ids, value, labels, names);
                     }
                     return;
                 }
                 case -77: {
-                    int n6 = reader.getInput().readInt();
-                    byte n5 = reader.getInput().readByte();
-                    String string = reader.getInput().readUTF();
-                    byte by15 = reader.getInput().readByte();
-                    String[] stringArray = new String[by15];
-                    for (int i5 = 0; i5 < by15; ++i5) {
-                        stringArray[i5] = reader.getInput().readUTF();
+                    int id = reader.getInput().readInt();
+                    byte kind = reader.getInput().readByte();
+                    String text = reader.getInput().readUTF();
+                    byte answerCount = reader.getInput().readByte();
+                    String[] answers = new String[answerCount];
+                    for (int i = 0; i < answerCount; ++i) {
+                        answers[i] = reader.getInput().readUTF();
                     }
                     if (ResultScreen.instance != GameCanvas2.currentScreen) {
-                        Game.getInstance().showInvite(n6, n5, string, stringArray);
+                        Game.getInstance().showInvite(id, kind, text, answers);
                     }
                     return;
                 }
                 case -70: {
-                    int n6 = reader.getInput().readInt();
+                    int id = reader.getInput().readInt();
                     // Same inverted mood mapping as the actor lists: a wire value of 0 gives a
                     // mood of 100.
-                    byte s7 = (byte)(100 - reader.getInput().readByte());
+                    byte mood = (byte)(100 - reader.getInput().readByte());
                     Game.getInstance();
-                    Game.setActorMood(n6, s7);
+                    Game.setActorMood(id, mood);
                     return;
                 }
                 case -64: {
-                    int n6 = reader.getInput().readInt();
-                    short s8 = reader.getInput().readShort();
-                    byte n5 = reader.getInput().readByte();
-                    Vector vector7 = new Vector();
-                    int n17 = 0;
-                    while (n17 < n5) {
+                    int actorId = reader.getInput().readInt();
+                    short value = reader.getInput().readShort();
+                    byte count = reader.getInput().readByte();
+                    Vector rewards = new Vector();
+                    int i = 0;
+                    while (i < count) {
                         Reward reward = new Reward();
                         reward.type = reader.getInput().readByte();
                         // Each reward type carries its own payload. Types other than 1 to 4 carry
                         // only the type byte.
                         switch (reward.type) {
                             case 1: {
-                                byte by6;
+                                byte amount;
                                 reward.itemId = reader.getInput().readShort();
                                 // A count of -1 shows the no-limit label. Otherwise a count of 3
                                 // gives "(3 " plus the unit label plus ")".
-                                if ((by6 = reader.getInput().readByte()) == -1) {
+                                if ((amount = reader.getInput().readByte()) == -1) {
                                     reward.label = new StringBuffer().append("(").append(GameStrings.noLimitLabel).append(")").toString();
                                     break;
                                 }
-                                reward.label = new StringBuffer().append("(").append(by6).append(" ").append(GameStrings.countUnitLabel).append(")").toString();
+                                reward.label = new StringBuffer().append("(").append(amount).append(" ").append(GameStrings.countUnitLabel).append(")").toString();
                                 break;
                             }
                             case 2: {
@@ -613,34 +613,34 @@ implements PacketListener {
                                 break;
                             }
                         }
-                        vector7.addElement(reward);
-                        ++n17;
+                        rewards.addElement(reward);
+                        ++i;
                     }
-                    WheelScreen.getInstance().onSpinResult(n6, s8, vector7);
+                    WheelScreen.getInstance().onSpinResult(actorId, value, rewards);
                     return;
                 }
                 case -60: {
-                    int n6 = reader.getInput().readInt();
-                    byte by16 = reader.getInput().readByte();
-                    String string = reader.getInput().readUTF();
-                    byte by17 = reader.getInput().readByte();
-                    byte[] byArray = null;
+                    int id = reader.getInput().readInt();
+                    byte kind = reader.getInput().readByte();
+                    String text = reader.getInput().readUTF();
+                    byte style = reader.getInput().readByte();
+                    byte[] imageData = null;
                     // The image is optional and is present only if bytes remain after the count
                     // byte. A short before it is skipped, and everything after that short is the
                     // image.
                     if (reader.getInput().available() > 0) {
                         reader.getInput().readShort();
-                        byArray = new byte[reader.getInput().available()];
-                        reader.getInput().read(byArray);
+                        imageData = new byte[reader.getInput().available()];
+                        reader.getInput().read(imageData);
                     }
-                    GameCanvas2.dialog.showMessageWithAction(string, new ConfirmAction(n6, by16), by17);
-                    if (byArray != null) {
-                        GameCanvas2.dialog.setImage(Image.createImage(byArray, 0, byArray.length));
+                    GameCanvas2.dialog.showMessageWithAction(text, new ConfirmAction(id, kind), style);
+                    if (imageData != null) {
+                        GameCanvas2.dialog.setImage(Image.createImage(imageData, 0, imageData.length));
                     }
                     return;
                 }
                 case -23: {
-                    Vector vector19 = new Vector();
+                    Vector entries = new Vector();
                     // Entries carry no count and are read until the stream reports nothing left.
                     // The third string of each entry is read and dropped.
                     while (reader.getInput().available() > 0) {
@@ -650,34 +650,34 @@ implements PacketListener {
                         // The third string of each entry is discarded.
                         reader.getInput().readUTF();
                         entry.text = reader.getInput().readUTF();
-                        vector19.addElement(entry);
+                        entries.addElement(entry);
                     }
-                    ListScreen.getInstance().setEntries(vector19);
+                    ListScreen.getInstance().setEntries(entries);
                     ListScreen.getInstance().setReturnScreen(GameCanvas2.currentScreen);
                     GameCanvas2.clearDialogs();
                     return;
                 }
                 case -58: {
-                    byte by4 = reader.getInput().readByte();
-                    Hashtable hashtable2 = new Hashtable();
-                    for (int i9 = 0; i9 < by4; ++i9) {
-                        short n5 = reader.getInput().readShort();
-                        byte[] byArray2 = new byte[reader.getInput().readShort()];
-                        reader.getInput().read(byArray2);
-                        Image image3 = MathUtil.createImage(byArray2);
-                        hashtable2.put(new StringBuffer().append("").append(n5).toString(), image3);
+                    byte count = reader.getInput().readByte();
+                    Hashtable images = new Hashtable();
+                    for (int i = 0; i < count; ++i) {
+                        short id = reader.getInput().readShort();
+                        byte[] data = new byte[reader.getInput().readShort()];
+                        reader.getInput().read(data);
+                        Image image = MathUtil.createImage(data);
+                        images.put(new StringBuffer().append("").append(id).toString(), image);
                     }
-                    String string2 = reader.getInput().readUTF();
-                    String string4 = reader.getInput().readUTF();
+                    String title = reader.getInput().readUTF();
+                    String note = reader.getInput().readUTF();
                     // The trailing byte is optional and defaults to -1.
-                    byte by18 = -1;
+                    byte selected = -1;
                     if (reader.getInput().available() > 0) {
-                        by18 = reader.getInput().readByte();
+                        selected = reader.getInput().readByte();
                     }
                     // Clearing the instance makes getInstance build a fresh map instead of
                     // reloading the old one.
                     Map.instance = null;
-                    Map.getInstance().load(hashtable2, string2, string4, by18);
+                    Map.getInstance().load(images, title, note, selected);
                     GameCanvas2.hudPanel = Map.getInstance();
                     return;
                 }
