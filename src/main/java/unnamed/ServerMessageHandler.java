@@ -682,168 +682,168 @@ implements PacketListener {
                     return;
                 }
                 case -59: {
-                    int n6 = reader.getInput().readInt();
-                    byte by4 = reader.getInput().readByte();
-                    byte by19 = reader.getInput().readByte();
-                    String[] stringArray = new String[by19];
-                    short[] sArray = new short[by19];
-                    for (int i7 = 0; i7 < by19; ++i7) {
-                        stringArray[i7] = reader.getInput().readUTF();
+                    int id = reader.getInput().readInt();
+                    byte kind = reader.getInput().readByte();
+                    byte count = reader.getInput().readByte();
+                    String[] names = new String[count];
+                    short[] values = new short[count];
+                    for (int i = 0; i < count; ++i) {
+                        names[i] = reader.getInput().readUTF();
                     }
                     // The value shorts are optional; when absent, the array keeps one zero per
                     // name.
                     if (reader.getInput().available() > 0) {
-                        for (int i7 = 0; i7 < by19; ++i7) {
-                            sArray[i7] = reader.getInput().readShort();
+                        for (int i = 0; i < count; ++i) {
+                            values[i] = reader.getInput().readShort();
                         }
                     }
-                    this.worldHandler.load(n6, by4, stringArray, sArray);
+                    this.worldHandler.load(id, kind, names, values);
                     return;
                 }
                 case -54: {
-                    String string2 = reader.getInput().readUTF();
-                    String string3 = reader.getInput().readUTF();
-                    String string4 = reader.getInput().readUTF();
+                    String text = reader.getInput().readUTF();
+                    String first = reader.getInput().readUTF();
+                    String second = reader.getInput().readUTF();
                     GameCanvas2.clearDialogs();
-                    GameCanvas2.showAlert(string2, new MessageAction(string3, string4));
+                    GameCanvas2.showAlert(text, new MessageAction(first, second));
                     break;
                 }
                 case -52: {
-                    String string2 = reader.getInput().readUTF();
+                    String hotline = reader.getInput().readUTF();
                     // The trailing int is read and not used.
                     reader.getInput().readInt();
-                    LoginScreen.getInstance().setHotline(string2);
+                    LoginScreen.getInstance().setHotline(hotline);
                     GameCanvas2.hideWaiting();
                     return;
                 }
                 case -51: {
-                    byte n6 = reader.getInput().readByte();
-                    byte[] byArray = new byte[reader.getInput().available()];
-                    reader.getInput().read(byArray);
-                    MailScreen.instance.loadData(byArray, n6);
+                    byte kind = reader.getInput().readByte();
+                    byte[] mail = new byte[reader.getInput().available()];
+                    reader.getInput().read(mail);
+                    MailScreen.instance.loadData(mail, kind);
                     return;
                 }
                 case -50: {
-                    String string2 = reader.getInput().readUTF();
-                    byte n6 = reader.getInput().readByte();
-                    MailScreen.instance.setStatus(string2, n6);
+                    String text = reader.getInput().readUTF();
+                    byte kind = reader.getInput().readByte();
+                    MailScreen.instance.setStatus(text, kind);
                     return;
                 }
                 case -49: {
-                    byte n5 = reader.getInput().readByte();
-                    String string = reader.getInput().readUTF();
-                    short[] sArray = null;
-                    short s2;
-                    if ((s2 = reader.getInput().readShort()) > 0) {
-                        sArray = new short[s2];
-                        for (int i8 = 0; i8 < s2; ++i8) {
-                            sArray[i8] = reader.getInput().readShort();
+                    byte kind = reader.getInput().readByte();
+                    String title = reader.getInput().readUTF();
+                    short[] ids = null;
+                    short count;
+                    if ((count = reader.getInput().readShort()) > 0) {
+                        ids = new short[count];
+                        for (int i = 0; i < count; ++i) {
+                            ids[i] = reader.getInput().readShort();
                         }
                     }
-                    Game.getInstance().showItemList((byte)0, n5, string, sArray, -1, null, null);
+                    Game.getInstance().showItemList((byte)0, kind, title, ids, -1, null, null);
                     return;
                 }
                 case -38: {
-                    short s10 = reader.getInput().readShort();
-                    int n5 = 0;
+                    short id = reader.getInput().readShort();
+                    int value = 0;
                     // Item id -1 carries no int after it, so the value stays 0.
-                    if (s10 != -1) {
-                        n5 = reader.getInput().readInt();
+                    if (id != -1) {
+                        value = reader.getInput().readInt();
                     }
                     Game.getInstance();
-                    Game.selectItem(s10, n5);
+                    Game.selectItem(id, value);
                     return;
                 }
                 case -24: {
-                    short s10 = reader.getInput().readShort();
-                    int n5 = 0;
-                    byte by = 0;
+                    short id = reader.getInput().readShort();
+                    int value = 0;
+                    byte kind = 0;
                     // As with -38, id -1 carries no int and no byte; both stay 0 and only the
                     // string follows.
-                    if (s10 != -1) {
-                        n5 = reader.getInput().readInt();
-                        by = reader.getInput().readByte();
+                    if (id != -1) {
+                        value = reader.getInput().readInt();
+                        kind = reader.getInput().readByte();
                     }
-                    String string = reader.getInput().readUTF();
+                    String text = reader.getInput().readUTF();
                     Game.getInstance();
-                    Game.setActorAction(s10, n5, by, string);
+                    Game.setActorAction(id, value, kind, text);
                     return;
                 }
                 case -48: {
-                    int n6 = reader.getInput().readInt();
-                    short s2 = reader.getInput().readShort();
+                    int id = reader.getInput().readInt();
+                    short item = reader.getInput().readShort();
                     Game.getInstance();
-                    Game.setActorItem(n6, s2);
+                    Game.setActorItem(id, item);
                     return;
                 }
                 case -47: {
-                    Vector vector7 = new Vector();
-                    short s2 = reader.getInput().readShort();
-                    int n5 = 0;
-                    while (n5 < s2) {
-                        ItemSlot itemSlot6 = new ItemSlot();
-                        itemSlot6.id = reader.getInput().readShort();
-                        itemSlot6.level = reader.getInput().readByte();
-                        itemSlot6.label = reader.getInput().readUTF();
-                        vector7.addElement(itemSlot6);
-                        ++n5;
+                    Vector items = new Vector();
+                    short count = reader.getInput().readShort();
+                    int i = 0;
+                    while (i < count) {
+                        ItemSlot item = new ItemSlot();
+                        item.id = reader.getInput().readShort();
+                        item.level = reader.getInput().readByte();
+                        item.label = reader.getInput().readUTF();
+                        items.addElement(item);
+                        ++i;
                     }
-                    Game.getInstance().setInventory(vector7);
+                    Game.getInstance().setInventory(items);
                     return;
                 }
                 case -19: {
-                    ActorInfo actorInfo = new ActorInfo();
-                    actorInfo.id = reader.getInput().readInt();
-                    actorInfo.title = reader.getInput().readUTF();
-                    boolean bl = reader.getInput().readBoolean();
-                    String string = reader.getInput().readUTF();
+                    ActorInfo actor = new ActorInfo();
+                    actor.id = reader.getInput().readInt();
+                    actor.title = reader.getInput().readUTF();
+                    boolean ok = reader.getInput().readBoolean();
+                    String text = reader.getInput().readUTF();
                     Game.getInstance();
-                    Game.showResult(bl, string);
+                    Game.showResult(ok, text);
                     return;
                 }
                 case -21: {
-                    ActorInfo actorInfo = new ActorInfo();
-                    actorInfo.id = reader.getInput().readInt();
-                    actorInfo.title = reader.getInput().readUTF();
-                    String string = reader.getInput().readUTF();
-                    Game.getInstance().showActorMessage(actorInfo, string);
+                    ActorInfo actor = new ActorInfo();
+                    actor.id = reader.getInput().readInt();
+                    actor.title = reader.getInput().readUTF();
+                    String text = reader.getInput().readUTF();
+                    Game.getInstance().showActorMessage(actor, text);
                     return;
                 }
                 case -42: {
-                    Vector vector7 = new Vector();
-                    byte n2 = reader.getInput().readByte();
-                    for (int n6 = 0; n6 < n2; ++n6) {
-                        PlayerInfo playerInfo = new PlayerInfo();
+                    Vector guilds = new Vector();
+                    byte count = reader.getInput().readByte();
+                    for (int i = 0; i < count; ++i) {
+                        PlayerInfo guild = new PlayerInfo();
                         // A leading short per guild is read only to stay aligned.
                         reader.getInput().readShort();
-                        playerInfo.name = reader.getInput().readUTF();
-                        playerInfo.title = reader.getInput().readUTF();
-                        playerInfo.description = reader.getInput().readUTF();
-                        playerInfo.owner = reader.getInput().readUTF();
-                        playerInfo.notes = reader.getInput().readUTF();
-                        playerInfo.members = new Vector();
-                        byte by11 = reader.getInput().readByte();
-                        for (int i10 = 0; i10 < by11; ++i10) {
-                            Position position2 = new Position();
-                            position2.id = reader.getInput().readByte();
-                            position2.x = reader.getInput().readByte();
-                            position2.y = reader.getInput().readByte();
-                            playerInfo.members.addElement(position2);
+                        guild.name = reader.getInput().readUTF();
+                        guild.title = reader.getInput().readUTF();
+                        guild.description = reader.getInput().readUTF();
+                        guild.owner = reader.getInput().readUTF();
+                        guild.notes = reader.getInput().readUTF();
+                        guild.members = new Vector();
+                        byte memberCount = reader.getInput().readByte();
+                        for (int j = 0; j < memberCount; ++j) {
+                            Position member = new Position();
+                            member.id = reader.getInput().readByte();
+                            member.x = reader.getInput().readByte();
+                            member.y = reader.getInput().readByte();
+                            guild.members.addElement(member);
                         }
-                        vector7.addElement(playerInfo);
+                        guilds.addElement(guild);
                     }
                     // Ranks come after all guilds, one byte per guild in the same order as above.
-                    for (int n6 = 0; n6 < n2; ++n6) {
-                        ((PlayerInfo)vector7.elementAt(n6)).rank = reader.getInput().readByte();
+                    for (int i = 0; i < count; ++i) {
+                        ((PlayerInfo)guilds.elementAt(i)).rank = reader.getInput().readByte();
                     }
-                    ItemFactory.setGuilds(vector7);
+                    ItemFactory.setGuilds(guilds);
                     return;
                 }
                 case -35: {
-                    boolean bl = reader.getInput().readBoolean();
+                    boolean ok = reader.getInput().readBoolean();
                     LoadingScreen.getInstance();
                     GameCanvas2.clearDialogs();
-                    if (bl) {
+                    if (ok) {
                         Game.getInstance().showLobby();
                         return;
                     }
@@ -851,42 +851,42 @@ implements PacketListener {
                     return;
                 }
                 case -36: {
-                    int n5 = reader.getInput().readInt();
-                    short s10 = reader.getInput().readShort();
+                    int id = reader.getInput().readInt();
+                    short health = reader.getInput().readShort();
                     Game.getInstance();
-                    Game.setActorHealth(n5, s10);
+                    Game.setActorHealth(id, health);
                     return;
                 }
                 case -33: {
-                    int n6 = reader.getInput().readInt();
-                    byte by2 = reader.getInput().readByte();
+                    int amount = reader.getInput().readInt();
+                    byte kind = reader.getInput().readByte();
                     // A zero amount shows no float text, but it still goes through the balance
                     // branch below.
-                    if (n6 != 0) {
-                        GameCanvas2.showFloatText(n6, GameMidlet.player.x, GameMidlet.player.y, -1);
+                    if (amount != 0) {
+                        GameCanvas2.showFloatText(amount, GameMidlet.player.x, GameMidlet.player.y, -1);
                     }
                     // The kind byte picks the target. 1 adds to money, 2 adds to the third
                     // balance, 3 and 4 only show an extra labeled text. For example, 50 with kind
                     // 3 shows "50" and "50xp".
-                    if (by2 == 1) {
-                        GameMidlet.player.setMoney(GameMidlet.player.getMoney() + n6);
+                    if (kind == 1) {
+                        GameMidlet.player.setMoney(GameMidlet.player.getMoney() + amount);
                         return;
                     }
-                    if (by2 == 2) {
-                        GameMidlet.player.balances[2] = GameMidlet.player.balances[2] + n6;
+                    if (kind == 2) {
+                        GameMidlet.player.balances[2] = GameMidlet.player.balances[2] + amount;
                         return;
                     }
-                    if (by2 == 3) {
-                        GameCanvas2.showFloatText(new StringBuffer().append(n6).append("xp").toString(), GameMidlet.player.x, GameMidlet.player.y, 0, -1);
+                    if (kind == 3) {
+                        GameCanvas2.showFloatText(new StringBuffer().append(amount).append("xp").toString(), GameMidlet.player.x, GameMidlet.player.y, 0, -1);
                         return;
                     }
                     // Kinds other than 1 to 4 change nothing beyond the float text shown above.
-                    if (by2 != 4) return;
-                    GameCanvas2.showFloatText(new StringBuffer().append(n6).append("xu").toString(), GameMidlet.player.x, GameMidlet.player.y, 0, -1);
+                    if (kind != 4) return;
+                    GameCanvas2.showFloatText(new StringBuffer().append(amount).append("xu").toString(), GameMidlet.player.x, GameMidlet.player.y, 0, -1);
                     return;
                 }
                 case -22: {
-                    int n6 = reader.getInput().readInt();
+                    int id = reader.getInput().readInt();
                     Info info = new Info();
                     info.vitality = reader.getInput().readByte();
                     info.energy = reader.getInput().readByte();
@@ -895,7 +895,7 @@ implements PacketListener {
                     info.spirit = reader.getInput().readByte();
                     info.luck = reader.getInput().readByte();
                     info.agility = reader.getInput().readByte();
-                    Game.getInstance().setActorInfo(n6, info);
+                    Game.getInstance().setActorInfo(id, info);
                     return;
                 }
                 case -17: {
@@ -907,32 +907,32 @@ implements PacketListener {
                     break;
                 }
                 case -10: {
-                    Vector vector6 = new Vector();
-                    String string2 = reader.getInput().readUTF();
-                    boolean bl = false;
+                    Vector items = new Vector();
+                    String text = reader.getInput().readUTF();
+                    boolean prompt = false;
                     // The flag is optional and defaults to false.
                     if (reader.getInput().available() > 0) {
-                        bl = reader.getInput().readBoolean();
+                        prompt = reader.getInput().readBoolean();
                     }
-                    if (bl) {
-                        GameCanvas2.showScreen(string2, new PromptScreen());
+                    if (prompt) {
+                        GameCanvas2.showScreen(text, new PromptScreen());
                         return;
                     }
                     // The text is tested against texts[0] before texts[3], so a message containing
                     // both gets the first menu.
-                    if (string2.indexOf(PromptStrings.texts[0]) != -1) {
-                        vector6.addElement(new MenuItem(PromptStrings.texts[1], new ActionMenu(4)));
-                        vector6.addElement(GameCanvas2.cancelItem);
-                        GameCanvas2.showMenu(PromptStrings.texts[2], vector6);
+                    if (text.indexOf(PromptStrings.texts[0]) != -1) {
+                        items.addElement(new MenuItem(PromptStrings.texts[1], new ActionMenu(4)));
+                        items.addElement(GameCanvas2.cancelItem);
+                        GameCanvas2.showMenu(PromptStrings.texts[2], items);
                         return;
                     }
-                    if (string2.indexOf(PromptStrings.texts[3]) != -1) {
-                        vector6.addElement(new MenuItem(PromptStrings.texts[1], new ActionMenu2(3)));
-                        vector6.addElement(GameCanvas2.cancelItem);
-                        GameCanvas2.showMenu(new StringBuffer().append(string2).append(PromptStrings.texts[4]).toString(), vector6);
+                    if (text.indexOf(PromptStrings.texts[3]) != -1) {
+                        items.addElement(new MenuItem(PromptStrings.texts[1], new ActionMenu2(3)));
+                        items.addElement(GameCanvas2.cancelItem);
+                        GameCanvas2.showMenu(new StringBuffer().append(text).append(PromptStrings.texts[4]).toString(), items);
                         return;
                     }
-                    GameCanvas2.showMessage(string2);
+                    GameCanvas2.showMessage(text);
                     return;
                 }
                 case -9: {
@@ -944,33 +944,32 @@ implements PacketListener {
                     return;
                 }
                 case -7: {
-                    String string2;
-                    String string = string2 = reader.getInput().readUTF();
-                    ProfileScreen profileScreen = new ProfileScreen(string2);
-                    Vector vector2 = new Vector();
-                    vector2.addElement(new MenuItem(GameStrings.profileMenuLabel, profileScreen));
-                    vector2.addElement(new MenuItem(GameStrings.closeLabel, new CloseScreen()));
+                    String name = reader.getInput().readUTF();
+                    ProfileScreen profileScreen = new ProfileScreen(name);
+                    Vector items = new Vector();
+                    items.addElement(new MenuItem(GameStrings.profileMenuLabel, profileScreen));
+                    items.addElement(new MenuItem(GameStrings.closeLabel, new CloseScreen()));
                     GameCanvas2.inputField.setVisible(false);
-                    GameCanvas2.showMenu(string, vector2);
+                    GameCanvas2.showMenu(name, items);
                     // Marks the loader busy; a state packet arriving while the state is 9 clears
                     // it.
                     WorldDataLoader.busy = true;
                     return;
                 }
                 case -6: {
-                    int n18 = reader.getInput().readInt();
-                    String string2 = reader.getInput().readUTF();
-                    String string = reader.getInput().readUTF();
+                    int senderId = reader.getInput().readInt();
+                    String sender = reader.getInput().readUTF();
+                    String text = reader.getInput().readUTF();
                     if (GameCanvas2.currentScreen != PlayerState.getInstance()) {
                         // The unread counter grows only while the friend screen is not showing.
                         BaseScreen.unreadCount++;
                     }
                     PlayerState playerState = PlayerState.getInstance();
-                    Friend friend = playerState.findFriend(n18);
+                    Friend friend = playerState.findFriend(senderId);
                     if (friend == null) {
                         // A sender named "admin" gets no chat menu item and no menu, and false as
                         // the last constructor flag.
-                        friend = new Friend(string2, n18, !string2.equals("admin") ? new MenuItem(GameStrings.chatMenuLabel, 3) : null, !string2.equals("admin") ? PlayerState.chatMenu.build() : null, !string2.equals("admin"));
+                        friend = new Friend(sender, senderId, !sender.equals("admin") ? new MenuItem(GameStrings.chatMenuLabel, 3) : null, !sender.equals("admin") ? PlayerState.chatMenu.build() : null, !sender.equals("admin"));
                         playerState.addFriend(friend);
                     } else {
                         friend.active = true;
@@ -978,12 +977,12 @@ implements PacketListener {
                             playerState.refresh();
                         }
                     }
-                    friend.addMessage(string2, string);
+                    friend.addMessage(sender, text);
                     return;
                 }
                 case -1: {
-                    byte by = reader.getInput().readByte();
-                    System.out.println(new StringBuffer("onHandler: ").append(by).toString());
+                    byte state = reader.getInput().readByte();
+                    System.out.println(new StringBuffer("onHandler: ").append(state).toString());
                     // Clears the busy flag that case -7 sets, but only when the state being left
                     // is 9.
                     if (GameMidlet.state == 9) {
@@ -992,7 +991,7 @@ implements PacketListener {
                     // The sub-state actions run only while some screen is active. The state byte
                     // is stored either way.
                     if (ServerMessageHandler.getInstance().activeState != null) {
-                        switch (by) {
+                        switch (state) {
                             case 3: {
                                 RoomState.reset();
                                 Game.getInstance();
@@ -1093,7 +1092,7 @@ implements PacketListener {
                     // The new state is stored only after the inner switch. While a case above
                     // runs, GameMidlet.state still holds the previous state, so the check for 3 in
                     // case 9 and the check for 9 above both test the state being left.
-                    GameMidlet.state = by;
+                    GameMidlet.state = state;
                     return;
                 }
                 default: {
@@ -1122,12 +1121,12 @@ implements PacketListener {
                     // The lowercased login name is used only until the field text, as typed,
                     // replaces it before GameSetup.init.
                     GameMidlet.player.setName(LoginScreen.getInstance().loginField.getText().toLowerCase());
-                    byte by3 = reader.getInput().readByte();
+                    byte itemCount = reader.getInput().readByte();
                     GameMidlet.player.items = new Vector();
-                    for (int i6 = 0; i6 < by3; ++i6) {
-                        ItemSlot itemSlot = new ItemSlot();
-                        itemSlot.id = reader.getInput().readShort();
-                        GameMidlet.player.addItem(itemSlot);
+                    for (int i = 0; i < itemCount; ++i) {
+                        ItemSlot item = new ItemSlot();
+                        item.id = reader.getInput().readShort();
+                        GameMidlet.player.addItem(item);
                     }
                     GameMidlet.player.style = reader.getInput().readByte();
                     GameMidlet.stats.vitality = reader.getInput().readByte();
@@ -1142,35 +1141,35 @@ implements PacketListener {
                     GameMidlet.player.kind = reader.getInput().readByte();
                     // Item levels and labels come after the stats, one pair per item id read above
                     // and in the same order.
-                    for (int i6 = 0; i6 < GameMidlet.player.items.size(); ++i6) {
-                        ItemSlot itemSlot = (ItemSlot)GameMidlet.player.items.elementAt(i6);
-                        itemSlot.level = reader.getInput().readByte();
-                        itemSlot.label = reader.getInput().readUTF();
+                    for (int i = 0; i < GameMidlet.player.items.size(); ++i) {
+                        ItemSlot item = (ItemSlot)GameMidlet.player.items.elementAt(i);
+                        item.level = reader.getInput().readByte();
+                        item.label = reader.getInput().readUTF();
                     }
                     GameMidlet.player.health = reader.getInput().readShort();
                     Game.shortcuts = new Vector();
-                    byte n5 = reader.getInput().readByte();
-                    for (int i6 = 0; i6 < n5; ++i6) {
-                        SlotInfo slotInfo2 = new SlotInfo();
-                        slotInfo2.name = reader.getInput().readUTF();
-                        slotInfo2.value = reader.getInput().readShort();
-                        Game.shortcuts.addElement(slotInfo2);
+                    byte shortcutCount = reader.getInput().readByte();
+                    for (int i = 0; i < shortcutCount; ++i) {
+                        SlotInfo shortcut = new SlotInfo();
+                        shortcut.name = reader.getInput().readUTF();
+                        shortcut.value = reader.getInput().readShort();
+                        Game.shortcuts.addElement(shortcut);
                     }
                     Game.slots = new Vector();
-                    byte n15 = reader.getInput().readByte();
-                    for (int i11 = 0; i11 < n15; ++i11) {
-                        SlotInfo slotInfo = new SlotInfo();
-                        slotInfo.id = reader.getInput().readShort();
-                        slotInfo.name = reader.getInput().readUTF();
-                        slotInfo.value = reader.getInput().readShort();
-                        Game.slots.addElement(slotInfo);
+                    byte slotCount = reader.getInput().readByte();
+                    for (int i = 0; i < slotCount; ++i) {
+                        SlotInfo slot = new SlotInfo();
+                        slot.id = reader.getInput().readShort();
+                        slot.name = reader.getInput().readUTF();
+                        slot.value = reader.getInput().readShort();
+                        Game.slots.addElement(slot);
                     }
                     Game.getInstance().ready = reader.getInput().readBoolean();
                     // Per-slot flags are optional and present only if bytes remain. When present,
                     // there is exactly one per slot read above.
                     if (reader.getInput().available() > 0) {
-                        for (int i12 = 0; i12 < n15; ++i12) {
-                            ((SlotInfo)Game.slots.elementAt(i12)).flag = reader.getInput().readByte();
+                        for (int i = 0; i < slotCount; ++i) {
+                            ((SlotInfo)Game.slots.elementAt(i)).flag = reader.getInput().readByte();
                         }
                     }
                     // The server mode is optional. Modes 1 and 2 switch the active label, and
@@ -1209,101 +1208,101 @@ implements PacketListener {
      * the same count. Sprites follow and are appended to the same vector, so the result mixes
      * ActorInfo and Sprite elements.
      */
-    public static Vector readActorList(PacketReader packetReader) {
-        Vector vector = new Vector();
+    public static Vector readActorList(PacketReader reader) {
+        Vector list = new Vector();
         try {
-            byte n2 = packetReader.getInput().readByte();
-            for (int n3 = 0; n3 < n2; ++n3) {
-                ActorInfo actorInfo = new ActorInfo();
-                actorInfo.id = packetReader.getInput().readInt();
-                actorInfo.setName(packetReader.getInput().readUTF());
-                byte n = packetReader.getInput().readByte();
-                for (int i = 0; i < n; ++i) {
-                    ItemSlot itemSlot = new ItemSlot(packetReader.getInput().readShort());
-                    actorInfo.addItem(itemSlot);
+            byte count = reader.getInput().readByte();
+            for (int i = 0; i < count; ++i) {
+                ActorInfo actor = new ActorInfo();
+                actor.id = reader.getInput().readInt();
+                actor.setName(reader.getInput().readUTF());
+                byte itemCount = reader.getInput().readByte();
+                for (int j = 0; j < itemCount; ++j) {
+                    ItemSlot item = new ItemSlot(reader.getInput().readShort());
+                    actor.addItem(item);
                 }
-                actorInfo.x = packetReader.getInput().readShort();
-                actorInfo.y = packetReader.getInput().readShort();
-                actorInfo.kind = packetReader.getInput().readByte();
-                vector.addElement(actorInfo);
+                actor.x = reader.getInput().readShort();
+                actor.y = reader.getInput().readShort();
+                actor.kind = reader.getInput().readByte();
+                list.addElement(actor);
             }
             // Team, mood and health come as separate passes over the actors already read, in the
             // same order.
-            for (int n3 = 0; n3 < n2; ++n3) {
-                ActorInfo actorInfo = (ActorInfo)vector.elementAt(n3);
-                actorInfo.team = packetReader.getInput().readByte();
+            for (int i = 0; i < count; ++i) {
+                ActorInfo actor = (ActorInfo)list.elementAt(i);
+                actor.team = reader.getInput().readByte();
             }
-            for (int n3 = 0; n3 < n2; ++n3) {
-                ActorInfo actorInfo = (ActorInfo)vector.elementAt(n3);
+            for (int i = 0; i < count; ++i) {
+                ActorInfo actor = (ActorInfo)list.elementAt(i);
                 // Mood uses the same 100-minus mapping as the other actor packets.
-                actorInfo.mood = (byte)(100 - packetReader.getInput().readByte());
+                actor.mood = (byte)(100 - reader.getInput().readByte());
             }
-            for (int n3 = 0; n3 < n2; ++n3) {
-                ActorInfo actorInfo = (ActorInfo)vector.elementAt(n3);
-                actorInfo.health = packetReader.getInput().readShort();
+            for (int i = 0; i < count; ++i) {
+                ActorInfo actor = (ActorInfo)list.elementAt(i);
+                actor.health = reader.getInput().readShort();
             }
             // The sprite count is separate from the actor count. Sprites go after all actors in
             // the returned vector.
-            byte n3 = packetReader.getInput().readByte();
-            for (int n = 0; n < n3; ++n) {
-                GroundItem sprite = new GroundItem();
-                sprite.variant = packetReader.getInput().readByte();
-                sprite.itemId = packetReader.getInput().readShort();
-                sprite.amount = packetReader.getInput().readInt();
-                sprite.x = packetReader.getInput().readShort();
-                sprite.y = packetReader.getInput().readShort();
-                vector.addElement(sprite);
+            byte groundItemCount = reader.getInput().readByte();
+            for (int i = 0; i < groundItemCount; ++i) {
+                GroundItem groundItem = new GroundItem();
+                groundItem.variant = reader.getInput().readByte();
+                groundItem.itemId = reader.getInput().readShort();
+                groundItem.amount = reader.getInput().readInt();
+                groundItem.x = reader.getInput().readShort();
+                groundItem.y = reader.getInput().readShort();
+                list.addElement(groundItem);
             }
             // The path is cleared on every call, so a block without path data leaves Board.path
             // null, as does a count of zero or less.
             Board.path = null;
-            byte n = 0;
+            byte pathCount = 0;
             // The path count is optional; when no bytes remain it counts as zero.
-            if (packetReader.getInput().available() > 0) {
-                n = packetReader.getInput().readByte();
+            if (reader.getInput().available() > 0) {
+                pathCount = reader.getInput().readByte();
             }
-            if (n > 0) {
+            if (pathCount > 0) {
                 Board.path = new Vector();
-                for (int i = 0; i < n; ++i) {
+                for (int i = 0; i < pathCount; ++i) {
                     Position position = new Position();
-                    position.id = packetReader.getInput().readShort();
-                    position.x = packetReader.getInput().readShort();
-                    position.y = packetReader.getInput().readShort();
-                    position.dir = packetReader.getInput().readByte();
+                    position.id = reader.getInput().readShort();
+                    position.x = reader.getInput().readShort();
+                    position.y = reader.getInput().readShort();
+                    position.dir = reader.getInput().readByte();
                     Board.path.addElement(position);
                 }
             }
         }
-        catch (IOException iOException) {
-            iOException.printStackTrace();
+        catch (IOException e) {
+            e.printStackTrace();
         }
-        return vector;
+        return list;
     }
 
     /**
      * Returns null on any exception, so callers can receive null even when the gating count was
      * positive.
      */
-    private static Vector readSlotList(PacketReader packetReader) {
+    private static Vector readSlotList(PacketReader reader) {
         try {
-            byte n2 = packetReader.getInput().readByte();
-            Vector vector = new Vector();
-            for (int n = 0; n < n2; ++n) {
-                ItemRecord itemRecord = new ItemRecord();
-                itemRecord.side = packetReader.getInput().readByte();
+            byte count = reader.getInput().readByte();
+            Vector records = new Vector();
+            for (int i = 0; i < count; ++i) {
+                ItemRecord record = new ItemRecord();
+                record.side = reader.getInput().readByte();
                 // A single byte widened to short keeps its sign, so a wire value of 0xFF becomes
                 // -1, not 255.
-                itemRecord.itemId = (short)packetReader.getInput().readByte();
-                itemRecord.x = packetReader.getInput().readByte();
-                itemRecord.y = packetReader.getInput().readByte();
+                record.itemId = (short)reader.getInput().readByte();
+                record.x = reader.getInput().readByte();
+                record.y = reader.getInput().readByte();
                 // Every record built from this list starts out marked as placed.
-                itemRecord.placed = true;
-                vector.addElement(itemRecord);
+                record.placed = true;
+                records.addElement(record);
             }
-            return vector;
+            return records;
         }
-        catch (Exception exception) {
-            exception.printStackTrace();
+        catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -1312,32 +1311,32 @@ implements PacketListener {
      * Returns null on a read failure. Callers store that null alongside the slot list read right
      * after it.
      */
-    private static Vector readRewardList(PacketReader packetReader) {
+    private static Vector readRewardList(PacketReader reader) {
         try {
-            byte n2 = packetReader.getInput().readByte();
-            Vector vector2 = new Vector();
-            for (int n = 0; n < n2; ++n) {
+            byte count = reader.getInput().readByte();
+            Vector drops = new Vector();
+            for (int i = 0; i < count; ++i) {
                 Drop drop = new Drop();
-                drop.type = (short)packetReader.getInput().readByte();
-                drop.itemId = packetReader.getInput().readShort();
-                drop.count = (short)packetReader.getInput().readByte();
-                drop.x = packetReader.getInput().readShort();
-                drop.y = packetReader.getInput().readShort();
-                byte by = packetReader.getInput().readByte();
+                drop.type = (short)reader.getInput().readByte();
+                drop.itemId = reader.getInput().readShort();
+                drop.count = (short)reader.getInput().readByte();
+                drop.x = reader.getInput().readShort();
+                drop.y = reader.getInput().readShort();
+                byte cellCount = reader.getInput().readByte();
                 drop.cells = new Vector();
                 // The cell count is read per drop, and each cell is a pair of signed bytes.
-                for (int i = 0; i < by; ++i) {
-                    Position position = new Position();
-                    position.x = packetReader.getInput().readByte();
-                    position.y = packetReader.getInput().readByte();
-                    drop.cells.addElement(position);
+                for (int j = 0; j < cellCount; ++j) {
+                    Position cell = new Position();
+                    cell.x = reader.getInput().readByte();
+                    cell.y = reader.getInput().readByte();
+                    drop.cells.addElement(cell);
                 }
-                vector2.addElement(drop);
+                drops.addElement(drop);
             }
-            return vector2;
+            return drops;
         }
-        catch (IOException iOException) {
-            iOException.printStackTrace();
+        catch (IOException e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -1345,32 +1344,32 @@ implements PacketListener {
     /**
      * Move layout is actor id, two coordinates, then a direction byte.
      */
-    public static void handleMoveUpdate(PacketReader packetReader) {
+    public static void handleMoveUpdate(PacketReader reader) {
         try {
-            int n = packetReader.getInput().readInt();
-            short s = packetReader.getInput().readShort();
-            short s2 = packetReader.getInput().readShort();
-            byte by = packetReader.getInput().readByte();
+            int id = reader.getInput().readInt();
+            short x = reader.getInput().readShort();
+            short y = reader.getInput().readShort();
+            byte dir = reader.getInput().readByte();
             Game.getInstance();
-            Game.moveActor(n, s, s2, by);
+            Game.moveActor(id, x, y, dir);
         }
-        catch (IOException iOException) {
-            iOException.printStackTrace();
+        catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
     /**
      * Rename layout is actor id, then the new name.
      */
-    public static void handleNameUpdate(PacketReader packetReader) {
+    public static void handleNameUpdate(PacketReader reader) {
         try {
-            int n = packetReader.getInput().readInt();
-            String string = packetReader.getInput().readUTF();
+            int id = reader.getInput().readInt();
+            String name = reader.getInput().readUTF();
             Game.getInstance();
-            Game.renameActor(n, string);
+            Game.renameActor(id, name);
         }
-        catch (IOException iOException) {
-            iOException.printStackTrace();
+        catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
