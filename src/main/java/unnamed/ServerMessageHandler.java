@@ -397,13 +397,13 @@ implements PacketListener {
                     if (kind == 0) {
                         // An unknown effect id sends a request to the server, yet the effect is
                         // still built and added below.
-                        if (ItemFactory.findEffect((short)id) == null) {
-                            Network.getInstance().sendRequest((short)id);
+                        if (ItemFactory.findEffect(id) == null) {
+                            Network.getInstance().sendRequest(id);
                         }
                         EffectData effectData = new EffectData();
-                        effectData.id = (short)id;
+                        effectData.id = id;
                         effectData.mode = reader.getInput().readByte();
-                        effectData.duration = (short)reader.getInput().readByte();
+                        effectData.duration = reader.getInput().readByte();
                         // The remaining time starts equal to the full duration.
                         effectData.timeLeft = effectData.duration;
                         effectData.iconId = reader.getInput().readShort();
@@ -434,7 +434,7 @@ implements PacketListener {
                         return;
                     }
                     Animation sprite = new Animation();
-                    sprite.id = (short)id;
+                    sprite.id = id;
                     byte[] imageData = new byte[reader.getInput().readShort()];
                     reader.getInput().read(imageData);
                     sprite.image = MathUtil.createImage(imageData);
@@ -444,11 +444,11 @@ implements PacketListener {
                         sprite.frames[i] = new SpriteFrame();
                         // Frame geometry comes as signed bytes widened to short, so each value
                         // lies between -128 and 127.
-                        sprite.frames[i].x = (short)reader.getInput().readByte();
-                        sprite.frames[i].y = (short)reader.getInput().readByte();
-                        sprite.frames[i].width = (short)reader.getInput().readByte();
-                        sprite.frames[i].height = (short)reader.getInput().readByte();
-                        sprite.frames[i].offset = (short)reader.getInput().readByte();
+                        sprite.frames[i].x = reader.getInput().readByte();
+                        sprite.frames[i].y = reader.getInput().readByte();
+                        sprite.frames[i].width = reader.getInput().readByte();
+                        sprite.frames[i].height = reader.getInput().readByte();
+                        sprite.frames[i].offset = reader.getInput().readByte();
                     }
                     byte layoutCount = reader.getInput().readByte();
                     sprite.layouts = new FrameLayout[layoutCount];
@@ -461,8 +461,8 @@ implements PacketListener {
                         sprite.layouts[i].partY = new short[partCount];
                         sprite.layouts[i].partIds = new byte[partCount];
                         for (int j = 0; j < partCount; ++j) {
-                            sprite.layouts[i].partX[j] = (short)reader.getInput().readByte();
-                            sprite.layouts[i].partY[j] = (short)reader.getInput().readByte();
+                            sprite.layouts[i].partX[j] = reader.getInput().readByte();
+                            sprite.layouts[i].partY[j] = reader.getInput().readByte();
                             sprite.layouts[i].partIds[j] = reader.getInput().readByte();
                         }
                     }
@@ -1292,7 +1292,7 @@ implements PacketListener {
                 record.side = reader.getInput().readByte();
                 // A single byte widened to short keeps its sign, so a wire value of 0xFF becomes
                 // -1, not 255.
-                record.itemId = (short)reader.getInput().readByte();
+                record.itemId = reader.getInput().readByte();
                 record.x = reader.getInput().readByte();
                 record.y = reader.getInput().readByte();
                 // Every record built from this list starts out marked as placed.
@@ -1317,9 +1317,9 @@ implements PacketListener {
             Vector drops = new Vector();
             for (int i = 0; i < count; ++i) {
                 Drop drop = new Drop();
-                drop.type = (short)reader.getInput().readByte();
+                drop.type = reader.getInput().readByte();
                 drop.itemId = reader.getInput().readShort();
-                drop.count = (short)reader.getInput().readByte();
+                drop.count = reader.getInput().readByte();
                 drop.x = reader.getInput().readShort();
                 drop.y = reader.getInput().readShort();
                 byte cellCount = reader.getInput().readByte();
