@@ -272,7 +272,7 @@ public final class StandInServer {
         private void register(DataInputStream p) throws IOException {
             String name = p.readUTF().trim();
             String password = p.readUTF();
-            p.readUTF(); // extra
+            p.readUTF(); // referral code
             String refused = world.register(name, password);
             // Đăng ký thành công: <name>
             send(-9, new Out().u(refused != null ? refused : "\u0110\u0103ng k\u00fd th\u00e0nh c\u00f4ng: " + name).bytes());
