@@ -15,12 +15,12 @@ final class TextInputScreen implements CommandListener, Step
 {
     public TextInputScreen() {
         // Holds up to 1024 characters.
-        this.inputBox = new TextBox(GameText.listLabelsH[0], null, 1024, TextField.NON_PREDICTIVE);
-        this.okCommand = new Command(GameText.listLabelsH[1], Command.OK, 1);
-        this.cancelCommand = new Command(GameText.listLabelsH[2], Command.BACK, 1);
+        this.inputBox = new TextBox(GameText.textInputLabels[0], null, 1024, TextField.NON_PREDICTIVE);
+        this.okCommand = new Command(GameText.textInputLabels[1], Command.OK, 1);
+        this.cancelCommand = new Command(GameText.textInputLabels[2], Command.BACK, 1);
         this.inputBox.addCommand(this.okCommand);
         this.inputBox.addCommand(this.cancelCommand);
-        this.inputBox.setTicker(new Ticker(GameText.listLabelsH[3]));
+        this.inputBox.setTicker(new Ticker(GameText.textInputLabels[3]));
         this.inputBox.setCommandListener(this);
     }
     
