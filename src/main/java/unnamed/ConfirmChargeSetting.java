@@ -1,31 +1,31 @@
 package unnamed;
 
-final class ConfirmDelaySetting implements Step
+final class ConfirmChargeSetting implements Step
 {
-	public static int delaySeconds = 3 * 60;
+	public static int chargeLimit = 3 * 60;
 
-    private short worldId;
+    private short itemId;
     
-    public ConfirmDelaySetting(short worldId)
+    public ConfirmChargeSetting(short itemId)
     {
-        this.worldId = worldId;
+        this.itemId = itemId;
     }
     
     public final void execute()
     {
-        int delayValue;
+        int charge;
         
         try
 		{
-            delayValue = Integer.parseInt(main.GameCanvas2.dialog.box.getText());
+            charge = Integer.parseInt(main.GameCanvas2.dialog.box.getText());
 
-            if(delayValue >= 0)
+            if(charge >= 0)
         	{
-            	delaySeconds = delayValue;
+            	chargeLimit = charge;
             }
         	
             main.GameCanvas2.refreshScreen();
-            WheelScreen.getInstance().start(main.GameCanvas2.currentScreen, worldId);
+            WheelScreen.getInstance().start(main.GameCanvas2.currentScreen, itemId);
 
         }
 		catch(Exception e)

@@ -10,9 +10,9 @@ final class SendShortAction implements Action {
    }
 
    /**
-    * This asks for input first and passes itemId on to ConfirmDelaySetting.
+    * This asks for input first and passes itemId on to ConfirmChargeSetting.
     */
    public final void execute() {
-      GameCanvas2.dialog.showMessageWithAction(StringTable.shopMenuNames[1], new ConfirmDelaySetting(this.itemId), 1);
+      GameCanvas2.dialog.showMessageWithAction(StringTable.shopMenuNames[1], new ConfirmChargeSetting(this.itemId), 1);
    }
 }

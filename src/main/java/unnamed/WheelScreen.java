@@ -330,9 +330,9 @@ public final class WheelScreen extends BaseScreen {
             } else if (pointerAngle > 90) {
                 pointerAngle = pointerAngle - 3;
             }
-            // A tap, or a charge that reaches ConfirmDelaySetting.delaySeconds, sends the spin. At
+            // A tap, or a charge that reaches ConfirmChargeSetting.chargeLimit, sends the spin. At
             // rest (90) nothing is sent, but the tap is still consumed.
-            if (GameCanvas2.keyUp[5] || pointerAngle - 90 >= ConfirmDelaySetting.delaySeconds) {
+            if (GameCanvas2.keyUp[5] || pointerAngle - 90 >= ConfirmChargeSetting.chargeLimit) {
                 if (pointerAngle > 90) {
                     WheelScreen self = this;
                     if (!spinning && self.inputEnabled) {
