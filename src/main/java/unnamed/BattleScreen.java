@@ -27,18 +27,18 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
     public int offsetX;
     public int offsetY;
 
-    public static byte playerScore;
-    public static byte bankerScore;
+    public static byte roomId;
+    public static byte tableId;
 
     /**
      * Holds a user id, not a seat index. It is compared against ActorInfo.id and the local user
      * id.
      */
-    public static int turnSeat;
+    public static int ownerId;
 
-    private static int roundNumber;
+    private static int betPerRound;
     /**
-     * Index of the local user in seats, set by initTable. tryLeave and updateSeatOrder rely on it
+     * Index of the local user in seats, set by initTable. toggleReady and updateSeatOrder rely on it
      * matching the seat that findSeat returns for the local id.
      */
     public static byte localIndex;
@@ -62,12 +62,12 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
 
     public int selectedSeat = -1;
 
-    private static MenuItem defaultCommand;
-    private static MenuItem waitingCommand;
-    public static MenuItem cancelCommand;
-    public static MenuItem closeCommand;
-    private static MenuItem betCommand;
-    public static MenuItem emptyCommand;
+    private static MenuItem menuCommand;
+    private static MenuItem startCommand;
+    public static MenuItem recenterCommand;
+    public static MenuItem pauseCommand;
+    private static MenuItem readyCommand;
+    public static MenuItem waitCommand;
 
     private static Image[] seatImages;
 
@@ -107,7 +107,7 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
                 TableInfo.tableIndex = 0;
                 resetRound();
                 TableService.getInstance().leave();
-                TableService.getInstance().requestRoom(playerScore);
+                TableService.getInstance().requestRoom(roomId);
                 if (maxSeatCount == 2) {
                     showNotice("");
                 }
@@ -131,14 +131,14 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
     // Build the table seat layout and default commands.
     public BattleScreen() {
         loadSeatLayout();
-        // Ids 0 to 6 are handled by onMenuSelect. The item with id 1 is built but never stored.
-        defaultCommand = new MenuItem(GameStrings.menuLabel, 0);
+        // Ids 0 to 6 are handled by handleAction. The item with id 1 is built but never stored.
+        menuCommand = new MenuItem(GameStrings.menuLabel, 0);
         new MenuItem(GameStrings.optionLabel, 1);
-        waitingCommand = new MenuItem(GameStrings.startLabel, 2);
-        cancelCommand = new MenuItem(GameStrings.centerLabel, 3);
-        closeCommand = new MenuItem(GameStrings.pauseLabel, 4);
-        betCommand = new MenuItem(GameStrings.readyLabel, 5);
-        emptyCommand = new MenuItem(GameStrings.waitLabel, 6);
+        startCommand = new MenuItem(GameStrings.startLabel, 2);
+        recenterCommand = new MenuItem(GameStrings.centerLabel, 3);
+        pauseCommand = new MenuItem(GameStrings.pauseLabel, 4);
+        readyCommand = new MenuItem(GameStrings.readyLabel, 5);
+        waitCommand = new MenuItem(GameStrings.waitLabel, 6);
     }
 
     // Seat positions and seat size for the screen size.
@@ -180,29 +180,29 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
     }
 
     // Menu item handler.
-    public final void handleCommand(int var1, int var2) {
-        // Ids 10 to 12 come from the submenu built in case 1. For 13 to 15, var2 is a seat index
+    public final void handleCommand(int id, int arg) {
+        // Ids 10 to 12 come from the submenu built in case 1. For 13 to 15, arg is a seat index
         // or a bet-type index.
-        switch (var1) {
+        switch (id) {
             case 1:
-                Vector var19 = new Vector();
-                MenuItem var20 = new MenuItem(GameStrings.betLabel, 10);
-                MenuItem var21 = new MenuItem(GameStrings.betTypeLabel, 11);
-                MenuItem var22 = new MenuItem(GameStrings.passwordLabel, 12);
-                var19.addElement(var20);
+                Vector items = new Vector();
+                MenuItem betItem = new MenuItem(GameStrings.betLabel, 10);
+                MenuItem betTypeItem = new MenuItem(GameStrings.betTypeLabel, 11);
+                MenuItem passwordItem = new MenuItem(GameStrings.passwordLabel, 12);
+                items.addElement(betItem);
                 // The bet-type entry is only offered when the game id is 61.
                 if (Board.gameId == 61) {
-                    var19.addElement(var21);
+                    items.addElement(betTypeItem);
                 }
 
-                var19.addElement(var22);
-                GameCanvas2.menu.show(var19, 0);
+                items.addElement(passwordItem);
+                GameCanvas2.menu.show(items, 0);
                 return;
             case 2:
-                openPlayerMenu();
+                openKickMenu();
                 return;
             case 3:
-                openBetMenu();
+                openInfoMenu();
                 return;
             case 4:
                 QuickChat.getInstance().open(instance);
@@ -211,32 +211,32 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
                 confirmExit();
                 return;
             case 10:
-                // Dialog ids 100 and 101 are read back in onMenuSelect.
+                // Dialog ids 100 and 101 are read back in handleAction.
                 GameCanvas2.dialog.showMessage(GameStrings.betPrompt, 100, 1);
                 return;
             case 11:
-                showSeatMenu();
+                showBetTypeMenu();
                 return;
             case 12:
                 GameCanvas2.dialog.showMessage(GameStrings.passwordLabel, 101, 3);
                 return;
             case 13:
                 // Only the upper bound is checked here; case 14 also rejects negative indexes.
-                if (var2 < seats.size()) {
-                    ActorInfo var10 = (ActorInfo) seats.elementAt(var2);
+                if (arg < seats.size()) {
+                    ActorInfo seat = (ActorInfo) seats.elementAt(arg);
                     Game.getInstance();
-                    Game.showPlayerInfo(var10);
+                    Game.showPlayerInfo(seat);
                 }
                 break;
             case 14:
-                if (var2 >= 0 && var2 < seats.size()) {
-                    ActorInfo var3 = (ActorInfo) seats.elementAt(var2);
-                    TableService.getInstance().kick(var3.id);
+                if (arg >= 0 && arg < seats.size()) {
+                    ActorInfo seat = (ActorInfo) seats.elementAt(arg);
+                    TableService.getInstance().kick(seat.id);
                 }
                 break;
             case 15:
                 // Bet-type menu indexes 0 to 2 are sent as 2 to 4.
-                TableService.getInstance().setBetType(var2 + 2);
+                TableService.getInstance().setBetType(arg + 2);
                 break;
         }
 
@@ -254,21 +254,21 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
 
     // Update timers and simple state.
     public void update() {
-        // tryLeave sets this to 100. It counts down one per tick and stops at 0, and the
+        // toggleReady sets this to 100. It counts down one per tick and stops at 0, and the
         // cancel-ready key stays hidden until it reaches 0.
         if (countdown > 0) {
             --countdown;
         }
 
         if (!watching) {
-            leftCommand = defaultCommand;
+            leftCommand = menuCommand;
             PlayerData.getInstance().update();
         }
 
-        for (int var1 = 0; var1 < maxSeatCount; ++var1) {
-            ActorInfo var2 = (ActorInfo) seats.elementAt(var1);
-            if (var2.id != -1) {
-                var2.update();
+        for (int i = 0; i < maxSeatCount; ++i) {
+            ActorInfo seat = (ActorInfo) seats.elementAt(i);
+            if (seat.id != -1) {
+                seat.update();
             }
         }
 
@@ -284,27 +284,27 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
      * is ready. The local user's own flag is ignored. For example, with 2 of 3 others ready, an
      * alert is shown instead.
      */
-    private static void checkRoundEnd() {
+    private static void tryStartGame() {
         if (!watching) {
-            int var0 = 0;
-            int var1 = 0;
+            int ready = 0;
+            int notReady = 0;
 
-            for (int var2 = 0; var2 < maxSeatCount; ++var2) {
-                ActorInfo var3 = (ActorInfo) seats.elementAt(var2);
-                if (var3.id != GameMidlet.player.id && var3.id != -1) {
-                    if (var3.ready) {
-                        ++var0;
+            for (int i = 0; i < maxSeatCount; ++i) {
+                ActorInfo seat = (ActorInfo) seats.elementAt(i);
+                if (seat.id != GameMidlet.player.id && seat.id != -1) {
+                    if (seat.ready) {
+                        ++ready;
                     } else {
-                        ++var1;
+                        ++notReady;
                     }
                 }
             }
 
-            if (var0 != 0 && var1 <= 0) {
+            if (ready != 0 && notReady <= 0) {
                 // On the play screen the soft keys are swapped to the empty command; elsewhere
                 // open menus are closed.
                 if (GameCanvas2.currentScreen == instance) {
-                    instance.rightCommand = emptyCommand;
+                    instance.rightCommand = waitCommand;
                     instance.centerCommand = null;
                 } else {
                     GameCanvas2.closeMenu();
@@ -318,16 +318,16 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
         }
     }
 
-    public final void showNotice(String var1) {
+    public final void showNotice(String text) {
         leftCommand = null;
         rightCommand = null;
-        GameCanvas2.showScreen(var1, 50);
+        GameCanvas2.showScreen(text, 50);
     }
 
     // Keys and touch input.
-    public final void onKeyPressed(int var1) {
-        KeyTracker.getInstance().onKey(var1, this);
-        super.onKeyPressed(var1);
+    public final void onKeyPressed(int keyCode) {
+        KeyTracker.getInstance().onKey(keyCode, this);
+        super.onKeyPressed(keyCode);
     }
 
     public final void refreshLayout() {
@@ -354,31 +354,31 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
     public void paintSeats(Graphics g) {
         GameCanvas2.painter.clearBackground(g);
 
-        for (int var2 = 0; var2 < maxSeatCount; ++var2) {
-            ActorInfo var3 = (ActorInfo) seats.elementAt(var2);
-            if (var3.id != -1) {
-                var3.paintBody(g, var3.x, var3.y);
+        for (int i = 0; i < maxSeatCount; ++i) {
+            ActorInfo seat = (ActorInfo) seats.elementAt(i);
+            if (seat.id != -1) {
+                seat.paintBody(g, seat.x, seat.y);
                 // The icon sits 50 px above the seat, lifted a further 10 * scale while playing
                 // with no board selection.
-                paintSeatIcon(g, var3.x, var3.y - 50 - (!watching && Board.selected == -1 ? 10 * Layout.scale : 0), var3);
-                var3.paintInfo(g, var3.x, var3.y);
+                paintSeatIcon(g, seat.x, seat.y - 50 - (!watching && Board.selected == -1 ? 10 * Layout.scale : 0), seat);
+                seat.paintInfo(g, seat.x, seat.y);
             }
         }
 
     }
 
     public static void paintBubbles(Graphics g) {
-        for (int var1 = 0; var1 < seats.size(); ++var1) {
-            ActorInfo var2 = (ActorInfo) seats.elementAt(var1);
-            if (var2.id != -1 && var2.bubble != null) {
-                var2.bubble.paint(g);
+        for (int i = 0; i < seats.size(); ++i) {
+            ActorInfo seat = (ActorInfo) seats.elementAt(i);
+            if (seat.id != -1 && seat.bubble != null) {
+                seat.bubble.paint(g);
             }
         }
 
     }
 
     // Table renderer and overlay drawing.
-    public void paintOverlay(Graphics g) {
+    public void paintTable(Graphics g) {
         GameCanvas2.painter.clearBackground(g);
         g.setClip(0, 0, GameCanvas2.width, GameCanvas2.height + GameCanvas2.softkeyHeight);
         if (watching || finished) {
@@ -395,11 +395,11 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
                 // offset back to land at the screen centre.
                 g.translate(-PlayerData.getInstance().cameraX, -PlayerData.getInstance().cameraY);
                 TableInfo.paintBoard(g);
-                // The title, score and round text are only drawn on screens wider than 150 px.
+                // The title, room, table and bet are only drawn on screens wider than 150 px.
                 if (GameCanvas2.width > 150) {
                     GameCanvas2.font.drawString(g, TableInfo.title, PlayerData.getInstance().cameraX + GameCanvas2.centerX, PlayerData.getInstance().cameraY + GameCanvas2.centerY - Layout.lineHeight - Layout.lineHeight / 2 - 5, 2);
-                    GameCanvas2.font.drawString(g, "P: " + playerScore + " - B: " + bankerScore, PlayerData.getInstance().cameraX + GameCanvas2.centerX, PlayerData.getInstance().cameraY + GameCanvas2.centerY - Layout.lineHeight / 2 - 5, 2);
-                    GameCanvas2.font.drawString(g, roundNumber + GameStrings.roundSuffix, PlayerData.getInstance().cameraX + GameCanvas2.centerX, PlayerData.getInstance().cameraY + GameCanvas2.centerY - 5 + Layout.lineHeight / 2, 2);
+                    GameCanvas2.font.drawString(g, "P: " + roomId + " - B: " + tableId, PlayerData.getInstance().cameraX + GameCanvas2.centerX, PlayerData.getInstance().cameraY + GameCanvas2.centerY - Layout.lineHeight / 2 - 5, 2);
+                    GameCanvas2.font.drawString(g, betPerRound + GameStrings.roundSuffix, PlayerData.getInstance().cameraX + GameCanvas2.centerX, PlayerData.getInstance().cameraY + GameCanvas2.centerY - 5 + Layout.lineHeight / 2, 2);
                 }
 
             }
@@ -409,21 +409,21 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
     private static void paintStatus(Graphics g) {
         TableInfo.paint(g);
         if (!watching) {
-            GameCanvas2.font.drawString(g, "P: " + playerScore + " - B: " + bankerScore, GameCanvas2.centerX, GameCanvas2.height / 2 - 10 * Layout.scale, 2);
-            GameCanvas2.font.drawString(g, roundNumber + GameStrings.roundSuffix, GameCanvas2.centerX, GameCanvas2.height / 2 + 10 * Layout.scale, 2);
+            GameCanvas2.font.drawString(g, "P: " + roomId + " - B: " + tableId, GameCanvas2.centerX, GameCanvas2.height / 2 - 10 * Layout.scale, 2);
+            GameCanvas2.font.drawString(g, betPerRound + GameStrings.roundSuffix, GameCanvas2.centerX, GameCanvas2.height / 2 + 10 * Layout.scale, 2);
         } else if (GameCanvas2.currentScreen == ResultScreen.instance) {
             ResultScreen.instance.paintResult(g);
         }
 
     }
 
-    public static void paintSeatIcon(Graphics g, int var1, int var2, ActorInfo var3) {
+    public static void paintSeatIcon(Graphics g, int x, int y, ActorInfo seat) {
         if (!watching) {
-            // The turn holder's icon takes precedence over the ready icon.
-            if (var3.id == turnSeat) {
-                g.drawImage(seatImages[1], var1, var2, 3);
-            } else if (var3.ready) {
-                g.drawImage(seatImages[0], var1, var2, 3);
+            // The owner's icon takes precedence over the ready icon.
+            if (seat.id == ownerId) {
+                g.drawImage(seatImages[1], x, y, 3);
+            } else if (seat.ready) {
+                g.drawImage(seatImages[0], x, y, 3);
             }
         }
 
@@ -464,23 +464,23 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
 
     }
 
-    protected void tryLeave() {
+    protected void toggleReady() {
         // Toggles the local ready state. Nothing changes while the local seat has status 1.
-        ActorInfo var1 = this.findSeat(GameMidlet.player.id);
-        if (var1.status == 1) {
+        ActorInfo seat = this.findSeat(GameMidlet.player.id);
+        if (seat.status == 1) {
             return;
         }
 
-        boolean var2;
+        boolean ready;
         // The new value is the opposite of the local seat's current ready flag. Becoming ready
         // starts the 100-tick countdown.
-        if (var2 = !((ActorInfo) seats.elementAt(localIndex)).ready) {
+        if (ready = !((ActorInfo) seats.elementAt(localIndex)).ready) {
             countdown = 100;
         }
 
         resetCommands();
         GameCanvas2.closeMenu();
-        TableService.getInstance().setReady(var2);
+        TableService.getInstance().setReady(ready);
     }
 
     // Soft-key command and input dialog handler.
@@ -489,29 +489,29 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
         // and 101 are the input dialogs.
         switch (id) {
             case 0: {
-                MenuItem wl = new MenuItem(GameStrings.settingsLabel, 1);
-                MenuItem bl = new MenuItem(GameStrings.kickLabel, 2);
-                int n = 0;
+                MenuItem settingsItem = new MenuItem(GameStrings.settingsLabel, 1);
+                MenuItem kickItem = new MenuItem(GameStrings.kickLabel, 2);
+                int occupied = 0;
                 for (int i = 0; i < maxSeatCount; ++i) {
                     if (((ActorInfo) seats.elementAt(i)).id != -1) {
-                        ++n;
+                        ++occupied;
                     }
                 }
-                Vector mi = new Vector();
-                // Entries 1 and 2 are offered only to the turn holder while not watching, and
+                Vector items = new Vector();
+                // Entries 1 and 2 are offered only to the owner while not watching, and
                 // entry 2 only when another seat is occupied.
-                if (turnSeat == GameMidlet.player.id && !watching) {
-                    mi.addElement(wl);
-                    if (n > 1) {
-                        mi.addElement(bl);
+                if (ownerId == GameMidlet.player.id && !watching) {
+                    items.addElement(settingsItem);
+                    if (occupied > 1) {
+                        items.addElement(kickItem);
                     }
                 }
-                if (n > 1) {
-                    mi.addElement(new MenuItem(GameStrings.infoLabel, 3));
+                if (occupied > 1) {
+                    items.addElement(new MenuItem(GameStrings.infoLabel, 3));
                 }
-                mi.addElement(new MenuItem(GameStrings.chatLabel, 4));
-                mi.addElement(new MenuItem(GameStrings.leaveLabel, 5));
-                GameCanvas2.menu.show(mi, 0);
+                items.addElement(new MenuItem(GameStrings.chatLabel, 4));
+                items.addElement(new MenuItem(GameStrings.leaveLabel, 5));
+                GameCanvas2.menu.show(items, 0);
                 break;
             }
             case 1: {
@@ -519,7 +519,7 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
                 break;
             }
             case 2: {
-                BattleScreen.checkRoundEnd();
+                BattleScreen.tryStartGame();
                 break;
             }
             case 3: {
@@ -531,7 +531,7 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
                 break;
             }
             case 5: {
-                BattleScreen.instance.tryLeave();
+                BattleScreen.instance.toggleReady();
                 break;
             }
             case 6: {
@@ -554,12 +554,12 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
                     // Non-numeric input is swallowed by the catch below and leaves the dialog
                     // open. A negative number also leaves it open.
                     String text = GameCanvas2.dialog.box.getText();
-                    int seatIndex = Integer.parseInt(text);
-                    if (seatIndex < 0) {
+                    int bet = Integer.parseInt(text);
+                    if (bet < 0) {
                         return;
                     }
                     GameCanvas2.clearDialogs();
-                    TableService.getInstance().setBet(seatIndex);
+                    TableService.getInstance().setBet(bet);
                 }
                 catch (Exception e) {}
                 break;
@@ -575,49 +575,49 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
 
     // Update commands based on the current session flags.
     public final void updateCommands() {
-        // The turn holder gets the start key. Other players get the ready key, unless the round is
+        // The owner gets the start key. Other players get the ready key, unless the round is
         // finished.
-        if (turnSeat == GameMidlet.player.id) {
+        if (ownerId == GameMidlet.player.id) {
             // The empty command set by resetCommands is kept rather than overwritten.
-            if (rightCommand != emptyCommand) {
-                rightCommand = waitingCommand;
-                ((MenuItem) waitingCommand).label = GameStrings.startLabel;
+            if (rightCommand != waitCommand) {
+                rightCommand = startCommand;
+                startCommand.label = GameStrings.startLabel;
             }
 
-            boolean var2 = true;
+            boolean allReady = true;
 
             // Any empty seat, or any other player not ready, stops the start label from blinking.
-            for (int var3 = 0; var3 < maxSeatCount; ++var3) {
-                ActorInfo var4 = (ActorInfo) seats.elementAt(var3);
-                if (var4.id == -1) {
-                    var2 = false;
-                } else if (var4.id != GameMidlet.player.id && !var4.ready) {
-                    var2 = false;
+            for (int i = 0; i < maxSeatCount; ++i) {
+                ActorInfo seat = (ActorInfo) seats.elementAt(i);
+                if (seat.id == -1) {
+                    allReady = false;
+                } else if (seat.id != GameMidlet.player.id && !seat.ready) {
+                    allReady = false;
                 }
             }
 
             // The label is blank on 2 of every 10 frames (remainders 8 and 9), which makes it
             // blink.
-            if (var2 && GameCanvas2.frameCount % 10 > 7) {
-                ((MenuItem) waitingCommand).label = "";
+            if (allReady && GameCanvas2.frameCount % 10 > 7) {
+                startCommand.label = "";
             }
         } else if (!finished) {
-            rightCommand = betCommand;
-            ((MenuItem) betCommand).label = GameStrings.readyLabel;
+            rightCommand = readyCommand;
+            readyCommand.label = GameStrings.readyLabel;
 
-            for (int var1 = 0; var1 < maxSeatCount; ++var1) {
-                ActorInfo var5 = (ActorInfo) seats.elementAt(var1);
-                if (var5.id == GameMidlet.player.id) {
-                    if (!var5.ready) {
+            for (int i = 0; i < maxSeatCount; ++i) {
+                ActorInfo seat = (ActorInfo) seats.elementAt(i);
+                if (seat.id == GameMidlet.player.id) {
+                    if (!seat.ready) {
                         // Same 2-in-10 blink while the local player is not yet ready.
                         if (GameCanvas2.frameCount % 10 > 7) {
-                            ((MenuItem) betCommand).label = "";
+                            readyCommand.label = "";
                         }
                     } else {
-                        ((MenuItem) betCommand).label = GameStrings.unreadyLabel;
+                        readyCommand.label = GameStrings.unreadyLabel;
                         // Once ready, the unready key appears only after countdown reaches 0.
                         if (countdown == 0) {
-                            rightCommand = betCommand;
+                            rightCommand = readyCommand;
                         } else {
                             rightCommand = null;
                         }
@@ -634,10 +634,10 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
 
     // Lookup helpers for layout and seats.
     public static ActorInfo findSeat(int id) {
-        for (int var2 = 0; var2 < maxSeatCount; ++var2) {
-            ActorInfo var1 = (ActorInfo) seats.elementAt(var2);
-            if (var1.id == id) {
-                return var1;
+        for (int i = 0; i < maxSeatCount; ++i) {
+            ActorInfo seat = (ActorInfo) seats.elementAt(i);
+            if (seat.id == id) {
+                return seat;
             }
         }
 
@@ -647,46 +647,46 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
     /**
      * The order must be rebuilt before layout, because layoutSeatSlots reads seatOrder.
      */
-    public final void replaceSeat(int var1, ActorInfo var2) {
-        seats.setElementAt(var2, var1);
+    public final void replaceSeat(int index, ActorInfo seat) {
+        seats.setElementAt(seat, index);
         updateSeatOrder();
         layoutSeatSlots();
     }
 
     public static void showSeatText(int seatId, String text) {
-        ActorInfo var3 = findSeat(seatId);
-        ActorInfo var4 = new ActorInfo();
+        ActorInfo seat = findSeat(seatId);
+        ActorInfo at = new ActorInfo();
         // Ids with no seat show nothing.
-        if (var3 == null) {
+        if (seat == null) {
             return;
         }
 
-        var4.x = var3.x;
-        var4.y = var3.y;
-        var4.id = var3.id;
-        if (var4.id != -1) {
+        at.x = seat.x;
+        at.y = seat.y;
+        at.id = seat.id;
+        if (at.id != -1) {
             if (watching && ChatSettings.bubbleMode == 0) {
-                var4.x = GameCanvas2.centerX;
-                if (var4.id != GameMidlet.player.id) {
-                    var4.y = 30;
+                at.x = GameCanvas2.centerX;
+                if (at.id != GameMidlet.player.id) {
+                    at.y = 30;
                 } else {
-                    var4.y = GameCanvas2.height - 40;
+                    at.y = GameCanvas2.height - 40;
                 }
             }
 
-            showBubble(text, 50, var4.id);
+            showBubble(text, 50, at.id);
             // In the centre mode the bubble stands where worked out above, not over the seat.
             if (watching && ChatSettings.bubbleMode == 0) {
-                var3.bubble.setPosition(var4.x, var4.y);
+                seat.bubble.setPosition(at.x, at.y);
             }
         }
     }
 
     // Lookup helpers for layout and seats.
     public static int indexOfSeat(int id) {
-        for (int var1 = 0; var1 < maxSeatCount; ++var1) {
-            if (((ActorInfo) seats.elementAt(var1)).id == id) {
-                return var1;
+        for (int i = 0; i < maxSeatCount; ++i) {
+            if (((ActorInfo) seats.elementAt(i)).id == id) {
+                return i;
             }
         }
 
@@ -697,20 +697,20 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
     public void layoutSeatSlots() {
         PlayerData.getInstance().reset();
 
-        for (int var1 = 0; var1 < maxSeatCount; ++var1) {
-            ActorInfo var2 = (ActorInfo) seats.elementAt(var1);
-            if (var2.id != -1) {
-                var2.frame = 0;
-                var2.setAction((byte) 0);
-                var2.applyStatus(var2.status);
-                var2.homeX = var2.x = seatSlots[seatOrder[var1]].x;
-                var2.homeY = var2.y = seatSlots[seatOrder[var1]].y;
+        for (int i = 0; i < maxSeatCount; ++i) {
+            ActorInfo seat = (ActorInfo) seats.elementAt(i);
+            if (seat.id != -1) {
+                seat.frame = 0;
+                seat.setAction(0);
+                seat.applyStatus(seat.status);
+                seat.homeX = seat.x = seatSlots[seatOrder[i]].x;
+                seat.homeY = seat.y = seatSlots[seatOrder[i]].y;
                 // Slots 0 and 1 face 0; slots 2 and 3 face left.
-                if (seatOrder[var1] != 2 && seatOrder[var1] != 3) {
-                    var2.facing = 0;
-                    var2.targetFacing = 0;
+                if (seatOrder[i] != 2 && seatOrder[i] != 3) {
+                    seat.facing = 0;
+                    seat.targetFacing = 0;
                 } else {
-                    var2.targetFacing = var2.facing = DrawFlags.flipHorizontal;
+                    seat.targetFacing = seat.facing = DrawFlags.flipHorizontal;
                 }
             }
         }
@@ -721,54 +721,54 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
      * Needs instance to be set; show() assigns it.
      */
     public static void resetCommands() {
-        instance.rightCommand = emptyCommand;
+        instance.rightCommand = waitCommand;
         instance.centerCommand = null;
     }
 
     // Menu of the three bet type options.
-    private static void showSeatMenu() {
-        Vector var0 = new Vector();
+    private static void showBetTypeMenu() {
+        Vector items = new Vector();
 
         // The chosen index is passed as the parameter of id 15.
-        for (int var1 = 0; var1 < 3; ++var1) {
-            var0.addElement(new MenuItem(GameStrings.betTypes[var1], 15, var1));
+        for (int i = 0; i < 3; ++i) {
+            items.addElement(new MenuItem(GameStrings.betTypes[i], 15, i));
         }
 
-        GameCanvas2.menu.show(var0, 0);
+        GameCanvas2.menu.show(items, 0);
     }
 
-    private static void openPlayerMenu() {
-        Vector var0 = new Vector();
+    private static void openKickMenu() {
+        Vector items = new Vector();
 
-        for (int var1 = 0; var1 < maxSeatCount; ++var1) {
-            ActorInfo var2 = (ActorInfo) seats.elementAt(var1);
-            if (var2.id != GameMidlet.player.id && var2.id != -1) {
-                var0.addElement(new MenuItem(var2.name, 14, var1));
+        for (int i = 0; i < maxSeatCount; ++i) {
+            ActorInfo seat = (ActorInfo) seats.elementAt(i);
+            if (seat.id != GameMidlet.player.id && seat.id != -1) {
+                items.addElement(new MenuItem(seat.name, 14, i));
             }
         }
 
-        GameCanvas2.menu.show(var0, 0);
+        GameCanvas2.menu.show(items, 0);
     }
 
-    private static void openBetMenu() {
-        Vector var0 = new Vector();
+    private static void openInfoMenu() {
+        Vector items = new Vector();
 
-        for (int var1 = 0; var1 < maxSeatCount; ++var1) {
-            ActorInfo var2 = (ActorInfo) seats.elementAt(var1);
-            if (var2.id != GameMidlet.player.id && var2.id != -1) {
-                var0.addElement(new MenuItem(var2.name, 13, var1));
+        for (int i = 0; i < maxSeatCount; ++i) {
+            ActorInfo seat = (ActorInfo) seats.elementAt(i);
+            if (seat.id != GameMidlet.player.id && seat.id != -1) {
+                items.addElement(new MenuItem(seat.name, 13, i));
             }
         }
 
         // With only one candidate, that entry is preselected.
-        if (var0.size() == 1) {
-            ((MenuItem) var0.elementAt(0)).select();
+        if (items.size() == 1) {
+            ((MenuItem) items.elementAt(0)).select();
         }
 
-        GameCanvas2.menu.show(var0, 0);
+        GameCanvas2.menu.show(items, 0);
     }
 
-    public void renderTable() {
+    public void handleSoftKeys() {
         // Touch devices take the soft keys from the on-screen buttons instead.
         if (DeviceConfig.touchEnabled) {
             GameCanvas2.painter.updateButtons(leftCommand, rightCommand, selection);
@@ -807,62 +807,62 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
 
     // Map every seat to a slot, starting with the local player at the bottom slot.
     public void updateSeatOrder() {
-        int var1 = 0;
-        int var2 = 0;
+        int occupied = 0;
+        int otherIndex = 0;
 
         // Counts occupied seats and remembers the last occupied seat that is not the local one.
         // Every seat, empty or not, has its action reset.
-        for (int var3 = 0; var3 < maxSeatCount; ++var3) {
-            ActorInfo var5 = (ActorInfo) seats.elementAt(var3);
-            var5.setAction((byte) 0);
-            if (var5.id != -1) {
-                ++var1;
-                if (var5.id != GameMidlet.player.id) {
-                    var2 = var3;
+        for (int i = 0; i < maxSeatCount; ++i) {
+            ActorInfo seat = (ActorInfo) seats.elementAt(i);
+            seat.setAction(0);
+            if (seat.id != -1) {
+                ++occupied;
+                if (seat.id != GameMidlet.player.id) {
+                    otherIndex = i;
                 }
             }
         }
 
-        int[] var4 = new int[maxSeatCount];
-        int var3 = 2;
+        int[] order = new int[maxSeatCount];
+        int slot = 2;
         // With more than two players, the seats rotate from localIndex: the local seat gets slot
         // 2, the next gets 3, then 0, then 1. For example, localIndex 1 gives seat 1→2, 2→3, 3→0,
         // 0→1.
-        if (var1 != 2) {
-            for (int var6 = localIndex; var6 < localIndex + maxSeatCount; ++var6) {
-                int var5 = var6;
+        if (occupied != 2) {
+            for (int i = localIndex; i < localIndex + maxSeatCount; ++i) {
+                int index = i;
                 // Wraps past the last seat back to index 0.
-                if (var6 > maxSeatCount - 1) {
-                    var5 -= maxSeatCount;
+                if (i > maxSeatCount - 1) {
+                    index -= maxSeatCount;
                 }
 
-                var4[var5] = var3;
-                ++var3;
-                if (var3 >= maxSeatCount) {
-                    var3 = 0;
+                order[index] = slot;
+                ++slot;
+                if (slot >= maxSeatCount) {
+                    slot = 0;
                 }
             }
         } else {
             // With exactly two players, they face each other at bottom and top. Every other entry
             // stays 0, which is harmless because layout skips empty seats.
-            var4[localIndex] = 2;
-            var4[var2] = 0;
+            order[localIndex] = 2;
+            order[otherIndex] = 0;
         }
 
-        seatOrder = var4;
+        seatOrder = order;
     }
 
     // Apply server seat state to the local view.
-    public final void removeSeat(int seatId) {
-        ActorInfo var2;
-        if ((var2 = findSeat(seatId)) != null) {
+    public final void removeSeat(int id) {
+        ActorInfo seat;
+        if ((seat = findSeat(id)) != null) {
             // The bubble is shown before the id is cleared, because showBubble finds the seat by
             // id.
-            showBubble(new StringBuffer(String.valueOf(var2.name)).append(GameStrings.leftSuffix).toString(), 30, var2.id);
-            var2.id = -1;
-            var2.setStatusText("");
-            var2.setMoney(0);
-            var2.ready = false;
+            showBubble(new StringBuffer(String.valueOf(seat.name)).append(GameStrings.leftSuffix).toString(), 30, seat.id);
+            seat.id = -1;
+            seat.setStatusText("");
+            seat.setMoney(0);
+            seat.ready = false;
         }
 
         updateSeatOrder();
@@ -874,60 +874,60 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
     }
 
     // Apply server seat state to the local view.
-    public static void setLocalSeat(int seatId) {
-        // Whoever gets the turn is also marked ready.
-        turnSeat = seatId;
-        ActorInfo var1;
-        if ((var1 = findSeat(seatId)) != null) {
-            var1.ready = true;
+    public static void setOwner(int id) {
+        // The owner is also marked ready.
+        ownerId = id;
+        ActorInfo seat;
+        if ((seat = findSeat(id)) != null) {
+            seat.ready = true;
         }
 
     }
 
     // True when both values match the current ones.
-    public static boolean isScore(byte aScore, byte bScore) {
-        if (playerScore == aScore && bankerScore == bScore) {
+    public static boolean isCurrentTable(byte room, byte table) {
+        if (roomId == room && tableId == table) {
             return true;
         } else {
             return false;
         }
     }
 
-    public static void drawSeatAt(int seatId, int bet) {
+    public static void showSeatAmount(int id, int amount) {
         // A zero amount shows nothing. While playing, the amount is placed at the seat's slot;
         // while watching, at the seat's current position.
-        if (bet != 0) {
+        if (amount != 0) {
             if (!watching) {
-                int n = indexOfSeat(seatId);
-                GameCanvas2.showFloatText(bet, seatSlots[seatOrder[n]].x, seatSlots[seatOrder[n]].y, -1);
+                int n = indexOfSeat(id);
+                GameCanvas2.showFloatText(amount, seatSlots[seatOrder[n]].x, seatSlots[seatOrder[n]].y, -1);
             } else {
-                ActorInfo si = findSeat(seatId);
-                GameCanvas2.showFloatText(bet, si.x, si.y, -1);
+                ActorInfo si = findSeat(id);
+                GameCanvas2.showFloatText(amount, si.x, si.y, -1);
             }
         }
     }
 
-    public static void setSeatActive(int seatId, boolean active) {
-        ActorInfo si = findSeat(seatId);
+    public static void setSeatReady(int id, boolean ready) {
+        ActorInfo si = findSeat(id);
         if (si != null) {
-            si.ready = active;
+            si.ready = ready;
         }
     }
 
-    public static void clearSeatStates() {
+    public static void clearReadyFlags() {
         for (int i = 0; i < maxSeatCount; ++i) {
             ActorInfo si = (ActorInfo) seats.elementAt(i);
             si.ready = false;
         }
     }
 
-    public static void setRound(int n) {
-        roundNumber = n;
-        // Starting a new round clears every ready flag.
-        clearSeatStates();
+    public static void setBetPerRound(int bet) {
+        betPerRound = bet;
+        // A new bet clears every ready flag.
+        clearReadyFlags();
     }
 
-    public void initTable(byte pScore, byte bScore, int localSeat, int round, Vector seatList) {
+    public void initTable(byte room, byte table, int owner, int bet, Vector seatList) {
         // The icons load once. On an IOException the entries stay null.
         if (seatImages == null) {
             seatImages = new Image[2];
@@ -938,22 +938,22 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
                 ioe.printStackTrace();
             }
         }
-        playerScore = pScore;
-        bankerScore = bScore;
-        roundNumber = round;
+        roomId = room;
+        tableId = table;
+        betPerRound = bet;
         // The old vector is emptied before being replaced, so seatList must be a different vector
         // from the current seats.
         if (seats != null) {
             seats.removeAllElements();
         }
         seats = seatList;
-        setLocalSeat(localSeat);
+        setOwner(owner);
         // The loop stops at the local seat, so seats after it keep their facing and action. If the
         // local user is not found, localIndex keeps its old value.
         for (int i = 0; i < maxSeatCount; ++i) {
             ActorInfo si = (ActorInfo) seats.elementAt(i);
             si.targetFacing = 0;
-            si.setAction((byte) 2);
+            si.setAction(2);
             si.applyStatus(si.status);
             if (si.id == GameMidlet.player.id) {
                 localIndex = (byte) i;

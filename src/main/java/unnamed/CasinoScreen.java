@@ -58,7 +58,7 @@ public final class CasinoScreen extends BattleScreen {
 
     /** What happened at the table; events of another table are ignored. */
     public void onEvent(DataInputStream in) throws IOException {
-        if (!isScore(in.readByte(), in.readByte()))
+        if (!isCurrentTable(in.readByte(), in.readByte()))
             return;
         switch (in.readByte()) {
         case JOINED: {
@@ -70,15 +70,15 @@ public final class CasinoScreen extends BattleScreen {
             removeSeat(in.readInt());
             break;
         case OWNER:
-            setLocalSeat(in.readInt());
+            setOwner(in.readInt());
             break;
         case READY: {
             int id = in.readInt();
-            setSeatActive(id, in.readBoolean());
+            setSeatReady(id, in.readBoolean());
             break;
         }
         case BET:
-            setRound(in.readInt());
+            setBetPerRound(in.readInt());
             break;
         case CHAT: {
             int id = in.readInt();
@@ -107,10 +107,10 @@ public final class CasinoScreen extends BattleScreen {
                 }
                 if (id == GameMidlet.player.id)
                     GameMidlet.player.setMoney(money);
-                drawSeatAt(id, amount);
+                showSeatAmount(id, amount);
             }
             finished = true;
-            clearSeatStates();
+            clearReadyFlags();
             new ResultScreen(text, lines).show();
             break;
         }
@@ -126,11 +126,11 @@ public final class CasinoScreen extends BattleScreen {
     }
 
     public void handleInput() {
-        renderTable();
+        handleSoftKeys();
     }
 
     public void paint(Graphics g) {
-        paintOverlay(g);
+        paintTable(g);
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         paintSeats(g);
         super.paint(g);

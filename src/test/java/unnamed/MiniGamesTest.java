@@ -276,7 +276,7 @@ public class MiniGamesTest {
                 return GameCanvas2.mainScreen == CasinoScreen.getInstance();
             }
         });
-        assertEquals(GameMidlet.player.id, BattleScreen.turnSeat);
+        assertEquals(GameMidlet.player.id, BattleScreen.ownerId);
         DataOutputStream r = other.request(73);
         r.writeByte(9);
         r.writeByte(0);
