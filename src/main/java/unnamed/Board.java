@@ -30,7 +30,7 @@ public final class Board {
     /** The ground of each cell, row by row (100, 16 and 13 are water); the game of a card table, and its selected cell (-1 none). */
     public static byte[] cells = new byte[columns * rowCount];
     public static int gameId;
-    /** Which of Rope.colors the fishing markers take. */
+    /** Which of Rope.rippleColors the fishing markers take. */
     public static int colorIndex;
     public static int selected = -1;
 

@@ -134,7 +134,7 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
      */
     public final void update() {
         Game.getInstance().update();
-        if (this.playerState.autoSwing && !this.playerState.released) {
+        if (this.playerState.biting && !this.playerState.released) {
             if (this.frameIndex < this.inputSequence.length && System.currentTimeMillis() - this.lastInputTime > this.timeLimit) {
                 this.recordInput(0);
             }
@@ -153,7 +153,7 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
     }
 
     public final void onKeyPressed(int keyCode) {
-        if (this.playerState.autoSwing && !this.playerState.released) {
+        if (this.playerState.biting && !this.playerState.released) {
             // Codes 50 to 56 are the digit keys 2, 4, 6 and 8, stored as keyStates[2..8]. Any other
             // key is ignored during a swing.
             switch (keyCode) {
@@ -172,7 +172,7 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
     public final void handleInput() {
         // Only one direction is taken per call, in this order, mapping keys 2, 4, 6, 8 to 2, 1, 3,
         // 4.
-        if (this.playerState.autoSwing && !this.playerState.released) {
+        if (this.playerState.biting && !this.playerState.released) {
             if (GameCanvas2.isKeyPressed(2)) {
                 this.recordInput(2);
             } else if (GameCanvas2.isKeyPressed(4)) {
@@ -221,7 +221,7 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
         gameLogic.paint(g);
         // The prompt for the current slot is drawn only while swinging, not released and with a
         // time limit. It is placed in world coordinates, and only startY is scaled.
-        if (this.playerState.autoSwing && !this.playerState.released && this.timeLimit != -1) {
+        if (this.playerState.biting && !this.playerState.released && this.timeLimit != -1) {
             Graphics g2 = g;
             PlayScreen screen = this;
             g.translate(-g.getTranslateX(), -g.getTranslateY());
@@ -290,11 +290,11 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
     public final void startAttack(int itemId, int x, short elapsed, byte[][] cmds) {
         Rope state1 = findPlayer(itemId);
         if (state1 != null && state1.hooked != 0) {
-            if (state1.player.status != 13 && state1.player.status != 2 || state1.autoSwing) {
+            if (state1.player.status != 13 && state1.player.status != 2 || state1.biting) {
                 return;
             }
 
-            state1.autoSwing = true;
+            state1.biting = true;
             state1.grabAnchor(0);
             state1.player.status = 2;
             state1.targetId = x;
@@ -316,8 +316,8 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
                 this.timeLimit = elapsed;
                 // This needs segmentCount >= 2. The prompt goes 30 above the second-to-last rope
                 // point.
-                this.startX = this.playerState.prevPoints[this.playerState.segmentCount - 2].x;
-                this.startY = this.playerState.prevPoints[this.playerState.segmentCount - 2].y - 30;
+                this.startX = this.playerState.drawnPoints[this.playerState.segmentCount - 2].x;
+                this.startY = this.playerState.drawnPoints[this.playerState.segmentCount - 2].y - 30;
                 if (elapsed == -1) {
                     this.recordInput(0);
                 }

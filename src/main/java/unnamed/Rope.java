@@ -7,59 +7,59 @@ import main.GameMidlet;
 
 /**
  * A rope drawn as a chain of points. Each frame, every point is pulled toward its neighbours until
- * no gap is wider than maxSwing. points holds the simulation positions, and prevPoints holds the
+ * no gap is wider than maxGap. points holds the simulation positions, and drawnPoints holds the
  * facing-mirrored copy that paint draws.
  */
 public final class Rope {
-   private static int defaultSwing = 10;
+   private static int defaultGap = 10;
    private int direction = 1;
    public byte segmentCount = 9;
    public ActorInfo player;
    Position[] points;
-   Position[] prevPoints;
+   Position[] drawnPoints;
    private Position[] anchors;
    private int tick = 0;
-   int maxSwing = defaultSwing;
+   int maxGap = defaultGap;
    private int velocityY = -8;
    int hooked = 0;
    int throwTimer = -1;
-   private int blinkMax = 25;
+   private int rippleMaxSize = 25;
    int targetId = -1;
    private int cooldown;
-   boolean autoSwing = false;
+   boolean biting = false;
    boolean released = false;
    boolean pendingReset = false;
    private boolean ropeCut = false;
-   private Position[] hookPoints;
+   private Position[] ripples;
    private Position hookHead;
    private Position hookTarget;
    private Position hookPos;
-   public static int[] colors = new int[]{12577266, 10341591};
+   public static int[] rippleColors = new int[]{12577266, 10341591};
    private int bounceCount = 0;
    private int bounceTimer = 0;
    private int frame = 0;
 
    public Rope() {
-      // The length is randomized for each rope. It must be set before points and prevPoints are
+      // The length is randomized for each rope. It must be set before points and drawnPoints are
       // sized from it. Later code indexes segmentCount - 2, so it must stay at least 2.
       this.segmentCount = (byte)(9 - 2 + MathUtil.random(4));
-      this.hookPoints = new Position[2];
+      this.ripples = new Position[2];
 
       for(int i = 0; i < 2; ++i) {
-         // An x of -10 means the marker has not been placed yet, and update snaps it onto the
+         // An x of -10 means the ripple has not been placed yet, and update snaps it onto the
          // rope.
-         this.hookPoints[i] = new Position(-10, 0, i * 15);
+         this.ripples[i] = new Position(-10, 0, i * 15);
       }
 
       this.anchors = new Position[2];
       this.anchors[0] = new Position();
       this.anchors[1] = new Position();
       this.points = new Position[this.segmentCount];
-      this.prevPoints = new Position[this.segmentCount];
+      this.drawnPoints = new Position[this.segmentCount];
 
       for(int i = 0; i < this.segmentCount; ++i) {
          this.points[i] = new Position();
-         this.prevPoints[i] = new Position();
+         this.drawnPoints[i] = new Position();
       }
 
       // State -1 means the hook's resting position has not been captured yet; update fills it once
@@ -71,14 +71,14 @@ public final class Rope {
 
    /**
     * Sets velocityY to a fresh negative value so the tail first flies up, then falls as update
-    * adds 1 per frame. Points, maxSwing, pendingReset and the bounce counters are left unchanged.
+    * adds 1 per frame. Points, maxGap, pendingReset and the bounce counters are left unchanged.
     */
    public final void reset() {
       this.tick = 0;
       this.hooked = 0;
       this.velocityY = -(10 + MathUtil.random(4));
       this.throwTimer = -1;
-      this.autoSwing = false;
+      this.biting = false;
       this.released = false;
       this.ropeCut = false;
    }
@@ -125,9 +125,9 @@ public final class Rope {
     * Starts the simulation (any non-zero tick counts) with every point stacked on anchor 1, so the
     * rope unrolls from there.
     */
-   public final void release() {
+   public final void throwLine() {
       ++this.tick;
-      this.maxSwing = defaultSwing;
+      this.maxGap = defaultGap;
 
       for(int i = 0; i < this.segmentCount; ++i) {
          this.points[i].x = this.anchors[1].x;
@@ -189,8 +189,8 @@ public final class Rope {
                   this.bounceTimer = MathUtil.random(20);
                }
 
-               if (this.maxSwing == defaultSwing) {
-                  this.maxSwing = 7;
+               if (this.maxGap == defaultGap) {
+                  this.maxGap = 7;
                }
             }
 
@@ -203,9 +203,9 @@ public final class Rope {
             for(int i = 1; i < this.segmentCount - this.hooked * fixedTail; ++i) {
                int dist = MathUtil.distance(this.points[i].x, this.points[i].y, this.points[i - 1].x, this.points[i - 1].y);
                // The 1 px tolerance keeps small residual gaps from counting as unsettled.
-               if (dist > this.maxSwing + 1) {
+               if (dist > this.maxGap + 1) {
                   needsAdjust = true;
-                  int excess = dist - this.maxSwing;
+                  int excess = dist - this.maxGap;
                   int angle = MathUtil.angle(this.points[i - 1].x - this.points[i].x, -(this.points[i - 1].y - this.points[i].y));
                   // The >> 10 removes a 1024 fixed-point scale, e.g. an excess of 4 times 512
                   // gives a step of 2. Y is negated because the angle was taken with y flipped.
@@ -228,10 +228,10 @@ public final class Rope {
                // pull each segment toward its successor when it is stretched too far
                for(int i = last - 1; i > 0; --i) {
                   int dist = MathUtil.distance(this.points[i].x, this.points[i].y, this.points[i + 1].x, this.points[i + 1].y);
-                  if (dist > this.maxSwing + 1) {
+                  if (dist > this.maxGap + 1) {
                      needsAdjust = true;
                      int angle = MathUtil.angle(this.points[i + 1].x - this.points[i].x, -(this.points[i + 1].y - this.points[i].y));
-                     int excess = dist - this.maxSwing;
+                     int excess = dist - this.maxGap;
                      int stepX = excess * MathUtil.sin(MathUtil.toAngleIndex(angle)) >> 10;
                      int stepY = -(excess * MathUtil.cos(MathUtil.toAngleIndex(angle))) >> 10;
                      this.points[i].x += stepX;
@@ -254,7 +254,7 @@ public final class Rope {
                if (this.player.status == 2) {
                   this.player.status = 13;
                   if (this.throwTimer > 16) {
-                     this.release();
+                     this.throwLine();
                      this.throwTimer = -1;
                   }
                } else {
@@ -263,10 +263,10 @@ public final class Rope {
             }
          }
 
-         if (this.autoSwing) {
+         if (this.biting) {
             // Shrinks by 1 every 6 ticks, with a floor of 4.
-            if (this.maxSwing > 4 && GameCanvas2.frameCount % 6 == 3) {
-               --this.maxSwing;
+            if (this.maxGap > 4 && GameCanvas2.frameCount % 6 == 3) {
+               --this.maxGap;
             }
 
             // Remote players alternate anchors so their pose animates locally.
@@ -280,8 +280,8 @@ public final class Rope {
 
             // collapsed counts neighbouring pairs still more than 1 px apart horizontally. When it
             // reaches 0, the rope is marked cut once.
-            if (this.released && this.maxSwing <= 4) {
-               this.maxSwing = 2;
+            if (this.released && this.maxGap <= 4) {
+               this.maxGap = 2;
                int collapsed = 0;
                if (!this.ropeCut) {
                   for(int i = 0; i < this.segmentCount - 1; ++i) {
@@ -307,23 +307,23 @@ public final class Rope {
             }
          }
 
-         // Markers grow each frame (by 2 with autoSwing) and wrap to 0 above blinkMax (+10 with
-         // autoSwing). When a marker is at 0, it re-snaps to the second-to-last point.
+         // Ripples grow each frame (by 2 while biting) and wrap to 0 above rippleMaxSize (+10 while
+         // biting). When a ripple is at 0, it re-snaps to the second-to-last point.
          if (this.hooked != 0) {
             for(int i = 0; i < 2; ++i) {
-               if (this.hookPoints[i].state == 0 || this.hookPoints[i].x == -10) {
-                  this.hookPoints[i].x = this.points[this.segmentCount - 2].x;
-                  this.hookPoints[i].y = this.points[this.segmentCount - 2].y;
+               if (this.ripples[i].state == 0 || this.ripples[i].x == -10) {
+                  this.ripples[i].x = this.points[this.segmentCount - 2].x;
+                  this.ripples[i].y = this.points[this.segmentCount - 2].y;
                }
 
-               if (this.autoSwing) {
-                  this.hookPoints[i].state += 2;
+               if (this.biting) {
+                  this.ripples[i].state += 2;
                } else {
-                  ++this.hookPoints[i].state;
+                  ++this.ripples[i].state;
                }
 
-               if (this.hookPoints[i].state > this.blinkMax + (this.autoSwing ? 10 : 0)) {
-                  this.hookPoints[i].state = 0;
+               if (this.ripples[i].state > this.rippleMaxSize + (this.biting ? 10 : 0)) {
+                  this.ripples[i].state = 0;
                }
             }
          }
@@ -347,8 +347,8 @@ public final class Rope {
             }
 
             // The tail creeps 1 px per axis every other tick toward the target. After arrival it
-            // waits out the cooldown unless autoSwing is set.
-            if ((this.cooldown <= 0 || this.autoSwing) && GameCanvas2.frameCount % 2 == 1) {
+            // waits out the cooldown unless a fish is biting.
+            if ((this.cooldown <= 0 || this.biting) && GameCanvas2.frameCount % 2 == 1) {
                if (MathUtil.abs(dx) > 0) {
                   if (dx > 0) {
                      pos.x -= 1;
@@ -390,11 +390,11 @@ public final class Rope {
             int offset = this.points[i].x - this.player.x;
             // The second-to-last point, where the image sits, only moves when the change exceeds 1
             // px.
-            if (i != this.segmentCount - 2 || MathUtil.abs(this.prevPoints[i].x - (this.player.x * Layout.scale + this.direction * offset)) > 1) {
-               this.prevPoints[i].x = this.player.x * Layout.scale + this.direction * offset;
+            if (i != this.segmentCount - 2 || MathUtil.abs(this.drawnPoints[i].x - (this.player.x * Layout.scale + this.direction * offset)) > 1) {
+               this.drawnPoints[i].x = this.player.x * Layout.scale + this.direction * offset;
             }
 
-            this.prevPoints[i].y = this.points[i].y;
+            this.drawnPoints[i].y = this.points[i].y;
          }
 
       }
@@ -410,34 +410,34 @@ public final class Rope {
             g.translate(0, this.player.y);
          }
 
-         // Markers are drawn only when the first marker lies strictly inside the camera's
+         // Ripples are drawn only when the first ripple lies strictly inside the camera's
          // horizontal span.
-         if (this.hooked != 0 && !this.released && this.hookPoints[0].x > 0 && this.hookPoints[0].x > Board.cameraX && this.hookPoints[0].x < Board.cameraX + GameCanvas2.screenWidth) {
-            g.setColor(colors[Board.colorIndex]);
+         if (this.hooked != 0 && !this.released && this.ripples[0].x > 0 && this.ripples[0].x > Board.cameraX && this.ripples[0].x < Board.cameraX + GameCanvas2.screenWidth) {
+            g.setColor(rippleColors[Board.colorIndex]);
 
             for(int i = 0; i < 2; ++i) {
-               g.drawRoundRect(this.hookPoints[i].x - this.hookPoints[i].state / 2, this.hookPoints[i].y - this.hookPoints[i].state / 4, this.hookPoints[i].state, this.hookPoints[i].state / 2, this.hookPoints[i].state, this.hookPoints[i].state);
+               g.drawRoundRect(this.ripples[i].x - this.ripples[i].state / 2, this.ripples[i].y - this.ripples[i].state / 4, this.ripples[i].state, this.ripples[i].state / 2, this.ripples[i].state, this.ripples[i].state);
             }
          }
 
          g.setColor(8685448);
          // The rope is drawn if either end is on screen.
-         if ((this.prevPoints[0].x > Board.cameraX && this.prevPoints[0].x < Board.cameraX + GameCanvas2.screenWidth) || (this.prevPoints[this.segmentCount - 1].x > Board.cameraX && this.prevPoints[this.segmentCount - 1].x < Board.cameraX + GameCanvas2.screenWidth)) {
+         if ((this.drawnPoints[0].x > Board.cameraX && this.drawnPoints[0].x < Board.cameraX + GameCanvas2.screenWidth) || (this.drawnPoints[this.segmentCount - 1].x > Board.cameraX && this.drawnPoints[this.segmentCount - 1].x < Board.cameraX + GameCanvas2.screenWidth)) {
             // Once hooked, the last segment is skipped, and segments ending below feet + 20 are
             // not drawn.
             for(int i = 0; i < this.segmentCount - 1 - this.hooked; ++i) {
-               if (this.prevPoints[i + 1].y < this.player.y + this.player.height + 20) {
-                  g.drawLine(this.prevPoints[i].x, this.prevPoints[i].y, this.prevPoints[i + 1].x, this.prevPoints[i + 1].y);
+               if (this.drawnPoints[i + 1].y < this.player.y + this.player.height + 20) {
+                  g.drawLine(this.drawnPoints[i].x, this.drawnPoints[i].y, this.drawnPoints[i + 1].x, this.drawnPoints[i + 1].y);
                }
             }
 
-            if (this.hooked == 0 && this.prevPoints[this.segmentCount - 1].y < this.player.y + this.player.height + 10) {
-               SelectList.fillBox(this.prevPoints[this.segmentCount - 1].x, this.prevPoints[this.segmentCount - 1].y, 2, 2, 0, g);
+            if (this.hooked == 0 && this.drawnPoints[this.segmentCount - 1].y < this.player.y + this.player.height + 10) {
+               SelectList.fillBox(this.drawnPoints[this.segmentCount - 1].x, this.drawnPoints[this.segmentCount - 1].y, 2, 2, 0, g);
             }
 
-            g.drawImage(PlayScreen.getInstance().bgImage, this.prevPoints[this.segmentCount - 2].x, this.prevPoints[this.segmentCount - 2].y, 3);
+            g.drawImage(PlayScreen.getInstance().bgImage, this.drawnPoints[this.segmentCount - 2].x, this.drawnPoints[this.segmentCount - 2].y, 3);
             if (this.released && this.targetId > 0) {
-               PlayScreen.getInstance().sprite.drawFrame(0 + this.frame / 3, this.prevPoints[this.segmentCount - 2].x + 2, this.prevPoints[this.segmentCount - 2].y + 4, 0, 24, g);
+               PlayScreen.getInstance().sprite.drawFrame(0 + this.frame / 3, this.drawnPoints[this.segmentCount - 2].x + 2, this.drawnPoints[this.segmentCount - 2].y + 4, 0, 24, g);
                // The target item blinks, showing on 4 of every 10 ticks (remainders 6–9).
                if (GameCanvas2.frameCount % 10 > 5) {
                   ItemTemplate item = (ItemSprite) ItemFactory.getItem((short)this.targetId);

@@ -94,7 +94,7 @@ public class MiniGamesTest {
         GameDriver.tick();
         waitFor(new GameDriver.Condition() {
             public boolean holds() {
-                return PlayScreen.findPlayer(id) != null && PlayScreen.findPlayer(id).autoSwing;
+                return PlayScreen.findPlayer(id) != null && PlayScreen.findPlayer(id).biting;
             }
         }, 60);
         DataInputStream bite = other.await(91);
