@@ -23,7 +23,7 @@ public final class WheelScreen extends BaseScreen {
 
     private Image pointerImage;
 
-    private Font rewardSprite;
+    private Font sparkSprite;
 
     private int wheelRadius;
 
@@ -37,7 +37,7 @@ public final class WheelScreen extends BaseScreen {
     /**
      * Amount wheelAngle drops per frame while the wheel turns; zero means stopped.
      */
-    private int spinFrames;
+    private int spinSpeed;
 
     /**
      * Charge gauge in degrees: 90 at rest, rising to 270 at full charge.
@@ -46,7 +46,7 @@ public final class WheelScreen extends BaseScreen {
 
     private int segmentCount;
 
-    private int targetAngle;
+    private int chargeAngle;
 
     private Position center;
 
@@ -58,7 +58,7 @@ public final class WheelScreen extends BaseScreen {
 
     private BaseScreen parentScreen;
 
-    private short screenId;
+    private short itemId;
 
     private MenuItem normalPhase;
 
@@ -67,11 +67,11 @@ public final class WheelScreen extends BaseScreen {
     private MenuItem completePhase;
 
     private Vector rewards = new Vector();
-    private long spinStartTime = 0L;
+    private long revealStartTime = 0L;
     /**
      * One flag per reveal slot, matching the three reward positions at 150, 180 and 210 degrees.
      */
-    private boolean[] segmentHit;
+    private boolean[] revealed;
     private Vector particles;
 
     public static WheelScreen getInstance() {
@@ -85,9 +85,9 @@ public final class WheelScreen extends BaseScreen {
     /**
      * Clears key 5 so a key still held from the previous screen does not start charging at once.
      */
-    public final void start(BaseScreen parentScreen, short screenId) {
+    public final void start(BaseScreen parentScreen, short itemId) {
         this.parentScreen = parentScreen;
-        this.screenId = screenId;
+        this.itemId = itemId;
         GameCanvas2.keyHeld[5] = false;
         super.onEnter();
     }
@@ -105,27 +105,26 @@ public final class WheelScreen extends BaseScreen {
                 break;
             case 2:
                 parentScreen.onEnter();
-                WheelScreen self = this;
                 rewardsShown = false;
-                self.leftCommand = self.normalPhase;
+                leftCommand = normalPhase;
                 for (int index = 0; index < 3; index++) {
-                    self.segmentHit[index] = false;
+                    revealed[index] = false;
                 }
-                self.particles.removeAllElements();
+                particles.removeAllElements();
                 // Rewards are applied to the local actor only here, on close, not when they appear
                 // on the wheel.
-                showRewards(self.rewards, GameMidlet.player, 0);
+                showRewards(rewards, GameMidlet.player, 0);
         }
     }
 
     public WheelScreen() {
-        // Every load must sit between setBundle and release, since each one reads from that
+        // Every load must sit between openPack and closePack, since each one reads from that
         // bundle.
         ImageLoader.openPack(GameStrings.wheelBundle);
         faceImage = ImageLoader.loadImage("c");
         wheelImage = ImageLoader.loadImage("sq");
         pointerImage = ImageLoader.loadImage("q");
-        rewardSprite = Font.load("st", 11 * Layout.scale, 11 * Layout.scale);
+        sparkSprite = Font.load("st", 11 * Layout.scale, 11 * Layout.scale);
         segmentImage = ImageLoader.loadImage("cb");
         ImageLoader.closePack();
         // Narrow screens get a smaller wheel so its left half fits.
@@ -143,7 +142,7 @@ public final class WheelScreen extends BaseScreen {
         completePhase = new MenuItem(GameStrings.completePhaseLabel, 2);
         leftCommand = normalPhase;
         pointerAngle = 90;
-        segmentHit = new boolean[3];
+        revealed = new boolean[3];
         particles = new Vector();
     }
 
@@ -167,7 +166,7 @@ public final class WheelScreen extends BaseScreen {
                     break;
                 case 2:
                     text = new StringBuffer("+").append(reward.gold).append(GameStrings.goldLabel).toString();
-                    // Gold is read from stats[0] and written back through setGold.
+                    // Gold is read from balances[0] and written back through setMoney.
                     actor.setMoney(actor.balances[0]  + reward.gold);
                     y += 20;
                     break;
@@ -190,8 +189,8 @@ public final class WheelScreen extends BaseScreen {
 
     public final void update() {
         parentScreen.update();
-        if (spinFrames > 0) {
-            wheelAngle -= spinFrames;
+        if (spinSpeed > 0) {
+            wheelAngle -= spinSpeed;
             if (wheelAngle < 0) {
                 wheelAngle = wheelAngle + 7200;
             }
@@ -199,12 +198,12 @@ public final class WheelScreen extends BaseScreen {
             // 30 degrees. A step under 20 units cannot skip a degree, so that boundary is never
             // jumped. Example: charge 60 starts at 160, drops by 1 per frame down to 9, then holds
             // 9 until aligned.
-            if (spinFrames < 10) {
+            if (spinSpeed < 10) {
                 if ((wheelAngle / 20) % 30 == 0) {
-                    spinFrames = 0;
+                    spinSpeed = 0;
                 }
             } else {
-                spinFrames = spinFrames - 1;
+                spinSpeed = spinSpeed - 1;
             }
             // Every eighth frame a particle burst appears on the rim at a random segment.
             if (GameCanvas2.frameCount % 8 == 4) {
@@ -221,15 +220,14 @@ public final class WheelScreen extends BaseScreen {
                 spawnParticles(center.x + offsetX, center.y + offsetY);
             }
         } else if (spinning) {
-            WheelScreen self = this;
             spinning = false;
-            self.rewardsShown = true;
-            self.inputEnabled = false;
+            rewardsShown = true;
+            inputEnabled = false;
             // Reveal clock in tenths of a second. Reward i appears once more than (i+1)*5 tenths
             // have passed: 0.5 s, 1.0 s, 1.5 s.
-            self.spinStartTime = System.currentTimeMillis() / 100L;
-            for (int i = 0; i < self.rewards.size(); i++) {
-                Reward reward = (Reward) self.rewards.elementAt(i);
+            revealStartTime = System.currentTimeMillis() / 100L;
+            for (int i = 0; i < rewards.size(); i++) {
+                Reward reward = (Reward) rewards.elementAt(i);
                 int rewardAngle;
                 // First reward sits at 150 degrees and the second at 180. Any later one goes to
                 // 210, all on the left rim.
@@ -241,48 +239,47 @@ public final class WheelScreen extends BaseScreen {
                     rewardAngle = 210;
                 }
                 int angleIndex = MathUtil.toAngleIndex(rewardAngle);
-                int offsetX = self.wheelRadius * MathUtil.cos(angleIndex) >> 10;
-                int offsetY = -(self.wheelRadius * MathUtil.sin(angleIndex)) >> 10;
-                reward.x = self.center.x + offsetX;
-                reward.y = self.center.y + offsetY;
+                int offsetX = wheelRadius * MathUtil.cos(angleIndex) >> 10;
+                int offsetY = -(wheelRadius * MathUtil.sin(angleIndex)) >> 10;
+                reward.x = center.x + offsetX;
+                reward.y = center.y + offsetY;
             }
         }
         if (leftCommand == readyPhase) {
-            int hits = 0;
-            for (int index = 0; index < segmentHit.length; index++) {
-                if (segmentHit[index]) {
-                    hits++;
+            int revealedCount = 0;
+            for (int index = 0; index < revealed.length; index++) {
+                if (revealed[index]) {
+                    revealedCount++;
                 }
             }
             // completePhase is entered only after the slot of every reward has been revealed.
-            if (rewardsShown && hits == rewards.size()) {
+            if (rewardsShown && revealedCount == rewards.size()) {
                 leftCommand = completePhase;
             }
         }
         for (int i = particles.size() - 1; i >= 0; i--) {
             Particle particle = (Particle) particles.elementAt(i);
-            Particle alias = particle;
-            particle.x = particle.x + alias.velocityX;
+            particle.x = particle.x + particle.velocityX;
             // Horizontal speed decays toward ±1 and then holds. Vertical speed gains 1 per frame
             // as gravity.
-            if (alias.velocityX > 1 || alias.velocityX < -1) {
-                alias.velocityX = alias.velocityX
-                        - alias.velocityX / MathUtil.abs(alias.velocityX);
+            if (particle.velocityX > 1 || particle.velocityX < -1) {
+                particle.velocityX = particle.velocityX
+                        - particle.velocityX / MathUtil.abs(particle.velocityX);
             }
-            alias.y = alias.y + alias.velocityY;
-            alias.velocityY = alias.velocityY + 1;
-            alias.age = alias.age + 1;
+            particle.y = particle.y + particle.velocityY;
+            particle.velocityY = particle.velocityY + 1;
+            particle.age = particle.age + 1;
             // A particle lives about 20 frames, which drawParticles maps to sprite frames 0 to 4
             // through age / 5.
-            if (alias.age > 20) {
-                particles.removeElement(alias);
+            if (particle.age > 20) {
+                particles.removeElement(particle);
             }
         }
         if (rewardsShown) {
             for (int i = 0; i < rewards.size(); i++) {
                 // Each slot fires its burst once, when its reward first becomes visible.
-                if (!segmentHit[i] && System.currentTimeMillis() / 100L - spinStartTime > (i + 1) * 5) {
-                    segmentHit[i] = true;
+                if (!revealed[i] && System.currentTimeMillis() / 100L - revealStartTime > (i + 1) * 5) {
+                    revealed[i] = true;
                     Reward reward = (Reward) rewards.elementAt(i);
                     spawnParticles(reward.x, reward.y);
             }
@@ -334,13 +331,12 @@ public final class WheelScreen extends BaseScreen {
             // rest (90) nothing is sent, but the tap is still consumed.
             if (GameCanvas2.keyUp[5] || pointerAngle - 90 >= ConfirmChargeSetting.chargeLimit) {
                 if (pointerAngle > 90) {
-                    WheelScreen self = this;
-                    if (!spinning && self.inputEnabled) {
-                        self.targetAngle = self.pointerAngle;
+                    if (!spinning && inputEnabled) {
+                        chargeAngle = pointerAngle;
                         // Sends the charge, 0 to 180, rather than the raw gauge angle.
-                        Network.getInstance().sendSpinResult(self.screenId, self.targetAngle - 90);
+                        Network.getInstance().sendSpinResult(itemId, chargeAngle - 90);
                         GameCanvas2.showWaiting();
-                        self.inputEnabled = false;
+                        inputEnabled = false;
                     }
                 }
                 GameCanvas2.keyUp[5] = false;
@@ -353,26 +349,26 @@ public final class WheelScreen extends BaseScreen {
      * For another actor, only the reward labels are shown over them. For the local actor, the
      * reply starts the spin.
      */
-    public final void onSpinResult(int actorId, int value, Vector rewardList) {
+    public final void onSpinResult(int actorId, int charge, Vector rewardList) {
         if (actorId != GameMidlet.player.id) {
             ActorInfo actor;
             if ((actor = Board.findZoom(actorId)) != null) {
-            showRewards(rewardList, actor, value + 100 + 20);
+            showRewards(rewardList, actor, charge + 100 + 20);
             return;
         }
     } else {
         leftCommand = readyPhase;
         rewards = rewardList;
         // A larger charge gives a faster start and a longer spin. Charge 0 starts at speed 100.
-        spinFrames = 100 + (targetAngle - 90);
+        spinSpeed = 100 + (chargeAngle - 90);
         spinning = true;
         GameCanvas2.hideWaiting();
     }
 }
 
-    public final void paint(Graphics graphics) {
-        parentScreen.paint(graphics);
-        GameCanvas2.drawOverlay(graphics);
+    public final void paint(Graphics g) {
+        parentScreen.paint(g);
+        GameCanvas2.drawOverlay(g);
         int baseAngle = wheelAngle / 20;
         for (int i = 0; i < segmentCount; i++) {
             int angle;
@@ -386,31 +382,29 @@ public final class WheelScreen extends BaseScreen {
                 int angleIndex = MathUtil.toAngleIndex(angle);
                 int offsetX = wheelRadius * MathUtil.cos(angleIndex) >> 10;
                 int offsetY = -(wheelRadius * MathUtil.sin(angleIndex)) >> 10;
-                graphics.drawImage(segmentImage, center.x + offsetX, center.y + offsetY, 3);
+                g.drawImage(segmentImage, center.x + offsetX, center.y + offsetY, 3);
             }
         }
         if (rewardsShown) {
-            Graphics g = graphics;
-            WheelScreen self = this;
-            for (int index = 0; index < self.rewards.size(); index++) {
-                if (System.currentTimeMillis() / 100L - self.spinStartTime > (index + 1) * 5) {
+            for (int index = 0; index < rewards.size(); index++) {
+                if (System.currentTimeMillis() / 100L - revealStartTime > (index + 1) * 5) {
                     Reward reward;
-                    switch ((reward = (Reward) self.rewards.elementAt(index)).type) {
+                    switch ((reward = (Reward) rewards.elementAt(index)).type) {
                         case 1:
                             ItemFactory.getItem(reward.itemId).drawSelf(g, reward.x, reward.y, 3);
                             GameCanvas2.font.drawString(g, reward.label, reward.x - 17, reward.y - 7, 1);
                             break;
                         case 2:
                             GameCanvas2.font.drawString(g, GameStrings.goldLabel, reward.x, reward.y - Layout.lineHeight / 2, 2);
-                            GameCanvas2.font.drawString(g, new StringBuffer(String.valueOf(reward.gold)).toString(), reward.x - 17, reward.y - 8, 1);
+                            GameCanvas2.font.drawString(g, String.valueOf(reward.gold), reward.x - 17, reward.y - 8, 1);
                             break;
                         case 3:
                             GameCanvas2.font.drawString(g, "xp", reward.x, reward.y - Layout.lineHeight / 2, 2);
-                            GameCanvas2.font.drawString(g, new StringBuffer(String.valueOf(reward.xp)).toString(), reward.x - 17, reward.y - 8, 1);
+                            GameCanvas2.font.drawString(g, String.valueOf(reward.xp), reward.x - 17, reward.y - 8, 1);
                             break;
                         case 4:
                             GameCanvas2.font.drawString(g, GameStrings.bonusLabel, reward.x, reward.y - Layout.lineHeight / 2, 2);
-                            GameCanvas2.font.drawString(g, new StringBuffer(String.valueOf(reward.bonus)).toString(), reward.x - 17, reward.y - 8, 1);
+                            GameCanvas2.font.drawString(g, String.valueOf(reward.bonus), reward.x - 17, reward.y - 8, 1);
                             break;
                     }
                 }
@@ -426,61 +420,59 @@ public final class WheelScreen extends BaseScreen {
                 int angleIndex = MathUtil.toAngleIndex(angle);
                 int offsetX = wheelRadius * MathUtil.cos(angleIndex) >> 10;
                 int offsetY = -(wheelRadius * MathUtil.sin(angleIndex)) >> 10;
-                long elapsed = System.currentTimeMillis() / 100L - spinStartTime;
+                long elapsed = System.currentTimeMillis() / 100L - revealStartTime;
                 if (rewardsShown && angle >= 150 && angle <= 210 && (elapsed > (hitIndex + 1) * 5 || elapsed <= (hitIndex + 1) * 5 - 5)) {
                     hitIndex = hitIndex + 1;
                 } else {
-                    graphics.drawImage(pointerImage, center.x 
+                    g.drawImage(pointerImage, center.x 
                             + offsetX, center.y + offsetY, 3);
                 }
-                graphics.drawImage(faceImage, center.x + offsetX, 
+                g.drawImage(faceImage, center.x + offsetX, 
                                    center.y + offsetY, 3);
             }
         }
         // Anchor 40 is RIGHT|BOTTOM and 24 is RIGHT|TOP. The second copy uses transform 1, a
         // vertical flip, so the two halves meet at center, left of it.
-        graphics.drawRegion(wheelImage, 0, 0, 64, 62, 0, 
+        g.drawRegion(wheelImage, 0, 0, 64, 62, 0, 
                             center.x, center.y, 40);
-        graphics.drawRegion(wheelImage, 0, 0, 64, 62, 1, 
+        g.drawRegion(wheelImage, 0, 0, 64, 62, 1, 
                             center.x, center.y, 24);
-        Graphics g = graphics;
-        WheelScreen self = this;
-        int pointerIndex = MathUtil.toAngleIndex(self.pointerAngle);
+        int pointerIndex = MathUtil.toAngleIndex(pointerAngle);
         // The needle tip lies radius / 3 + 2 pixels out along pointerAngle. Its base corners sit 6
         // pixels either side, at ±90 degrees.
-        int offsetX = (self.wheelRadius / 3 + 2) * MathUtil.cos(pointerIndex) >> 10;
-        int offsetY = -((self.wheelRadius / 3 + 2) * MathUtil.sin(pointerIndex)) >> 10;
+        int offsetX = (wheelRadius / 3 + 2) * MathUtil.cos(pointerIndex) >> 10;
+        int offsetY = -((wheelRadius / 3 + 2) * MathUtil.sin(pointerIndex)) >> 10;
         int tipAngle;
-        if ((tipAngle = self.pointerAngle + 90) > 360) {
+        if ((tipAngle = pointerAngle + 90) > 360) {
             tipAngle = tipAngle - 360;
         }
         int tipIndex = MathUtil.toAngleIndex(tipAngle);
         int tipX = 6 * MathUtil.cos(tipIndex) >> 10;
         int tipY = -(6 * MathUtil.sin(tipIndex)) >> 10;
         int rearAngle;
-        if ((rearAngle = self.pointerAngle - 90) < 0) {
+        if ((rearAngle = pointerAngle - 90) < 0) {
             rearAngle = rearAngle + 360;
         }
         int rearIndex = MathUtil.toAngleIndex(rearAngle);
         int rearX = 6 * MathUtil.cos(rearIndex) >> 10;
         int rearY = -(6 * MathUtil.sin(rearIndex)) >> 10;
         g.setColor(14483456);
-        g.fillTriangle(self.center.x + offsetX, self.center.y + offsetY, 
-                       self.center.x + tipX, self.center.y + tipY, 
-                       self.center.x + rearX, self.center.y + rearY);
+        g.fillTriangle(center.x + offsetX, center.y + offsetY, 
+                       center.x + tipX, center.y + tipY, 
+                       center.x + rearX, center.y + rearY);
         // A 12-pixel disc covers the needle's base at the hub.
-        g.fillRoundRect(self.center.x - 6, self.center.y - 6, 12, 12, 12, 12);
+        g.fillRoundRect(center.x - 6, center.y - 6, 12, 12, 12, 12);
         // Particles are drawn only while spinning or revealing.
-        if (rewardsShown || spinFrames > 0) {
-            drawParticles(graphics);
+        if (rewardsShown || spinSpeed > 0) {
+            drawParticles(g);
         }
-        super.paint(graphics);
+        super.paint(g);
     }
 
     private void drawParticles(Graphics graphics) {
         for (int i = 0; i < particles.size(); i++) {
             Particle particle = (Particle) particles.elementAt(i);
-            rewardSprite.drawFrame(particle.age / 5, particle.x, particle.y, 0, 3, graphics);
+            sparkSprite.drawFrame(particle.age / 5, particle.x, particle.y, 0, 3, graphics);
         }
     }
 }
