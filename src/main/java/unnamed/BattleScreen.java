@@ -653,8 +653,8 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
         layoutSeatSlots();
     }
 
-    public static void showSeatText(int seatId, String text) {
-        ActorInfo seat = findSeat(seatId);
+    public static void showSeatText(int id, String text) {
+        ActorInfo seat = findSeat(id);
         ActorInfo at = new ActorInfo();
         // Ids with no seat show nothing.
         if (seat == null) {
@@ -778,27 +778,27 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
 
     }
 
-    // Show a timed bubble above a seat, or in the center for seat -1.
-    public static void showBubble(String msg, int id, int seat) {
-        // Seat is a user id, or -1 for the shared centre bubble. An existing bubble is reused with
+    // Show a timed bubble above a seat, or in the center for userId -1.
+    public static void showBubble(String msg, int duration, int userId) {
+        // userId is -1 for the shared centre bubble. An existing bubble is reused with
         // new text rather than replaced.
-        if (seat == -1) {
+        if (userId == -1) {
             if (speechBubble == null) {
-                speechBubble = new Bubble(id, msg, (byte) 0);
+                speechBubble = new Bubble(duration, msg, (byte) 0);
                 speechBubble.setPosition(GameCanvas2.centerX, GameCanvas2.centerY - 20);
             } else {
-                speechBubble.setText(id, msg);
+                speechBubble.setText(duration, msg);
             }
         } else {
             for (int i = 0; i < seats.size(); ++i) {
-                ActorInfo si = (ActorInfo) seats.elementAt(i);
-                if (si.id == seat) {
-                    if (si.bubble == null) {
-                        si.bubble = new Bubble(id, msg, (byte) 0);
+                ActorInfo seat = (ActorInfo) seats.elementAt(i);
+                if (seat.id == userId) {
+                    if (seat.bubble == null) {
+                        seat.bubble = new Bubble(duration, msg, (byte) 0);
                         // New seat bubbles sit 45 px above the seat.
-                        si.bubble.setPosition(si.x, si.y - 45);
+                        seat.bubble.setPosition(seat.x, seat.y - 45);
                     } else {
-                        si.bubble.setText(id, msg);
+                        seat.bubble.setText(duration, msg);
                     }
                 }
             }
@@ -901,23 +901,23 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
                 int n = indexOfSeat(id);
                 GameCanvas2.showFloatText(amount, seatSlots[seatOrder[n]].x, seatSlots[seatOrder[n]].y, -1);
             } else {
-                ActorInfo si = findSeat(id);
-                GameCanvas2.showFloatText(amount, si.x, si.y, -1);
+                ActorInfo seat = findSeat(id);
+                GameCanvas2.showFloatText(amount, seat.x, seat.y, -1);
             }
         }
     }
 
     public static void setSeatReady(int id, boolean ready) {
-        ActorInfo si = findSeat(id);
-        if (si != null) {
-            si.ready = ready;
+        ActorInfo seat = findSeat(id);
+        if (seat != null) {
+            seat.ready = ready;
         }
     }
 
     public static void clearReadyFlags() {
         for (int i = 0; i < maxSeatCount; ++i) {
-            ActorInfo si = (ActorInfo) seats.elementAt(i);
-            si.ready = false;
+            ActorInfo seat = (ActorInfo) seats.elementAt(i);
+            seat.ready = false;
         }
     }
 
@@ -951,11 +951,11 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
         // The loop stops at the local seat, so seats after it keep their facing and action. If the
         // local user is not found, localIndex keeps its old value.
         for (int i = 0; i < maxSeatCount; ++i) {
-            ActorInfo si = (ActorInfo) seats.elementAt(i);
-            si.targetFacing = 0;
-            si.setAction(2);
-            si.applyStatus(si.status);
-            if (si.id == GameMidlet.player.id) {
+            ActorInfo seat = (ActorInfo) seats.elementAt(i);
+            seat.targetFacing = 0;
+            seat.setAction(2);
+            seat.applyStatus(seat.status);
+            if (seat.id == GameMidlet.player.id) {
                 localIndex = (byte) i;
                 break;
             }
