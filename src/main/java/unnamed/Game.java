@@ -242,8 +242,8 @@ public final class Game extends BaseScreen implements PacketListener {
         items.addElement(new MenuItem(GameStrings.lotteryLabel, new NpcMenuAction()));
         items.addElement(new MenuItem(GameStrings.npcLabel, new npc(-1)));
         Vector saved = new Vector();
-        RecentItemStore.buildMenu(null, 4);
-        RecentItemStore.buildMenu(saved, 1);
+        NpcBookmarks.buildMenu(null, 4);
+        NpcBookmarks.buildMenu(saved, 1);
         for (int i = 0; i < saved.size(); i++)
             items.addElement(saved.elementAt(i));
         items.addElement(new MenuItem(StringTable.zoneNames[3], new MenuAction(3)));

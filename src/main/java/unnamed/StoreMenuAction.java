@@ -11,6 +11,6 @@ final class StoreMenuAction implements Step
 	
 	public final void execute()
 	{
-		RecentItemStore.buildMenu(null, mode);
+		NpcBookmarks.buildMenu(null, mode);
 	}
 }

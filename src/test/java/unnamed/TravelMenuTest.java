@@ -218,23 +218,23 @@ public class TravelMenuTest {
 
     /** Forgets the list in memory, as a new start of the game does. */
     private static void restart() throws Exception {
-        Field f = RecentItemStore.class.getDeclaredField("loaded");
+        Field f = NpcBookmarks.class.getDeclaredField("loaded");
         f.setAccessible(true);
         f.setBoolean(null, false);
-        Field names = RecentItemStore.class.getDeclaredField("names");
+        Field names = NpcBookmarks.class.getDeclaredField("names");
         names.setAccessible(true);
-        Field levels = RecentItemStore.class.getDeclaredField("levels");
-        levels.setAccessible(true);
-        Field count = RecentItemStore.class.getDeclaredField("count");
+        Field ids = NpcBookmarks.class.getDeclaredField("ids");
+        ids.setAccessible(true);
+        Field count = NpcBookmarks.class.getDeclaredField("count");
         count.setAccessible(true);
         names.set(null, new String[10]);
-        levels.set(null, new int[10]);
+        ids.set(null, new int[10]);
         count.setInt(null, 0);
     }
 
     @Test
     public void savedNpcListSurvivesARestartAndOpensTheNpc() throws Exception {
-        RecentItemStore.buildMenu(null, 7);
+        NpcBookmarks.buildMenu(null, 7);
         Navigator.getInstance().goTo(1);
         assertEquals(1, area());
         GameDriver.key(FIRE);
@@ -248,7 +248,7 @@ public class TravelMenuTest {
         assertEquals(2, menuItems().size());
         choose("Nhi\u1ec7m v\u1ee5");
         assertTrue(message().startsWith("Nhi\u1ec7m v\u1ee5: Ch\u00e0o " + name));
-        RecentItemStore.buildMenu(null, 3);
+        NpcBookmarks.buildMenu(null, 3);
         choose(StringTable.npcMenuNames[2]);
         choose(StringTable.shopMenuNames[0]);
         assertNull(MathUtil.read("cc"));
@@ -259,21 +259,21 @@ public class TravelMenuTest {
 
     @Test
     public void savedNpcListHoldsTenAndUpdatesAMovedId() throws Exception {
-        RecentItemStore.buildMenu(null, 7);
+        NpcBookmarks.buildMenu(null, 7);
         Vector options = new Vector();
         for (int i = 0; i < 11; i++) {
             Game.selectedActor = actor(2000000001 + i, "NPC " + i);
             options.removeAllElements();
-            RecentItemStore.buildMenu(options, 1);
+            NpcBookmarks.buildMenu(options, 1);
             if (i < 10)
                 ((MenuItem) options.elementAt(0)).action.execute();
         }
         assertEquals(1, options.size());
         Game.selectedActor = actor(2000000099, "NPC 3");
-        RecentItemStore.buildMenu(new Vector(), 1);
+        NpcBookmarks.buildMenu(new Vector(), 1);
         restart();
-        RecentItemStore.buildMenu(null, 4);
-        RecentItemStore.buildMenu(null, 3);
+        NpcBookmarks.buildMenu(null, 4);
+        NpcBookmarks.buildMenu(null, 3);
         Vector list = menuItems();
         assertEquals(11, list.size());
         assertEquals("NPC 3", ((MenuItem) list.elementAt(3)).label);
@@ -281,7 +281,7 @@ public class TravelMenuTest {
         choose("NPC 3");
         assertTrue(ItemSelectAction.selected);
         assertTrue(message().startsWith("Kh\u00f4ng c\u00f3 NPC n\u00e0y (2000000099)"));
-        RecentItemStore.buildMenu(null, 7);
+        NpcBookmarks.buildMenu(null, 7);
     }
 
     @Test

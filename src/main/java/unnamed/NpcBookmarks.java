@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.Vector;
 
-public final class RecentItemStore 
+public final class NpcBookmarks 
 {
 	private static String[] names;
-    private static int[] levels;
+    private static int[] ids;
     private static int count;
     private static boolean loaded;
     
@@ -13,7 +13,7 @@ public final class RecentItemStore
     static
     {
         names = new String[10];
-        levels = new int[names.length];
+        ids = new int[names.length];
         count = 0;
     }
 
@@ -35,7 +35,7 @@ public final class RecentItemStore
                    options.insertElementAt(new MenuItem(GameText.listLabelsN[3], new RankAction()), 0);
                }
 
-               if(levels[0] != 0 && names[0] != null)
+               if(ids[0] != 0 && names[0] != null)
                {
                    options.insertElementAt(new MenuItem(StringTable.npcMenuNames[0], new StoreMenuAction(3)), 0);
                }
@@ -46,9 +46,9 @@ public final class RecentItemStore
                    {
                        if(names[a].equals(Game.selectedActor.name))
                        {
-                           if(levels[a] != Game.selectedActor.id)
+                           if(ids[a] != Game.selectedActor.id)
                            {
-                               levels[a] = Game.selectedActor.id;
+                               ids[a] = Game.selectedActor.id;
                                buildMenu(null, 5);
                            }
                            return;
@@ -60,19 +60,19 @@ public final class RecentItemStore
 
            case 2:
                names[count] = Game.selectedActor.name;
-               levels[count] = Game.selectedActor.id;
+               ids[count] = Game.selectedActor.id;
                count++;
                buildMenu(null, 5);
            return;
 
            case 3:
-               Vector options2 = new Vector();
+               Vector npcItems = new Vector();
                for(int a=0; a<count;a++)
                {
-                   options2.addElement(new MenuItem(names[a], new ItemSelectAction(levels[a])));
+                   npcItems.addElement(new MenuItem(names[a], new ItemSelectAction(ids[a])));
                }
-               options2.addElement(new MenuItem(StringTable.npcMenuNames[2], new StoreMenuAction(6)));
-               main.GameCanvas2.menu.show(options2, 2);
+               npcItems.addElement(new MenuItem(StringTable.npcMenuNames[2], new StoreMenuAction(6)));
+               main.GameCanvas2.menu.show(npcItems, 2);
            return;
 
            case 4:
@@ -82,30 +82,30 @@ public final class RecentItemStore
                }
                if(MathUtil.read(storeKey) != null)
                {
-                   String[] result = TextInputScreen2.split(new String(MathUtil.read(storeKey)), "\n");
-                   for(int a=0; a<result.length - 1; a++)
+                   String[] lines = TextInputScreen2.split(new String(MathUtil.read(storeKey)), "\n");
+                   for(int a=0; a<lines.length - 1; a++)
                    {
                        if(a % 2 ==0)
                        {
-                           names[a/2]=result[a];
+                           names[a/2]=lines[a];
                        }
                        else
                        {
-                           levels[a/2]=Integer.parseInt(result[a]);
+                           ids[a/2]=Integer.parseInt(lines[a]);
                        }
                    }
-                   count = result.length / 2;
+                   count = lines.length / 2;
                }
                loaded = !loaded;
            return;
 
            case 5:
                String data = "";
-               for(int a=0; a<levels.length;a++)
+               for(int a=0; a<ids.length;a++)
                {
-                   if(levels[a]>2000000000)
+                   if(ids[a]>2000000000)
                    {
-                       data=data+names[a]+"\n"+levels[a]+"\n";
+                       data=data+names[a]+"\n"+ids[a]+"\n";
                    }
                }
                MathUtil.saveBytes(storeKey, data.getBytes());
@@ -121,10 +121,10 @@ public final class RecentItemStore
 
            case 7:
                ItemFactory.remove(storeKey);
-               for(int a=0; a<levels.length;a++)
+               for(int a=0; a<ids.length;a++)
                {
                    names[a]=null;
-                   levels[a]=0;
+                   ids[a]=0;
                }
                count=0;
            return;
