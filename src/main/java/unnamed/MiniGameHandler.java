@@ -27,7 +27,7 @@ public final class MiniGameHandler {
             ActorInfo a = Board.findZoom(id);
             if (a != null)
                 a.status = in.readByte();
-            PlayScreen.getInstance().onItemUse(id);
+            PlayScreen.getInstance().onRod(id);
             break;
         }
         case BITE: {
@@ -48,7 +48,7 @@ public final class MiniGameHandler {
             break;
         }
         case TURN_OVER:
-            PlayScreen.getInstance().removePlayer(in.readInt());
+            PlayScreen.getInstance().removeRope(in.readInt());
             break;
         case ROUND: {
             boolean ok = in.readBoolean();

@@ -11,13 +11,13 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
     private MenuItem menuEntry;
     private MenuItem backEntry;
     private MenuItem skipEntry;
-    public Image bgImage;
-    public Font sprite;
-    private Rope playerState = new Rope();
-    private int startX;
-    private int startY;
-    private Image[] frames;
-    private int frameIndex = 0;
+    public Image floatImage;
+    public Font fishSheet;
+    private Rope ownRope = new Rope();
+    private int promptX;
+    private int promptY;
+    private Image[] prompts;
+    private int inputIndex = 0;
     private byte[] inputSequence;
     private long lastInputTime;
     private short timeLimit;
@@ -38,16 +38,16 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
      * Item 0 keeps the round intact while the player is in status 2 or 13. It then sends request
      * 82 and clears the left command so the menu cannot be reopened while waiting.
      */
-    public final void handleAction(int selectedItem, int detail) {
-        switch (selectedItem) {
+    public final void handleAction(int id, int arg) {
+        switch (id) {
             case 0:
                 if (GameMidlet.player.status != 2 && GameMidlet.player.status != 13) {
                     Game.getInstance().resetRound();
                 }
 
-                Navigator nextScreen = Navigator.getInstance();
-                nextScreen.begin((byte)82);
-                nextScreen.send();
+                Navigator navigator = Navigator.getInstance();
+                navigator.begin((byte)82);
+                navigator.send();
                 GameCanvas2.showWaiting();
                 super.leftCommand = null;
                 break;
@@ -70,8 +70,8 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
         this.backEntry = new MenuItem(GameStrings.backLabel, 2);
         super.leftCommand = this.menuEntry;
         ImageLoader.openPack(GameStrings.playImages);
-        this.bgImage = ImageLoader.loadImage("cucphao");
-        this.sprite = Font.load("ca", 14 * Layout.scale, 14 * Layout.scale);
+        this.floatImage = ImageLoader.loadImage("cucphao");
+        this.fishSheet = Font.load("ca", 14 * Layout.scale, 14 * Layout.scale);
         ImageLoader.closePack();
     }
 
@@ -89,7 +89,7 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
 
         GameMidlet.player.y -= 10;
         Board.cameraX += GameCanvas2.screenWidth / 10;
-        Game.ropes.removeElement(this.playerState);
+        Game.ropes.removeElement(this.ownRope);
         Game.getInstance().resetRound();
     }
 
@@ -107,7 +107,7 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
             this.panelY = (GameCanvas2.screenWidth - Board.columns * 24) / 2 + 50 * Layout.scale;
         }
 
-        this.frameIndex = 0;
+        this.inputIndex = 0;
         int idx = Board.cellAt(x, y);
         // The cell after the tapped one decides facing. Values 100, 16 and 13 set facing 0 and
         // mirror panelY to the other side.
@@ -119,9 +119,9 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
         }
 
         GameMidlet.player.moveTo(x, y);
-        Navigator nextScreen = Navigator.getInstance();
-        nextScreen.begin((byte)86);
-        nextScreen.send();
+        Navigator navigator = Navigator.getInstance();
+        navigator.begin((byte)86);
+        navigator.send();
         GameCanvas2.showWaiting();
         super.rightCommand = this.backEntry;
         GameCanvas2.refreshScreen();
@@ -134,8 +134,8 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
      */
     public final void update() {
         Game.getInstance().update();
-        if (this.playerState.autoSwing && !this.playerState.released) {
-            if (this.frameIndex < this.inputSequence.length && System.currentTimeMillis() - this.lastInputTime > this.timeLimit) {
+        if (this.ownRope.autoSwing && !this.ownRope.released) {
+            if (this.inputIndex < this.inputSequence.length && System.currentTimeMillis() - this.lastInputTime > this.timeLimit) {
                 this.recordInput(0);
             }
 
@@ -145,7 +145,7 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
                 --this.pendingHits;
                 if (this.pendingHits < 0) {
                     this.pendingHits = 0;
-                    this.playerState.grabAnchor(1);
+                    this.ownRope.grabAnchor(1);
                 }
             }
         }
@@ -153,7 +153,7 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
     }
 
     public final void onKeyPressed(int keyCode) {
-        if (this.playerState.autoSwing && !this.playerState.released) {
+        if (this.ownRope.autoSwing && !this.ownRope.released) {
             // Codes 50 to 56 are the digit keys 2, 4, 6 and 8, stored as keyStates[2..8]. Any other
             // key is ignored during a swing.
             switch (keyCode) {
@@ -172,7 +172,7 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
     public final void handleInput() {
         // Only one direction is taken per call, in this order, mapping keys 2, 4, 6, 8 to 2, 1, 3,
         // 4.
-        if (this.playerState.autoSwing && !this.playerState.released) {
+        if (this.ownRope.autoSwing && !this.ownRope.released) {
             if (GameCanvas2.isKeyPressed(2)) {
                 this.recordInput(2);
             } else if (GameCanvas2.isKeyPressed(4)) {
@@ -191,25 +191,25 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
     }
 
     /**
-     * frameIndex keeps advancing past the array end. Once the sequence is full the rope is
+     * inputIndex keeps advancing past the array end. Once the sequence is full the rope is
      * released, which stops update and handleInput from calling here, so the inputs are sent
      * once.
      */
     private void recordInput(int dir) {
         this.lastInputTime = System.currentTimeMillis();
-        if (this.frameIndex < this.inputSequence.length) {
-            this.inputSequence[this.frameIndex] = (byte)dir;
+        if (this.inputIndex < this.inputSequence.length) {
+            this.inputSequence[this.inputIndex] = (byte)dir;
         }
 
-        ++this.frameIndex;
+        ++this.inputIndex;
         if (GameMidlet.player.status != 2) {
-            this.playerState.grabAnchor(0);
+            this.ownRope.grabAnchor(0);
             this.pendingHits = 2;
         }
 
-        if (this.frameIndex >= this.inputSequence.length) {
-            this.playerState.grabAnchor(0);
-            this.playerState.released = true;
+        if (this.inputIndex >= this.inputSequence.length) {
+            this.ownRope.grabAnchor(0);
+            this.ownRope.released = true;
             Navigator.getInstance().sendInputs(this.inputSequence);
             GameCanvas2.showWaiting();
         }
@@ -217,108 +217,103 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
     }
 
     public final void paint(Graphics g) {
-        Game gameLogic = Game.getInstance();
-        gameLogic.paint(g);
+        Game.getInstance().paint(g);
         // The prompt for the current slot is drawn only while swinging, not released and with a
-        // time limit. It is placed in world coordinates, and only startY is scaled.
-        if (this.playerState.autoSwing && !this.playerState.released && this.timeLimit != -1) {
-            Graphics g2 = g;
-            PlayScreen screen = this;
+        // time limit. It is placed in world coordinates, and only promptY is scaled.
+        if (this.ownRope.autoSwing && !this.ownRope.released && this.timeLimit != -1) {
             g.translate(-g.getTranslateX(), -g.getTranslateY());
-            g2.translate(-Board.cameraX, -Board.cameraY);
-            g2.setColor(8575990);
-            if (screen.frames != null && screen.frameIndex < screen.frames.length) {
+            g.translate(-Board.cameraX, -Board.cameraY);
+            g.setColor(8575990);
+            if (prompts != null && inputIndex < prompts.length) {
                 // The box shows one colour for the first 50 ms after an input and another after
                 // that.
-                if (System.currentTimeMillis() - screen.lastInputTime > 50L) {
-                    g2.setColor(1423411);
+                if (System.currentTimeMillis() - lastInputTime > 50L) {
+                    g.setColor(1423411);
                 } else {
-                    g2.setColor(15612731);
+                    g.setColor(15612731);
                 }
 
-                g2.fillRoundRect(screen.startX - 1, screen.startY * Layout.scale - 1, screen.frames[screen.frameIndex].getWidth() + 2, screen.frames[screen.frameIndex].getHeight() + 2, 5, 5);
-                g2.drawImage(screen.frames[screen.frameIndex], screen.startX, screen.startY * Layout.scale, 0);
+                g.fillRoundRect(promptX - 1, promptY * Layout.scale - 1, prompts[inputIndex].getWidth() + 2, prompts[inputIndex].getHeight() + 2, 5, 5);
+                g.drawImage(prompts[inputIndex], promptX, promptY * Layout.scale, 0);
             }
-            g2.translate(Board.cameraX, Board.cameraY);
+            g.translate(Board.cameraX, Board.cameraY);
         }
 
         super.paint(g);
     }
 
     /**
-     * Any rope already held for this actor is replaced. Our own new rope becomes playerState, and
+     * Any rope already held for this actor is replaced. Our own new rope becomes ownRope, and
      * it clears the waiting indicator.
      */
-    public final void onItemUse(int bitIndex) {
-        ActorInfo item = Board.findZoom(bitIndex);
-        if (item != null) {
-            ActorInfo uinfo = item;
-            PlayScreen state1 = this;
-            Rope oldState = findPlayer(uinfo.id);
-            if (oldState != null) {
-                Game.ropes.removeElement(oldState);
+    public final void onRod(int actorId) {
+        ActorInfo actor = Board.findZoom(actorId);
+        if (actor != null) {
+            Rope oldRope = findRope(actor.id);
+            if (oldRope != null) {
+                Game.ropes.removeElement(oldRope);
             }
 
-            Rope newState = new Rope();
-            if (uinfo.id == GameMidlet.player.id) {
+            Rope newRope = new Rope();
+            if (actor.id == GameMidlet.player.id) {
                 GameCanvas2.hideWaiting();
-                state1.playerState = newState;
+                ownRope = newRope;
             } else {
-                newState = new Rope();
+                newRope = new Rope();
             }
 
-            Game.ropes.addElement(newState);
+            Game.ropes.addElement(newRope);
             // Other actors not in status 2 are bound lazily through pendingReset, and status 2
             // attaches at once.
-            if (uinfo.status != 2) {
-                if (uinfo.id != GameMidlet.player.id) {
-                    newState.player = uinfo;
-                    newState.pendingReset = true;
+            if (actor.status != 2) {
+                if (actor.id != GameMidlet.player.id) {
+                    newRope.player = actor;
+                    newRope.pendingReset = true;
                 }
 
             } else {
-                newState.attachTo(uinfo);
+                newRope.attachTo(actor);
             }
         }
     }
 
     /**
      * This is ignored unless the rope is hooked, the actor is in status 2 or 13 and not already
-     * swinging. An elapsed of -1 means no time limit: no text, no prompt, and an immediate empty
+     * swinging. A timeLimit of -1 means no time limit: no text, no prompt, and an immediate empty
      * input.
      */
-    public final void startAttack(int itemId, int x, short elapsed, byte[][] cmds) {
-        Rope state1 = findPlayer(itemId);
-        if (state1 != null && state1.hooked != 0) {
-            if (state1.player.status != 13 && state1.player.status != 2 || state1.autoSwing) {
+    public final void startAttack(int actorId, int targetId, short timeLimit, byte[][] promptData) {
+        Rope rope = findRope(actorId);
+        if (rope != null && rope.hooked != 0) {
+            if (rope.player.status != 13 && rope.player.status != 2 || rope.autoSwing) {
                 return;
             }
 
-            state1.autoSwing = true;
-            state1.grabAnchor(0);
-            state1.player.status = 2;
-            state1.targetId = x;
-            if (elapsed != -1) {
-                GameCanvas2.showFloatText(GameStrings.attackText, state1.player.x, state1.player.y - 60, 1, -1);
+            rope.autoSwing = true;
+            rope.grabAnchor(0);
+            rope.player.status = 2;
+            rope.targetId = targetId;
+            if (timeLimit != -1) {
+                GameCanvas2.showFloatText(GameStrings.attackText, rope.player.x, rope.player.y - 60, 1, -1);
             }
 
-            if (itemId == GameMidlet.player.id) {
+            if (actorId == GameMidlet.player.id) {
                 this.lastInputTime = System.currentTimeMillis();
-                this.frameIndex = 0;
+                this.inputIndex = 0;
                 this.pendingHits = 2;
-                this.frames = new Image[cmds.length];
-                this.inputSequence = new byte[cmds.length];
+                this.prompts = new Image[promptData.length];
+                this.inputSequence = new byte[promptData.length];
 
-                for (int j = 0; j < this.frames.length; ++j) {
-                    this.frames[j] = MathUtil.createImage(cmds[j]);
+                for (int j = 0; j < this.prompts.length; ++j) {
+                    this.prompts[j] = MathUtil.createImage(promptData[j]);
                 }
 
-                this.timeLimit = elapsed;
+                this.timeLimit = timeLimit;
                 // This needs segmentCount >= 2. The prompt goes 30 above the second-to-last rope
                 // point.
-                this.startX = this.playerState.prevPoints[this.playerState.segmentCount - 2].x;
-                this.startY = this.playerState.prevPoints[this.playerState.segmentCount - 2].y - 30;
-                if (elapsed == -1) {
+                this.promptX = this.ownRope.prevPoints[this.ownRope.segmentCount - 2].x;
+                this.promptY = this.ownRope.prevPoints[this.ownRope.segmentCount - 2].y - 30;
+                if (timeLimit == -1) {
                     this.recordInput(0);
                 }
 
@@ -330,23 +325,23 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
      * A negative targetId shows the fail text. Ropes of actors outside status 2 or 13 are just
      * dropped.
      */
-    public final void endTurn(int itemId, int targetId) {
-        Rope state1 = findPlayer(itemId);
-        if (state1 != null) {
-            if (state1.player.status == 2 || state1.player.status == 13) {
+    public final void endTurn(int actorId, int targetId) {
+        Rope rope = findRope(actorId);
+        if (rope != null) {
+            if (rope.player.status == 2 || rope.player.status == 13) {
                 if (targetId < 0) {
-                    GameCanvas2.showFloatText(GameStrings.failText, state1.player.x, state1.player.y - 60, 1, -1);
+                    GameCanvas2.showFloatText(GameStrings.failText, rope.player.x, rope.player.y - 60, 1, -1);
                 }
 
-                state1.targetId = targetId;
-                state1.released = true;
-                state1.grabAnchor(0);
-                if (state1.player.id == GameMidlet.player.id) {
+                rope.targetId = targetId;
+                rope.released = true;
+                rope.grabAnchor(0);
+                if (rope.player.id == GameMidlet.player.id) {
                     super.rightCommand = this.skipEntry;
                     GameCanvas2.hideWaiting();
                 }
             } else {
-                Game.ropes.removeElement(state1);
+                Game.ropes.removeElement(rope);
             }
         }
     }
@@ -354,19 +349,19 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
     /**
      * This is a linear scan that returns the first match, or null.
      */
-    public static Rope findPlayer(int playerId) {
+    public static Rope findRope(int playerId) {
         for (int i = 0; i < Game.ropes.size(); ++i) {
-            Rope playerState = (Rope)Game.ropes.elementAt(i);
-            if (playerState.player.id == playerId) {
-                return playerState;
+            Rope rope = (Rope)Game.ropes.elementAt(i);
+            if (rope.player.id == playerId) {
+                return rope;
             }
         }
 
         return null;
     }
 
-    public final void removePlayer(int id) {
-        Rope playerState = findPlayer(id);
+    public final void removeRope(int id) {
+        Rope rope = findRope(id);
         // Our own commands are restored even when no rope is found.
         if (id == GameMidlet.player.id) {
             super.leftCommand = this.menuEntry;
@@ -374,27 +369,27 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
             GameCanvas2.hideWaiting();
         }
 
-        if (playerState != null) {
+        if (rope != null) {
             ItemTemplate item;
             // A positive targetId shows that item's icon, cut from its sheet with every coordinate
             // scaled by Layout.scale.
-            if (playerState.targetId > 0) {
-                item = (ItemSprite) ItemFactory.getItem((short)playerState.targetId);
+            if (rope.targetId > 0) {
+                item = (ItemSprite) ItemFactory.getItem((short)rope.targetId);
                 if (item != null) {
                     SpriteFrame frame = ItemFactory.frames[item.spriteId];
-                    Image wd = Image.createImage(ItemFactory.getImageRegion(frame.sheetId).image, frame.x * Layout.scale, frame.y * Layout.scale, frame.width * Layout.scale, frame.height * Layout.scale, 0);
-                    GameCanvas2.showFloatImage(1, playerState.player.x, playerState.player.y + playerState.player.height - 50, wd, -1);
+                    Image icon = Image.createImage(ItemFactory.getImageRegion(frame.sheetId).image, frame.x * Layout.scale, frame.y * Layout.scale, frame.width * Layout.scale, frame.height * Layout.scale, 0);
+                    GameCanvas2.showFloatImage(1, rope.player.x, rope.player.y + rope.player.height - 50, icon, -1);
                 }
             }
 
-            Game.ropes.removeElement(playerState);
+            Game.ropes.removeElement(rope);
         }
 
     }
 
     public final void onResult(boolean recycle, String info) {
         if (recycle) {
-            this.playerState.reset();
+            this.ownRope.reset();
             super.leftCommand = this.menuEntry;
             GameCanvas2.refreshScreen();
             // The view scrolls a third of the screen width, so 240 scrolls by 80.

@@ -435,9 +435,9 @@ public final class Rope {
                SelectList.fillBox(this.prevPoints[this.segmentCount - 1].x, this.prevPoints[this.segmentCount - 1].y, 2, 2, 0, g);
             }
 
-            g.drawImage(PlayScreen.getInstance().bgImage, this.prevPoints[this.segmentCount - 2].x, this.prevPoints[this.segmentCount - 2].y, 3);
+            g.drawImage(PlayScreen.getInstance().floatImage, this.prevPoints[this.segmentCount - 2].x, this.prevPoints[this.segmentCount - 2].y, 3);
             if (this.released && this.targetId > 0) {
-               PlayScreen.getInstance().sprite.drawFrame(0 + this.frame / 3, this.prevPoints[this.segmentCount - 2].x + 2, this.prevPoints[this.segmentCount - 2].y + 4, 0, 24, g);
+               PlayScreen.getInstance().fishSheet.drawFrame(0 + this.frame / 3, this.prevPoints[this.segmentCount - 2].x + 2, this.prevPoints[this.segmentCount - 2].y + 4, 0, 24, g);
                // The target item blinks, showing on 4 of every 10 ticks (remainders 6–9).
                if (GameCanvas2.frameCount % 10 > 5) {
                   ItemTemplate item = (ItemSprite) ItemFactory.getItem((short)this.targetId);

@@ -94,7 +94,7 @@ public class MiniGamesTest {
         GameDriver.tick();
         waitFor(new GameDriver.Condition() {
             public boolean holds() {
-                return PlayScreen.findPlayer(id) != null && PlayScreen.findPlayer(id).autoSwing;
+                return PlayScreen.findRope(id) != null && PlayScreen.findRope(id).autoSwing;
             }
         }, 60);
         DataInputStream bite = other.await(91);
@@ -131,14 +131,14 @@ public class MiniGamesTest {
         answer(bite, true);
         waitForTheJudgement(money);
         assertTrue(GameMidlet.player.getMoney() > money);
-        assertEquals(fish, PlayScreen.findPlayer(id).targetId);
+        assertEquals(fish, PlayScreen.findRope(id).targetId);
         DataInputStream caught = other.await(92);
         assertEquals(id, caught.readInt());
         assertEquals(fish, caught.readInt());
         GameDriver.key(RIGHT_SOFT);
         waitFor(new GameDriver.Condition() {
             public boolean holds() {
-                return PlayScreen.findPlayer(id) == null && PlayScreen.getInstance().leftCommand != null;
+                return PlayScreen.findRope(id) == null && PlayScreen.getInstance().leftCommand != null;
             }
         });
         assertEquals(id, other.await(93).readInt());
@@ -159,7 +159,7 @@ public class MiniGamesTest {
                 return right != null && right.id == 1;
             }
         });
-        assertEquals(-1, PlayScreen.findPlayer(id).targetId);
+        assertEquals(-1, PlayScreen.findRope(id).targetId);
         assertEquals(money, GameMidlet.player.getMoney());
         DataInputStream missed = other.await(92);
         assertEquals(id, missed.readInt());
@@ -167,7 +167,7 @@ public class MiniGamesTest {
         GameDriver.key(LEFT_SOFT);
         waitFor(new GameDriver.Condition() {
             public boolean holds() {
-                return PlayScreen.findPlayer(id) == null && PlayScreen.getInstance().leftCommand != null && GameCanvas2.status == null;
+                return PlayScreen.findRope(id) == null && PlayScreen.getInstance().leftCommand != null && GameCanvas2.status == null;
             }
         });
         other.close();
