@@ -143,8 +143,7 @@ public final class FriendListScreen extends BaseScreen {
             int endRow = lastRow;
             int row = firstRow;
             Graphics rowGraphics = graphics;
-            FriendListScreen self = this;
-            int y = 0 + self.rowHeight * row;
+            int y = 0 + rowHeight * row;
             for (; row < endRow; row++) {
                 rowGraphics.setClip(10 * Layout.scale + 4 + Layout.scale,
                         0,
@@ -153,34 +152,34 @@ public final class FriendListScreen extends BaseScreen {
                 rowGraphics.translate(0, -PlayerMover.scrollX);
                 RankEntry entry = (RankEntry) friends.elementAt(row);
                 int textShift = 0;
-                if (!self.hideSelection && row == self.selectedIndex) {
+                if (!hideSelection && row == selectedIndex) {
                     SelectList.fillBox(
                             10 * Layout.scale + 3 + 2 * Layout.scale, y + 2,
                             GameCanvas2.screenWidth - 20 * Layout.scale - 6 - 4 * Layout.scale,
-                            self.rowHeight - 4, SelectList.colors[1], rowGraphics);
+                            rowHeight - 4, SelectList.colors[1], rowGraphics);
                     // scroll long text of the selected row
-                    if (entry.nameWidth > SelectList.getInstance().height - 40) {
-                        self.scrollOffset += 2;
-                        if (self.scrollOffset > entry.nameWidth - (SelectList.getInstance().height - 40)) {
-                            self.scrollOffset = -20;
+                    if (entry.infoWidth > SelectList.getInstance().height - 40) {
+                        scrollOffset += 2;
+                        if (scrollOffset > entry.infoWidth - (SelectList.getInstance().height - 40)) {
+                            scrollOffset = -20;
                         }
                     }
-                    textShift = self.scrollOffset;
-                    if (self.scrollOffset < 0) {
+                    textShift = scrollOffset;
+                    if (scrollOffset < 0) {
                         textShift = 0;
                     }
                 }
 
-                int iconOffset = Catalog.getIcon(entry.itemId).width;
-                int iconSize = 4 + iconOffset;
+                int iconWidth = Catalog.getIcon(entry.itemId).width;
+                int iconSize = 4 + iconWidth;
                 Catalog.drawIcon(rowGraphics, entry.itemId,
                         10 * Layout.scale + 10 + iconSize / 2,
-                        y + self.rowHeight / 2 - 12 * Layout.scale + Layout.iconOffset / 2, 3);
+                        y + rowHeight / 2 - 12 * Layout.scale + Layout.iconOffset / 2, 3);
                 GameCanvas2.font.drawString(rowGraphics, entry.name,
-                        10 * Layout.scale + 10 + iconSize, y + self.rowHeight / 2 - 12 * Layout.scale, 0);
+                        10 * Layout.scale + 10 + iconSize, y + rowHeight / 2 - 12 * Layout.scale, 0);
                 GameCanvas2.font.drawString(rowGraphics, entry.info,
-                        10 * Layout.scale + 10 - textShift,y + self.rowHeight / 2 + 3 * Layout.scale, 0);
-                y += self.rowHeight;
+                        10 * Layout.scale + 10 - textShift,y + rowHeight / 2 + 3 * Layout.scale, 0);
+                y += rowHeight;
                 rowGraphics.translate(0, PlayerMover.scrollX);
             }
         } else {
@@ -188,8 +187,7 @@ public final class FriendListScreen extends BaseScreen {
                 int endRow = lastRow;
                 int row = firstRow;
                 Graphics rowGraphics = graphics;
-                FriendListScreen self = this;
-                int y = 0 + self.rowHeight * row;
+                int y = 0 + rowHeight * row;
 
                 for (; row < endRow; row++) {
                     rowGraphics.setClip(10 * Layout.scale + 4,
@@ -199,37 +197,37 @@ public final class FriendListScreen extends BaseScreen {
                     rowGraphics.translate(0, -PlayerMover.scrollX);
                     ActorInfo friend = (ActorInfo) friends.elementAt(row);
                     int textShift = 0;
-                    if (!self.hideSelection &&
-                            row == self.selectedIndex) {
+                    if (!hideSelection &&
+                            row == selectedIndex) {
                         SelectList.fillBox(
                                 10 * Layout.scale + 3 + 2 * Layout.scale, y + 2,
-                                GameCanvas2.screenWidth - 20 * Layout.scale - 6 - 4 * Layout.scale, self.rowHeight - 4, SelectList.colors[1], rowGraphics);
+                                GameCanvas2.screenWidth - 20 * Layout.scale - 6 - 4 * Layout.scale, rowHeight - 4, SelectList.colors[1], rowGraphics);
 
-                        int nameWidth;
-                        if ((nameWidth = GameCanvas2.font.stringWidth(friend.statusText)) > SelectList.getInstance().height -
+                        int infoWidth;
+                        if ((infoWidth = GameCanvas2.font.stringWidth(friend.statusText)) > SelectList.getInstance().height -
                                 (57 + ((Layout.scale - 1) * 30))) {
-                            self.scrollOffset += 2;
-                            if (self.scrollOffset > nameWidth -
+                            scrollOffset += 2;
+                            if (scrollOffset > infoWidth -
                                     (SelectList.getInstance().height -
                                             (57 + ((Layout.scale - 1) * 30)))) {
-                                self.scrollOffset = -20;
+                                scrollOffset = -20;
                             }
                         }
 
-                        textShift = self.scrollOffset;
-                        if (self.scrollOffset < 0) {
+                        textShift = scrollOffset;
+                        if (scrollOffset < 0) {
                             textShift = 0;
                         }
                     }
 
-                    friend.paintBody(rowGraphics, 10 * Layout.scale + 25 + (Layout.scale - 1) * 20, y + self.rowHeight - 5 * Layout.scale);
+                    friend.paintBody(rowGraphics, 10 * Layout.scale + 25 + (Layout.scale - 1) * 20, y + rowHeight - 5 * Layout.scale);
                     int iconOffset = 0;
                     if (friend.iconId != -1) {
                         iconOffset = 6 * Layout.scale;
                         Catalog.drawIcon(rowGraphics,
                                 friend.iconId,
                                 60 + ((Layout.scale - 1) * 30) + iconOffset,
-                                y + self.rowHeight / 2 - 12 * Layout.scale + Layout.iconOffset / 2,
+                                y + rowHeight / 2 - 12 * Layout.scale + Layout.iconOffset / 2,
                                 3);
                     }
 
@@ -239,12 +237,12 @@ public final class FriendListScreen extends BaseScreen {
                             SelectList.getInstance().width - 5 - (SelectList.highlightColor + 2 * Layout.gap));
                     GameCanvas2.font.drawString(rowGraphics, friend.name,
                             60 + (iconOffset << 1) +
-                                    ((Layout.scale - 1) * 30), y + self.rowHeight / 2 - 12 * Layout.scale, 0);
+                                    ((Layout.scale - 1) * 30), y + rowHeight / 2 - 12 * Layout.scale, 0);
 
                     GameCanvas2.font.drawString(rowGraphics, friend.statusText,
                             60 - textShift + (Layout.scale - 1) * 30,
-                            y + self.rowHeight / 2 + 3 * Layout.scale, 0);
-                    y += self.rowHeight;
+                            y + rowHeight / 2 + 3 * Layout.scale, 0);
+                    y += rowHeight;
                     rowGraphics.translate(0, PlayerMover.scrollX);
                 }
 
@@ -321,9 +319,8 @@ public final class FriendListScreen extends BaseScreen {
             }
         }
         selectedIndex = 0;
-        FriendListScreen self = this;
         leftCommand = headerSlot;
-        self.drawList();
+        drawList();
     }
 
     public final void onOpen(boolean retry) {
@@ -347,11 +344,11 @@ public final class FriendListScreen extends BaseScreen {
         }
     }
 
-    public static ActorInfo findByLevel(int level) {
+    public static ActorInfo findById(int id) {
         int size = friendData.size();
         for (int i = 0; i < size; i++) {
             ActorInfo friend = (ActorInfo) friendData.elementAt(i);
-            if (friend.id == level) {
+            if (friend.id == id) {
                 return friend;
             }
         }
@@ -368,18 +365,18 @@ public final class FriendListScreen extends BaseScreen {
         return true;
     }
 
-    public final void parseFriends(byte[] friendData, String cacheKey) {
-        String[] npcNames = null;
-        byte[] npcLevels = null;
-        ByteArrayInputStream byteStream = new ByteArrayInputStream(friendData);
+    public final void parseFriends(byte[] data, String key) {
+        String[] extraLabels = null;
+        byte[] extraOptions = null;
+        ByteArrayInputStream byteStream = new ByteArrayInputStream(data);
         DataInputStream in = new DataInputStream(byteStream);
         try {
             String title = in.readUTF();
-            int playerLevel = in.readInt();
+            int code = in.readInt();
             byte type = in.readByte();
-            byte npcLevel = in.readByte();
+            byte typeId = in.readByte();
             short size = in.readShort();
-            Vector players = new Vector();
+            Vector rows = new Vector();
             if (type == 0) {
                 mode = 5;
                 for (int i = 0; i < size; i++) {
@@ -387,8 +384,8 @@ public final class FriendListScreen extends BaseScreen {
                     rankEntry.itemId = in.readShort();
                     rankEntry.name = in.readUTF();
                     rankEntry.info = in.readUTF();
-                    rankEntry.nameWidth = GameCanvas2.font.stringWidth(rankEntry.info);
-                    players.addElement(rankEntry);
+                    rankEntry.infoWidth = GameCanvas2.font.stringWidth(rankEntry.info);
+                    rows.addElement(rankEntry);
                 }
             } else {
                 mode = 6;
@@ -404,22 +401,22 @@ public final class FriendListScreen extends BaseScreen {
                     friend.iconId = in.readShort();
                     friend.name = in.readUTF();
                     friend.statusText = in.readUTF();
-                    players.addElement(friend);
+                    rows.addElement(friend);
                 }
             }
             byte extraCount = in.readByte();
             if (extraCount > 0) {
-                npcNames = new String[extraCount];
-                npcLevels = new byte[extraCount];
+                extraLabels = new String[extraCount];
+                extraOptions = new byte[extraCount];
                 for (int i = 0; i < extraCount; i++) {
-                    npcLevels[i] = in.readByte();
-                    npcNames[i] = in.readUTF();
+                    extraOptions[i] = in.readByte();
+                    extraLabels[i] = in.readUTF();
                 }
             }
-            if (cacheKey.equals(FriendListScreen.cacheKey)) {
+            if (key.equals(FriendListScreen.cacheKey)) {
                 mode = 0;
             }
-            getInstance().loadList(players, GameCanvas2.currentScreen);
+            getInstance().loadList(rows, GameCanvas2.currentScreen);
 
             this.title = title;
             drawHeader();
@@ -427,20 +424,18 @@ public final class FriendListScreen extends BaseScreen {
                 onEnter();
             }
 
-            String[] extraMenus = npcNames;
-            byte[] extraLevels = npcLevels;
             centerCommand = null;
             if (extraCount > 0) {
-                centerCommand = new MenuItem(GameStrings.moreLabel, new SubMenuAction(this, cacheKey, extraMenus, playerLevel, npcLevel, extraLevels));
+                centerCommand = new MenuItem(GameStrings.moreLabel, new SubMenuAction(this, key, extraLabels, code, typeId, extraOptions));
             }
             if (!pendingReturn) {
-                if (cacheKey.equals(FriendListScreen.cacheKey)) {
+                if (key.equals(FriendListScreen.cacheKey)) {
                     backOption = new MenuItem(GameStrings.defaultLabel, 0);
                     if (!DeviceConfig.touchEnabled) {
                         rightCommand = backOption;
                     }
                 } else if (!pendingReturn) {
-                    backOption = new MenuItem(GameStrings.retryLabel, new ProfileAction(this, playerLevel, npcLevel));
+                    backOption = new MenuItem(GameStrings.retryLabel, new ProfileAction(this, code, typeId));
                     if (!DeviceConfig.touchEnabled) {
                         rightCommand = backOption;
                     }
@@ -456,43 +451,41 @@ public final class FriendListScreen extends BaseScreen {
     public final void handleAction(int action, int extra) {
         switch (action) {
             case 0: {
-                FriendListScreen self = this;
-                if (selectedIndex >= 0 && self.selectedIndex < friends.size()) {
-                    ActorInfo info = (ActorInfo) friends.elementAt(self.selectedIndex);
-                    ContactOpener.getInstance().open(info.id, info.name);
-                    ContactOpener.getInstance().setReturnScreen(self.previousScreen);
+                if (selectedIndex >= 0 && selectedIndex < friends.size()) {
+                    ActorInfo friend = (ActorInfo) friends.elementAt(selectedIndex);
+                    ContactOpener.getInstance().open(friend.id, friend.name);
+                    ContactOpener.getInstance().setReturnScreen(previousScreen);
                     return;
                 }
                 return;
             }
             case 1: {
-                FriendListScreen self = this;
                 rightCommand = null;
-                self.leftCommand = null;
-                self.centerCommand = null;
+                leftCommand = null;
+                centerCommand = null;
                 friends = null;
                 GameCanvas2.scrollPanel.active = false;
-                if (self.previousScreen == null) {
+                if (previousScreen == null) {
                     Game.getInstance().onEnter();
                     return;
                 }
-                self.previousScreen.onEnter();
+                previousScreen.onEnter();
                 return;
             }
             case 2:
                 return;
             case 3: {
                 if (selectedIndex >= 0 && selectedIndex < friends.size() && friends.elementAt(selectedIndex) instanceof ActorInfo) {
-                    ActorInfo info = (ActorInfo) friends.elementAt(getInstance().selectedIndex);
-                    ActionDispatcher.getInstance().useItem(info.id);
+                    ActorInfo friend = (ActorInfo) friends.elementAt(getInstance().selectedIndex);
+                    ActionDispatcher.getInstance().useItem(friend.id);
                     GameCanvas2.closeMenu();
                 }
                 return;
             }
             case 4: {
                 GameCanvas2.closeMenu();
-                ActorInfo info = (ActorInfo) friendData.elementAt(selectedIndex);
-                GameState.getInstance().startBattle(info.id, true);
+                ActorInfo friend = (ActorInfo) friendData.elementAt(selectedIndex);
+                GameState.getInstance().startBattle(friend.id, true);
                 return;
             }
             default:

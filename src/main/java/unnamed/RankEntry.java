@@ -8,5 +8,5 @@ public class RankEntry {
     public short itemId;
     public String name;
     public String info;
-    public int nameWidth;
+    public int infoWidth;
 }
