@@ -91,7 +91,7 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 	public static int pressX, pressY;
 	public static boolean pointerDragged, pointerReleased;
 	/** The scroller of the list screens (FriendListScreen). */
-	public static unnamed.PlayerMover scrollPanel = new unnamed.PlayerMover();
+	public static unnamed.ScrollPanel scrollPanel = new unnamed.ScrollPanel();
 
 	private boolean running;
 

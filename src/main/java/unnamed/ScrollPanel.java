@@ -1,7 +1,7 @@
 package unnamed;
 
 // Grid cursor driven by the arrow keys and by dragging, with scroll offsets kept inside the map.
-public final class PlayerMover {
+public final class ScrollPanel {
     public boolean active = false;
     public int startX;
     public int startY;
@@ -26,10 +26,10 @@ public final class PlayerMover {
     private int mapWidthPx;
     private int viewHeight;
 
-    public static int cameraX;
-    public static int cameraY;
-    public static int scrollX;
+    public static int targetScrollX;
     public static int scrollY;
+    public static int scrollX;
+    public static int targetScrollY;
 
     // Fling state; the tick times use -1 once a release has been handled.
     private long touchTimeX = 0L;
@@ -66,7 +66,7 @@ public final class PlayerMover {
         this.viewHeight = viewHeight;
         this.viewWidth = viewWidth;
         cursorIndex = 0;
-        cameraX = 0;
+        targetScrollX = 0;
         scrollX = 0;
         // The X offsets follow the vertical axis and the Y offsets the horizontal one. A 480 px
         // tall map in a 320 px view gives maxScrollX 160. A map smaller than the view gives 0.
@@ -74,8 +74,8 @@ public final class PlayerMover {
         if (maxScrollX < 0) {
             maxScrollX = 0;
         }
+        targetScrollY = 0;
         scrollY = 0;
-        cameraY = 0;
         maxScrollY = mapWidthPx - this.viewWidth;
         if (maxScrollY < 0) {
             maxScrollY = 0;
@@ -96,19 +96,19 @@ public final class PlayerMover {
         // The view eases toward the target offsets (half the way each update), and a flick keeps
         // the targets moving while it slows down.
         if (flickX != 0 && !touchActive) {
-            cameraX += flickX / 10;
+            targetScrollX += flickX / 10;
             flickX = flickX * 8 / 10;
-            if (cameraX < 0) cameraX = 0;
-            if (cameraX > maxScrollX) cameraX = maxScrollX;
+            if (targetScrollX < 0) targetScrollX = 0;
+            if (targetScrollX > maxScrollX) targetScrollX = maxScrollX;
         }
         if (flickY != 0 && !touchActive) {
-            scrollY += flickY / 10;
+            targetScrollY += flickY / 10;
             flickY = flickY * 8 / 10;
-            if (scrollY < 0) scrollY = 0;
-            if (scrollY > maxScrollY) scrollY = maxScrollY;
+            if (targetScrollY < 0) targetScrollY = 0;
+            if (targetScrollY > maxScrollY) targetScrollY = maxScrollY;
         }
-        scrollX += MathUtil.abs(cameraX - scrollX) > 1 ? (cameraX - scrollX) / 2 : cameraX - scrollX;
-        cameraY += MathUtil.abs(scrollY - cameraY) > 1 ? (scrollY - cameraY) / 2 : scrollY - cameraY;
+        scrollX += MathUtil.abs(targetScrollX - scrollX) > 1 ? (targetScrollX - scrollX) / 2 : targetScrollX - scrollX;
+        scrollY += MathUtil.abs(targetScrollY - scrollY) > 1 ? (targetScrollY - scrollY) / 2 : targetScrollY - scrollY;
 
         // Only one arrow key acts per update, checked in the order 8, 2, 6, 4. Stepping past
         // either end wraps to 0 or cardCount - 1, not to the same column.
@@ -163,9 +163,9 @@ public final class PlayerMover {
                     main.GameCanvas2.pointerPressed = false;
                     pressTime = frameTime;
                     // The drag starts from the shown offsets, which each update eases toward
-                    // cameraX and scrollY and the drag code keeps equal to them.
+                    // targetScrollX and targetScrollY and the drag code keeps equal to them.
                     dragStartX = scrollX;
-                    dragStartY = cameraY;
+                    dragStartY = scrollY;
                     touchActive = true;
                     flickX = 0;
                     flickY = 0;
@@ -195,28 +195,28 @@ public final class PlayerMover {
                 flickY = 0;
 
                 // Inside the map the drag moves 1:1; at an edge the offset follows half the drag distance.
-                if (cameraX <= 0 || cameraX >= maxScrollX) {
-                    cameraX = dragStartX + main.GameCanvas2.dragDistanceY() / 2;
+                if (targetScrollX <= 0 || targetScrollX >= maxScrollX) {
+                    targetScrollX = dragStartX + main.GameCanvas2.dragDistanceY() / 2;
                 } else {
-                    cameraX = dragStartX + deltaX;
-                    dragStartX = cameraX;
+                    targetScrollX = dragStartX + deltaX;
+                    dragStartX = targetScrollX;
                 }
-                if (scrollY <= 0 || scrollY >= maxScrollY) {
-                    scrollY = dragStartY + main.GameCanvas2.dragDistanceX() / 2;
+                if (targetScrollY <= 0 || targetScrollY >= maxScrollY) {
+                    targetScrollY = dragStartY + main.GameCanvas2.dragDistanceX() / 2;
                 } else {
-                    scrollY = dragStartY + deltaY;
-                    dragStartY = scrollY;
+                    targetScrollY = dragStartY + deltaY;
+                    dragStartY = targetScrollY;
                 }
                 // Keeps the mirrored pairs equal while dragging.
-                scrollX = cameraX;
-                cameraY = scrollY;
+                scrollX = targetScrollX;
+                scrollY = targetScrollY;
 
                 // During the first 20 ticks of a press, the cursor follows the touched tile. With
-                // cameraX 64, pointerY 100, originY 4 and tileHeight 32, the row is (64 + 100 - 4)
+                // targetScrollX 64, pointerY 100, originY 4 and tileHeight 32, the row is (64 + 100 - 4)
                 // / 32 = 5. The result is clamped to 0..rows*columns-1, not to cardCount.
                 if (elapsed < 20) {
-                    int row = (cameraX + main.GameCanvas2.pointerY - originY) / tileHeight;
-                    int col = (scrollY + main.GameCanvas2.pointerX - originX) / tileWidth;
+                    int row = (targetScrollX + main.GameCanvas2.pointerY - originY) / tileHeight;
+                    int col = (targetScrollY + main.GameCanvas2.pointerX - originX) / tileWidth;
                     cursorIndex = row * columns + col;
                     if (cursorIndex < 0) cursorIndex = 0;
                     if (cursorIndex >= rows * columns) cursorIndex = rows * columns - 1;
@@ -242,11 +242,11 @@ public final class PlayerMover {
                 // A flick needs over 40 px since the last sample, fewer than 20 ticks, and an
                 // offset strictly inside the map. Dividing before multiplying means fx 60 with dt
                 // 2 gives 60 / 2 * 10 = 300.
-                if (MathUtil.abs(fx) > 40 && dt < 20 && cameraX > 0 && cameraX < maxScrollX) {
+                if (MathUtil.abs(fx) > 40 && dt < 20 && targetScrollX > 0 && targetScrollX < maxScrollX) {
                     flickX = fx / dt * 10;
                 }
                 dt = (int)(frameTime - touchTimeY);
-                if (MathUtil.abs(fy) > 40 && dt < 20 && scrollY > 0 && scrollY < maxScrollY) {
+                if (MathUtil.abs(fy) > 40 && dt < 20 && targetScrollY > 0 && targetScrollY < maxScrollY) {
                     flickY = fy / dt * 10;
                 }
                 // -1 marks this release as handled.
@@ -282,17 +282,17 @@ public final class PlayerMover {
         if (main.GameCanvas2.pointerDragged) {
             return;
         }
-        cameraX = (cursorIndex / columns) * tileHeight - viewHeight / 2 + tileHeight / 2;
-        if (cameraX < 0) cameraX = 0;
-        if (cameraX > maxScrollX) cameraX = maxScrollX;
+        targetScrollX = (cursorIndex / columns) * tileHeight - viewHeight / 2 + tileHeight / 2;
+        if (targetScrollX < 0) targetScrollX = 0;
+        if (targetScrollX > maxScrollX) targetScrollX = maxScrollX;
         if (cursorIndex / columns > rows - 1 || cursorIndex / columns == 0) {
-            scrollX = cameraX;
+            scrollX = targetScrollX;
         }
-        scrollY = (cursorIndex % columns) * tileWidth - viewWidth / 2 + tileWidth / 2;
-        if (scrollY < 0) scrollY = 0;
-        if (scrollY > maxScrollY) scrollY = maxScrollY;
+        targetScrollY = (cursorIndex % columns) * tileWidth - viewWidth / 2 + tileWidth / 2;
+        if (targetScrollY < 0) targetScrollY = 0;
+        if (targetScrollY > maxScrollY) targetScrollY = maxScrollY;
         if (cursorIndex % columns > columns - 1 || cursorIndex % columns == 0) {
-            cameraY = scrollY;
+            scrollY = targetScrollY;
         }
     }
 }
