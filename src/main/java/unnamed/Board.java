@@ -49,7 +49,7 @@ public final class Board {
         state = command;
     }
 
-    public static ActorInfo findZoom(int id) {
+    public static ActorInfo findActor(int id) {
         for (int i = 0; i < players.size(); i++) {
             Object o = players.elementAt(i);
             if (o instanceof ActorInfo && ((ActorInfo) o).id == id)

@@ -22,7 +22,7 @@ public final class Chat {
     /** The offer: the items offered, the player's own (one of which he gives back), the partner's id. */
     public void load(Vector offered, Vector own, int partnerId, byte kind) {
         current = this;
-        ActorInfo partner = Board.findZoom(partnerId);
+        ActorInfo partner = Board.findActor(partnerId);
         StringBuffer title = new StringBuffer(partner != null ? partner.name : "" + partnerId).append(GameStrings.tradeOfferText);
         for (int i = 0; i < offered.size(); i++)
             title.append(i > 0 ? ", " : "").append(((ItemSlot) offered.elementAt(i)).label);

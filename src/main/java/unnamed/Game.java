@@ -104,13 +104,13 @@ public final class Game extends BaseScreen implements PacketListener {
         try {
             java.io.DataInputStream in = reader.getInput();
             int id = in.readInt();
-            ActorInfo a = id == GameMidlet.player.id ? GameMidlet.player : Board.findZoom(id);
+            ActorInfo a = id == GameMidlet.player.id ? GameMidlet.player : Board.findActor(id);
             if (a == null)
                 return;
             if (reader.type == PAIRED) {
                 a.groupId = in.readInt();
             } else if (reader.type == ACTION_SHOWN) {
-                ActorInfo target = Board.findZoom(in.readInt());
+                ActorInfo target = Board.findActor(in.readInt());
                 a.emote = GameStrings.actionLabel + " " + in.readInt() + (target != null ? " > " + target.name : "");
             } else {
                 byte code = in.readByte();
@@ -340,7 +340,7 @@ public final class Game extends BaseScreen implements PacketListener {
 
     /** A player's line: it shows over the avatar for a few seconds. */
     public void showActorMessage(ActorInfo from, String text) {
-        ActorInfo a = Board.findZoom(from.id);
+        ActorInfo a = Board.findActor(from.id);
         if (a == null) {
             GameCanvas2.showNotice(from.title + ": " + text);
             return;
@@ -350,7 +350,7 @@ public final class Game extends BaseScreen implements PacketListener {
     }
 
     public static void moveActor(int id, short x, short y, byte dir) {
-        ActorInfo a = Board.findZoom(id);
+        ActorInfo a = Board.findActor(id);
         if (a != null) {
             a.x = x;
             a.y = y;
@@ -359,7 +359,7 @@ public final class Game extends BaseScreen implements PacketListener {
     }
 
     public static void renameActor(int id, String name) {
-        ActorInfo a = Board.findZoom(id);
+        ActorInfo a = Board.findActor(id);
         if (a != null)
             a.setName(name);
     }
@@ -427,7 +427,7 @@ public final class Game extends BaseScreen implements PacketListener {
     }
 
     public static void updateActorScore(int id, int score) {
-        ActorInfo a = Board.findZoom(id);
+        ActorInfo a = Board.findActor(id);
         if (a != null)
             a.score = score;
     }
@@ -437,20 +437,20 @@ public final class Game extends BaseScreen implements PacketListener {
     }
 
     public static void setActorMood(int id, byte mood) {
-        ActorInfo a = Board.findZoom(id);
+        ActorInfo a = Board.findActor(id);
         if (a != null)
             a.mood = mood;
     }
 
     public static void setActorHealth(int id, short health) {
-        ActorInfo a = Board.findZoom(id);
+        ActorInfo a = Board.findActor(id);
         if (a != null)
             a.health = health;
     }
 
     /** The item a player holds in hand. */
     public static void setActorItem(int id, short item) {
-        ActorInfo a = Board.findZoom(id);
+        ActorInfo a = Board.findActor(id);
         if (a != null)
             a.addItem(new ItemSlot(item));
     }
@@ -458,7 +458,7 @@ public final class Game extends BaseScreen implements PacketListener {
     public void setActorInfo(int id, Info info) {
         if (id == GameMidlet.player.id)
             GameMidlet.stats = info;
-        ActorInfo a = Board.findZoom(id);
+        ActorInfo a = Board.findActor(id);
         if (a != null)
             a.info = info;
     }

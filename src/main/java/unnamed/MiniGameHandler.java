@@ -24,7 +24,7 @@ public final class MiniGameHandler {
         switch (reader.type) {
         case ROD: {
             int id = in.readInt();
-            ActorInfo a = Board.findZoom(id);
+            ActorInfo a = Board.findActor(id);
             if (a != null)
                 a.status = in.readByte();
             PlayScreen.getInstance().onRod(id);

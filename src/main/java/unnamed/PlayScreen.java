@@ -247,7 +247,7 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
      * it clears the waiting indicator.
      */
     public final void onRod(int actorId) {
-        ActorInfo actor = Board.findZoom(actorId);
+        ActorInfo actor = Board.findActor(actorId);
         if (actor != null) {
             Rope oldRope = findRope(actor.id);
             if (oldRope != null) {

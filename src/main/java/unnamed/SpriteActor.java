@@ -56,7 +56,7 @@ public final class SpriteActor extends Entity {
         // sprite removes itself.
         if (ownerType == 0) {
             Zoom item;
-            if ((item = Board.findZoom(ownerId)) == null) {
+            if ((item = Board.findActor(ownerId)) == null) {
                 remove();
                 return;
             }

@@ -356,7 +356,7 @@ public final class WheelScreen extends BaseScreen {
     public final void onSpinResult(int actorId, int value, Vector rewardList) {
         if (actorId != GameMidlet.player.id) {
             ActorInfo actor;
-            if ((actor = Board.findZoom(actorId)) != null) {
+            if ((actor = Board.findActor(actorId)) != null) {
             showRewards(rewardList, actor, value + 100 + 20);
             return;
         }

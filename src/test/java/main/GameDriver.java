@@ -77,7 +77,7 @@ public final class GameDriver {
 		login.handleAction(1, 0);
 		return waitFor(new Condition() {
 			public boolean holds() {
-				return GameCanvas2.mainScreen == unnamed.Game.getInstance() && unnamed.Board.findZoom(GameMidlet.player.id) != null;
+				return GameCanvas2.mainScreen == unnamed.Game.getInstance() && unnamed.Board.findActor(GameMidlet.player.id) != null;
 			}
 		});
 	}

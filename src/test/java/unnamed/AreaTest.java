@@ -64,7 +64,7 @@ public class AreaTest {
         step.close();
         assertTrue(GameDriver.waitFor(new GameDriver.Condition() {
             public boolean holds() {
-                return Board.findZoom(otherId).x == 40 && Board.findZoom(otherId).y == 60;
+                return Board.findActor(otherId).x == 40 && Board.findActor(otherId).y == 60;
             }
         }));
     }
@@ -91,7 +91,7 @@ public class AreaTest {
         Navigator.getInstance().goTo(5, -1);
         assertTrue(GameDriver.waitFor(new GameDriver.Condition() {
             public boolean holds() {
-                return Board.mapId == 5 && Board.findZoom(otherId) == null;
+                return Board.mapId == 5 && Board.findActor(otherId) == null;
             }
         }));
         DataInputStream list = other.await(-99);

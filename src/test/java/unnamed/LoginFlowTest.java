@@ -73,7 +73,7 @@ public class LoginFlowTest {
             }
         }));
         assertEquals("hoa", GameMidlet.player.name);
-        assertSame(GameMidlet.player, Board.findZoom(GameMidlet.player.id));
+        assertSame(GameMidlet.player, Board.findActor(GameMidlet.player.id));
     }
 
     @Test
