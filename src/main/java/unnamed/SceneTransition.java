@@ -13,10 +13,10 @@ public final class SceneTransition {
     private int y;
     private int state;
     private int tick;
-    private int height;
+    private int speed;
 
     private static byte direction;
-    private static boolean finished;
+    private static boolean commandSent;
     private static byte mode;
     public static Position destination;
 
@@ -43,51 +43,51 @@ public final class SceneTransition {
         this.y = Board.rowCount * Board.rowHeight
                 + ((main.GameCanvas2.layoutMode != 0) ? main.GameCanvas2.layoutOffset : 0) / Layout.scale
                 + 20 * Layout.scale;
-        // The sprite starts 300 units right of the destination and moves left by height units per
+        // The sprite starts 300 units right of the destination and moves left by speed units per
         // update.
         x = destination.x + 300;
         tick = 0;
         state = 15;
-        this.height = 15;
+        this.speed = 15;
         direction = 1;
         active = true;
 
         GameMidlet.player.setMode((byte) -1);
         Camera.locked = true;
 
-        finished = false;
+        commandSent = false;
         if (SceneTransition.mode == 1) {
-            ((Entity) GameMidlet.player).frozen = true;
+            GameMidlet.player.frozen = true;
         }
     }
 
     /**
-     * height is the speed. It starts at 15 and drops by one each time tick reaches 20. At the
+     * speed starts at 15 and drops by one each time tick reaches 20. At the
      * start tick grows by |15 - 7| = 8, so the first step takes three updates. At 0 the player is
-     * placed and height grows again.
+     * placed and speed grows again.
      */
     public final void update() {
         if ((direction == 1 && mode == 1) || (direction == -1 && mode == -1)) {
-            // In mode -1, message 8 is sent only once; finished guards it.
-            if (mode == -1 && !finished) {
+            // In mode -1, message 8 is sent only once; commandSent guards it.
+            if (mode == -1 && !commandSent) {
                 Network.getInstance().sendCommand(8);
-                ((Entity) GameMidlet.player).frozen = true;
-                finished = true;
+                GameMidlet.player.frozen = true;
+                commandSent = true;
             }
         }
 
-        x -= height;
-        tick += MathUtil.abs(state - height / 2);
+        x -= speed;
+        tick += MathUtil.abs(state - speed / 2);
         if (tick >= 20) {
             tick = 0;
-            height -= direction;
-            if (height == 0) {
+            speed -= direction;
+            if (speed == 0) {
                 direction = -1;
                 state = 8;
                 GameMidlet.player.moveTo(x, destination.y);
                 GameMidlet.player.setMode((byte) 0);
                 Camera.locked = false;
-                ((Entity) GameMidlet.player).frozen = false;
+                GameMidlet.player.frozen = false;
                 if (main.GameCanvas2.tutorialEnabled) {
                     // Open the tutorial that belongs to the map just entered.
                     if (Board.mapId == 9) {
@@ -115,12 +115,12 @@ public final class SceneTransition {
 
     // The sprite shakes by one pixel while it is still moving fast.
     public final void draw(Graphics g) {
-        int delta = 0;
-        if (height > 1) {
-            delta = ((main.GameCanvas2.frameCount % 6 < 3) ? 1 : 0);
+        int shake = 0;
+        if (speed > 1) {
+            shake = ((main.GameCanvas2.frameCount % 6 < 3) ? 1 : 0);
         }
         // Anchor 17 is HCENTER | TOP. Raising y by the sprite height puts its bottom edge on the
         // row line.
-        g.drawImage(sprite, x * Layout.scale, (y + delta) * Layout.scale - sprite.getHeight(), 17);
+        g.drawImage(sprite, x * Layout.scale, (y + shake) * Layout.scale - sprite.getHeight(), 17);
     }
 }
