@@ -33,10 +33,10 @@ public final class SpriteActor extends Entity {
      * Advances one animation step and removes the sprite after the last one.
      */
     public final void advanceFrame() {
-        Animation spr;
+        Animation animation;
         // The sprite is removed when its animation is missing or its frame index reaches
         // frameOrder.length.
-        if ((spr = ItemFactory.getAnimation(animId)) != null && ++frameIndex < spr.frameOrder.length) {
+        if ((animation = ItemFactory.getAnimation(animId)) != null && ++frameIndex < animation.frameOrder.length) {
             return;
         }
         remove();
@@ -47,42 +47,38 @@ public final class SpriteActor extends Entity {
         if (main.GameCanvas2.layoutMode > 0 && main.GameCanvas2.currentScreen == MapView.getInstance()) {
             return;
         }
-        Animation spr;
-        if ((spr = ItemFactory.getAnimation(animId)) == null) {
+        Animation animation;
+        if ((animation = ItemFactory.getAnimation(animId)) == null) {
             return;
         }
 
         // Type 0 takes its position from its owner each draw. If the owner no longer exists, the
         // sprite removes itself.
         if (ownerType == 0) {
-            Zoom item;
-            if ((item = Board.findActor(ownerId)) == null) {
+            Zoom owner;
+            if ((owner = Board.findActor(ownerId)) == null) {
                 remove();
                 return;
             }
-            this.x = item.x + offsetX;
-            this.y = item.y + offsetY;
+            this.x = owner.x + offsetX;
+            this.y = owner.y + offsetY;
         }
 
-        int worldScx = this.x;
-        int worldScy = this.y;
-        int frame = this.frameIndex;
         {
-            Animation set = spr;
-            FrameLayout part = spr.layouts[set.frameOrder[frame]];
+            FrameLayout part = animation.layouts[animation.frameOrder[frameIndex]];
             // Each part names a frame by id. The frame is found by linear search in frames.
             for (int p = 0; p < part.partX.length; p++) {
                 byte frameId = part.partIds[p];
-                SpriteFrame fr = null;
-                for (int k = 0; k < set.frames.length; k++) {
-                    if (set.frames[k].id == frameId) {
-                        fr = set.frames[k];
+                SpriteFrame frame = null;
+                for (int k = 0; k < animation.frames.length; k++) {
+                    if (animation.frames[k].id == frameId) {
+                        frame = animation.frames[k];
                         break;
                     }
                 }
                 // The source rectangle and the position are both scaled by Layout.scale. Transform
                 // 0 draws the region unrotated.
-                g.drawRegion(set.image, fr.x * Layout.scale, fr.y * Layout.scale, fr.width * Layout.scale, fr.height * Layout.scale, 0, worldScx * Layout.scale + part.partX[p] * Layout.scale, worldScy * Layout.scale + part.partY[p] * Layout.scale, 0);
+                g.drawRegion(animation.image, frame.x * Layout.scale, frame.y * Layout.scale, frame.width * Layout.scale, frame.height * Layout.scale, 0, x * Layout.scale + part.partX[p] * Layout.scale, y * Layout.scale + part.partY[p] * Layout.scale, 0);
             }
         }
         return;
