@@ -6,7 +6,7 @@ import main.GameCanvas2;
 
 /**
  * Item actions on another player, which need the friend list: once it has come (pendingAction 2)
- * action 1 lists the friends to choose from, and the one chosen (useItem) gets the items to give
+ * action 1 lists the friends to choose from, and the one chosen (giveTo) gets the items to give
  * him from the server.
  */
 final class ActionDispatcher {
@@ -26,7 +26,7 @@ final class ActionDispatcher {
             final ActorInfo friend = (ActorInfo) FriendListScreen.friendData.elementAt(i);
             items.addElement(new MenuItem(friend.name, new Action() {
                 public void execute() {
-                    useItem(friend.id);
+                    giveTo(friend.id);
                 }
             }));
         }
@@ -35,10 +35,10 @@ final class ActionDispatcher {
     }
 
     /** The player gets an item: the server sends the items to choose from. */
-    void useItem(int id) {
+    void giveTo(int playerId) {
         java.io.DataOutputStream out = Network.getInstance().startRequest(Network.GIVE_TO);
         try {
-            out.writeInt(id);
+            out.writeInt(playerId);
         } catch (java.io.IOException e) {
         }
         Network.getInstance().send();

@@ -477,7 +477,7 @@ public final class FriendListScreen extends BaseScreen {
             case 3: {
                 if (selectedIndex >= 0 && selectedIndex < friends.size() && friends.elementAt(selectedIndex) instanceof ActorInfo) {
                     ActorInfo friend = (ActorInfo) friends.elementAt(getInstance().selectedIndex);
-                    ActionDispatcher.getInstance().useItem(friend.id);
+                    ActionDispatcher.getInstance().giveTo(friend.id);
                     GameCanvas2.closeMenu();
                 }
                 return;

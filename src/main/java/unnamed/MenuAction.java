@@ -10,20 +10,20 @@ final class MenuAction implements Action {
 
     private int action;
 
-    public MenuAction(int var1) {
-        this.action = var1;
+    public MenuAction(int action) {
+        this.action = action;
     }
 
     public final void execute() {
         switch (action) {
             case 1: {
-                Vector var7;
-                (var7 = new Vector()).addElement(new MenuItem(GameText.listLabelsN[0], new ReloadTask()));
-                var7.addElement(GameCanvas2.backItem);
+                Vector items;
+                (items = new Vector()).addElement(new MenuItem(GameText.listLabelsN[0], new ReloadTask()));
+                items.addElement(GameCanvas2.backItem);
                 // Shows the current state value in brackets after the label.
-                var7.addElement(new TextItem(new StringBuffer().append(StringTable.zoneNames[6]).append("(").append(GameState.info.value).append(")").toString()));
-                var7.addElement(new MenuItem(StringTable.zoneNames[5], new MenuAction(2)));
-                GameCanvas2.menu.show(var7, 1);
+                items.addElement(new TextItem(new StringBuffer().append(StringTable.zoneNames[6]).append("(").append(GameState.info.value).append(")").toString()));
+                items.addElement(new MenuItem(StringTable.zoneNames[5], new MenuAction(2)));
+                GameCanvas2.menu.show(items, 1);
                 return;
             }
 
@@ -32,14 +32,14 @@ final class MenuAction implements Action {
                 return;
             }
             case 3: {
-                Vector var4;
-                (var4 = new Vector()).addElement(new MenuItem(StringTable.zoneNames[1], new MapTravelAction(this, -1)));
-                var4.addElement(new MenuItem("Hội đánh cờ", new MenuAction(5)));
-                var4.addElement(new MenuItem(GameText.menuItemNames[5], new ToggleAction(false)));
-                var4.addElement(new MenuItem(GameText.listLabelsQ[9], new MenuAction(4)));
-                var4.addElement(new MenuItem(StringTable.zoneNames[7], new MenuAction(8)));
-                var4.addElement(new MenuItem(StringTable.zoneNames[2], new MenuAction(6)));
-                GameCanvas2.menu.show(var4, 2);
+                Vector items;
+                (items = new Vector()).addElement(new MenuItem(StringTable.zoneNames[1], new MapTravelAction(this, -1)));
+                items.addElement(new MenuItem("Hội đánh cờ", new MenuAction(5)));
+                items.addElement(new MenuItem(GameText.menuItemNames[5], new ToggleAction(false)));
+                items.addElement(new MenuItem(GameText.listLabelsQ[9], new MenuAction(4)));
+                items.addElement(new MenuItem(StringTable.zoneNames[7], new MenuAction(8)));
+                items.addElement(new MenuItem(StringTable.zoneNames[2], new MenuAction(6)));
+                GameCanvas2.menu.show(items, 2);
                 return;
             }
 

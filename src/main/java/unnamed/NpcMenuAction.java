@@ -8,13 +8,13 @@ public final class NpcMenuAction implements Action {
     }
 
     public final void execute() {
-        Vector var1;
-        (var1 = new Vector()).addElement(new MenuItem("Quay số", new quayso()));
+        Vector items;
+        (items = new Vector()).addElement(new MenuItem("Quay số", new quayso()));
         // Both entries use the npc action, each given its own id.
-        var1.addElement(new MenuItem("Npc Bóng Đêm", new npc(2000000423)));
-        var1.addElement(new MenuItem("Vé số", new npc(2000000450)));
-        var1.addElement(new MenuItem("Lái buôn cá", new laibuonca()));
-        main.GameCanvas2.showMenu(null, var1);
+        items.addElement(new MenuItem("Npc Bóng Đêm", new npc(2000000423)));
+        items.addElement(new MenuItem("Vé số", new npc(2000000450)));
+        items.addElement(new MenuItem("Lái buôn cá", new laibuonca()));
+        main.GameCanvas2.showMenu(null, items);
     }
 
 }

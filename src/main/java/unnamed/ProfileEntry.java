@@ -7,13 +7,13 @@ class ProfileEntry extends MenuItem
     /**
      * Menu entry that paints frame 7 of the profile's avatar, centred on the given point.
      */
-    ProfileEntry(final String s, final Step step, final ProfileData profile) {
-        super(s, step);
+    ProfileEntry(final String label, final Step step, final ProfileData profile) {
+        super(label, step);
         this.profile = profile;
     }
     
-    public void paint(final Graphics graphics, final int n, final int n2) {
-        Catalog.drawIcon(graphics, this.profile.id, n, n2, 3);
+    public void paint(final Graphics graphics, final int x, final int y) {
+        Catalog.drawIcon(graphics, this.profile.id, x, y, 3);
     }
     
     private final ProfileData profile;

@@ -3,13 +3,13 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 public final class SpriteItem extends ItemTemplate {
-    public short spriteId2;
+    public short sheetId;
    
     public final void draw(Graphics g, int x, int y, int flip) {
         Monster monster = (Monster) ItemFactory.getItem(this.frameIndex);
         if (this.spriteId == monster.frameIds[0]) {
             SpriteFrame frame = ItemFactory.frames[monster.frameIds[0]];
-            g.drawRegion(ItemFactory.getSheet((int) this.spriteId2).image, frame.x * Layout.scale, frame.y * Layout.scale, frame.width * Layout.scale, frame.height * Layout.scale, 0, x, y, flip);
+            g.drawRegion(ItemFactory.getSheet(this.sheetId).image, frame.x * Layout.scale, frame.y * Layout.scale, frame.width * Layout.scale, frame.height * Layout.scale, 0, x, y, flip);
         } else {
             monster.draw(g, x, y, flip);
         }
@@ -20,7 +20,7 @@ public final class SpriteItem extends ItemTemplate {
         SpriteFrame frame = ItemFactory.frames[monster.frameIds[part]];
         // when mirrored, the x offset is reflected around the anchor
         ItemFactory.drawRegion(
-                g, this.spriteId2, frame.x, frame.y, frame.width, frame.height, x
+                g, this.sheetId, frame.x, frame.y, frame.width, frame.height, x
                         + monster.offsetX[part] * Layout.scale
                         - ((flip == DrawFlags.flipHorizontal)
                                 ? ((monster.offsetX[part] * Layout.scale << 1) + frame.width
