@@ -40,29 +40,29 @@ public final class MapItem extends MapEntity
             return;
         }
         if (super.typeId == 1029 && GameState.craftingRecipeId != 0) {
-            final Product itemDef = GameState.getProduct(Catalog.getRecipe(GameState.craftingRecipeId).productId);
+            final Product product = GameState.getProduct(Catalog.getRecipe(GameState.craftingRecipeId).productId);
             // remaining time shown as h:m:s, leading parts omitted while zero
-            String string = "";
-            final int n;
+            String prefix = "";
+            final int hours;
             // E.g. 3725 seconds gives "1:2:5", 3605 gives "1:0:5", 65 gives "1:5" and 5 gives "5".
             // Parts are not zero-padded.
-            if ((n = GameState.remainingSeconds / 3600) > 0) {
-                string = new StringBuffer(String.valueOf(n)).append(":").toString();
+            if ((hours = GameState.remainingSeconds / 3600) > 0) {
+                prefix = new StringBuffer(String.valueOf(hours)).append(":").toString();
             }
-            final int n2;
-            if ((n2 = (GameState.remainingSeconds - n * 3600) / 60) > 0 || n > 0) {
-                string = new StringBuffer(String.valueOf(string)).append(n2).append(":").toString();
+            final int minutes;
+            if ((minutes = (GameState.remainingSeconds - hours * 3600) / 60) > 0 || hours > 0) {
+                prefix = new StringBuffer(String.valueOf(prefix)).append(minutes).append(":").toString();
             }
-            final int n3 = GameState.remainingSeconds - n * 3600 - n2 * 60;
-            String s = new StringBuffer(String.valueOf(string)).append(n3).toString();
+            final int seconds = GameState.remainingSeconds - hours * 3600 - minutes * 60;
+            String text = new StringBuffer(String.valueOf(prefix)).append(seconds).toString();
             if (GameState.remainingSeconds == 0) {
-                s = "hoan thanh";
+                text = "hoan thanh";
             }
             // timerX and timerY are kept in unzoomed map units, hence the division.
-            GameState.timerX = this.x - GameCanvas2.font.stringWidth(s) / 2 / Zoom.factor;
+            GameState.timerX = this.x - GameCanvas2.font.stringWidth(text) / 2 / Zoom.factor;
             GameState.timerY = super.y - ItemFactory.getFrame((short)super.typeId).height / Zoom.factor - 10;
-            Catalog.drawIcon(graphics, itemDef.iconId, this.x * Zoom.factor - GameCanvas2.font.stringWidth(s) / 2, super.y * Zoom.factor - ItemFactory.getFrame((short)super.typeId).height - 10 * Zoom.factor, 3);
-            GameCanvas2.font.drawString(graphics, s, this.x * Zoom.factor - GameCanvas2.font.stringWidth(s) / 2 + 10 * Zoom.factor, super.y * Zoom.factor - ItemFactory.getFrame((short)super.typeId).height - 10 * Zoom.factor - Layout.lineHeight / 2 + 2, 0);
+            Catalog.drawIcon(graphics, product.iconId, this.x * Zoom.factor - GameCanvas2.font.stringWidth(text) / 2, super.y * Zoom.factor - ItemFactory.getFrame((short)super.typeId).height - 10 * Zoom.factor, 3);
+            GameCanvas2.font.drawString(graphics, text, this.x * Zoom.factor - GameCanvas2.font.stringWidth(text) / 2 + 10 * Zoom.factor, super.y * Zoom.factor - ItemFactory.getFrame((short)super.typeId).height - 10 * Zoom.factor - Layout.lineHeight / 2 + 2, 0);
         }
     }
     
