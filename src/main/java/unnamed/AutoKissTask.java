@@ -39,7 +39,7 @@ final class AutoKissTask implements Step, Runnable
             }
             catch (InterruptedException ex) {}
             if (this.kissAll) {
-                Board.refresh();
+                Board.selectNext();
             }
             Navigator.getInstance().sendAction(Game.selectedActor.id, 101);
         }

@@ -59,7 +59,7 @@ public final class Board {
     }
 
     /** Selects the next other player of the area after the selected one (auto kiss, "Kiss All"). */
-    public static void refresh() {
+    public static void selectNext() {
         Vector list = players;
         int n = list.size(), start = list.indexOf(Game.selectedActor);
         for (int i = 1; i <= n; i++) {

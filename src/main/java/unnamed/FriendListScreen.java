@@ -327,7 +327,7 @@ public final class FriendListScreen extends BaseScreen {
         mode = 0;
         if (friendData == null) {
             GameCanvas2.closeMenu();
-            ScreenNavigator.getInstance().goBack();
+            ScreenNavigator.getInstance().openPlayerList();
         } else {
             previousScreen = GameCanvas2.currentScreen;
             loadCached(cacheKey);
@@ -435,7 +435,7 @@ public final class FriendListScreen extends BaseScreen {
                         rightCommand = backOption;
                     }
                 } else if (!pendingReturn) {
-                    backOption = new MenuItem(GameStrings.retryLabel, new ProfileAction(this, code, typeId));
+                    backOption = new MenuItem(GameStrings.retryLabel, new ListRequestAction(this, code, typeId));
                     if (!DeviceConfig.touchEnabled) {
                         rightCommand = backOption;
                     }
@@ -504,7 +504,7 @@ public final class FriendListScreen extends BaseScreen {
     public final void handleCommand(int keyCode, int extra) {
         switch (keyCode) {
             case 50:
-                ScreenNavigator.getInstance().goBack();
+                ScreenNavigator.getInstance().openPlayerList();
                 break;
             default:
                 break;

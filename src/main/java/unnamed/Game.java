@@ -277,7 +277,7 @@ public final class Game extends BaseScreen implements PacketListener {
             }
         }));
         // friends, top ten, items and trade
-        items.addElement(new MenuItem(GameStrings.friendsLabel, new ProfileAction(FriendListScreen.getInstance(), Network.LIST, FriendListScreen.FRIENDS)));
+        items.addElement(new MenuItem(GameStrings.friendsLabel, new ListRequestAction(FriendListScreen.getInstance(), Network.LIST, FriendListScreen.FRIENDS)));
         items.addElement(new MenuItem(GameStrings.messagesLabel + (unreadCount > 0 ? " (" + unreadCount + ")" : ""), PlayerState.OPEN));
         items.addElement(new MenuItem(GameStrings.mailboxLabels[0], new SelectEntryAction(GameStrings.mailboxLabels, 0, 0, 10)));
         items.addElement(new MenuItem(GameStrings.inventoryLabel, new InventoryAction()));

@@ -13,7 +13,7 @@ final class ScreenNavigator {
         return instance;
     }
 
-    void goBack() {
+    void openPlayerList() {
         Network.getInstance().send(Network.LIST, FriendListScreen.PLAYERS, 0, (byte) -1);
     }
 }

@@ -813,7 +813,7 @@ implements PacketListener {
                     Vector vector7 = new Vector();
                     byte n2 = reader.getInput().readByte();
                     for (int n6 = 0; n6 < n2; ++n6) {
-                        PlayerInfo playerInfo = new PlayerInfo();
+                        GuildInfo playerInfo = new GuildInfo();
                         // A leading short per guild is read only to stay aligned.
                         reader.getInput().readShort();
                         playerInfo.name = reader.getInput().readUTF();
@@ -834,7 +834,7 @@ implements PacketListener {
                     }
                     // Ranks come after all guilds, one byte per guild in the same order as above.
                     for (int n6 = 0; n6 < n2; ++n6) {
-                        ((PlayerInfo)vector7.elementAt(n6)).rank = reader.getInput().readByte();
+                        ((GuildInfo)vector7.elementAt(n6)).rank = reader.getInput().readByte();
                     }
                     ItemFactory.setGuilds(vector7);
                     return;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A guild: its name, title, description, owner, notes, members' places and rank.
  */
-public class PlayerInfo {
+public class GuildInfo {
     public String name;
     public String title;
     public String description;
