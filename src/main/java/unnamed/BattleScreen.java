@@ -443,8 +443,8 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
         // Centres the board on screen; for example, 10 rows * 20 px * scale 1 on a 160 px screen
         // gives (200 - 160) / 2 = 20. The value is negative when the board is smaller than the
         // screen. The camera and its target are set together.
-        PlayerData.getInstance().cameraY = PlayerData.getInstance().targetY = (Board.rowCount * Board.rowHeight * Layout.scale - GameCanvas2.height) / 2;
-        PlayerData.getInstance().cameraX = PlayerData.getInstance().targetX = (Board.columns * Board.rowHeight * Layout.scale - GameCanvas2.width) / 2;
+        PlayerData.getInstance().cameraY = PlayerData.getInstance().targetY = (Board.rowCount * Board.cellSize * Layout.scale - GameCanvas2.height) / 2;
+        PlayerData.getInstance().cameraX = PlayerData.getInstance().targetX = (Board.columns * Board.cellSize * Layout.scale - GameCanvas2.width) / 2;
     }
 
     // Recenter the board and seat panels.

@@ -13,7 +13,7 @@ import main.GameMidlet;
  * camera that follows the local player.
  */
 public final class Board {
-    public static int rowHeight = 24;
+    public static int cellSize = 24;
     public static int columns = 20;
     public static int rowCount = 15;
     public static int mapId;
@@ -36,7 +36,7 @@ public final class Board {
 
     /** The index in cells of the cell at board point (x, y). */
     public static int cellAt(int x, int y) {
-        return y / rowHeight * columns + x / rowHeight;
+        return y / cellSize * columns + x / cellSize;
     }
     /** Effect sprites following a player, and below, among and above the players. */
     public static Vector attachedEffects = new Vector();
@@ -78,9 +78,9 @@ public final class Board {
             cameraX = Camera.getInstance().x;
             return;
         }
-        cameraX = Math.max(0, Math.min(columns * rowHeight - w, GameMidlet.player.x - w / 2));
+        cameraX = Math.max(0, Math.min(columns * cellSize - w, GameMidlet.player.x - w / 2));
         Camera.getInstance().x = Camera.getInstance().targetX = cameraX;
-        cameraY = Math.max(0, Math.min(rowCount * rowHeight - h, GameMidlet.player.y - h / 2));
+        cameraY = Math.max(0, Math.min(rowCount * cellSize - h, GameMidlet.player.y - h / 2));
     }
 
     public static void paint(Graphics g) {
@@ -90,10 +90,10 @@ public final class Board {
         if (background != null) {
             g.drawImage(background, -cameraX, -cameraY, Graphics.TOP | Graphics.LEFT);
         } else {
-            for (int r = cameraY / rowHeight; r * rowHeight < cameraY + h && r < rowCount; r++)
-                for (int c = cameraX / rowHeight; c * rowHeight < cameraX + w && c < columns; c++) {
+            for (int r = cameraY / cellSize; r * cellSize < cameraY + h && r < rowCount; r++)
+                for (int c = cameraX / cellSize; c * cellSize < cameraX + w && c < columns; c++) {
                     g.setColor(((r + c) & 1) == 0 ? 0x78b050 : 0x6ca447);
-                    g.fillRect(c * rowHeight - cameraX, r * rowHeight - cameraY, rowHeight, rowHeight);
+                    g.fillRect(c * cellSize - cameraX, r * cellSize - cameraY, cellSize, cellSize);
                 }
         }
         g.translate(-cameraX, -cameraY);

@@ -177,8 +177,8 @@ public final class Game extends BaseScreen implements PacketListener {
     /** Moves the local player a step within the board and tells the server. */
     private void walk(int dx, int dy, int dir) {
         ActorInfo p = GameMidlet.player;
-        p.x = Math.max(0, Math.min(Board.columns * Board.rowHeight - 1, p.x + dx));
-        p.y = Math.max(0, Math.min(Board.rowCount * Board.rowHeight - 1, p.y + dy));
+        p.x = Math.max(0, Math.min(Board.columns * Board.cellSize - 1, p.x + dx));
+        p.y = Math.max(0, Math.min(Board.rowCount * Board.cellSize - 1, p.y + dy));
         p.dir = dir;
         Network.getInstance().sendMove(p.x, p.y, dir);
     }

@@ -22,7 +22,7 @@ public final class ImageButton extends MenuItem {
 
    public static void layoutButtons(Vector container) {
       // Cell size grows by a third on large screens, for example 24 becomes 32.
-      int spacing = Board.rowHeight * Layout.scale;
+      int spacing = Board.cellSize * Layout.scale;
 
       if (GameCanvas2.largeScreen) {
          spacing += spacing / 3;

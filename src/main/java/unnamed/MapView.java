@@ -65,7 +65,7 @@ public final class MapView extends BaseScreen {
             sheet.drawFrame(cells[i], i % columns * tile, i / columns * tile, 0, Graphics.TOP | Graphics.LEFT, g);
         for (int i = 0; i < places.size(); i++) {
             TileData p = (TileData) places.elementAt(i);
-            int x = p.stamp % columns * tile, y = p.stamp / columns * tile;
+            int x = p.cell % columns * tile, y = p.cell / columns * tile;
             g.setColor(i == index ? 0xffff00 : 0xffffff);
             g.drawRect(x, y, tile - 1, tile - 1);
             if (i == index)

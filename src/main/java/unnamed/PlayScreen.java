@@ -103,8 +103,8 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
 
         // panelY is at least half the space beside the board plus 50*scale.
         this.panelY = 60;
-        if (this.panelY < (GameCanvas2.screenWidth - Board.columns * 24) / 2 + 50 * Layout.scale) {
-            this.panelY = (GameCanvas2.screenWidth - Board.columns * 24) / 2 + 50 * Layout.scale;
+        if (this.panelY < (GameCanvas2.screenWidth - Board.columns * Board.cellSize) / 2 + 50 * Layout.scale) {
+            this.panelY = (GameCanvas2.screenWidth - Board.columns * Board.cellSize) / 2 + 50 * Layout.scale;
         }
 
         this.inputIndex = 0;

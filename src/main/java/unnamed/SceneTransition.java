@@ -40,7 +40,7 @@ public final class SceneTransition {
             Camera.getInstance().x = Camera.getInstance().targetX = destination.x * Layout.scale - main.GameCanvas2.viewOffsetX - 300;
         }
 
-        this.y = Board.rowCount * Board.rowHeight
+        this.y = Board.rowCount * Board.cellSize
                 + ((main.GameCanvas2.layoutMode != 0) ? main.GameCanvas2.layoutOffset : 0) / Layout.scale
                 + 20 * Layout.scale;
         // The sprite starts 300 units right of the destination and moves left by speed units per

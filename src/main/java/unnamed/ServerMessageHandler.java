@@ -269,7 +269,7 @@ implements PacketListener {
                     for (int i5 = 0; i5 < n15; ++i5) {
                         TileData tileData2 = new TileData();
                         tileData2.tile = reader.getInput().readByte();
-                        tileData2.stamp = reader.getInput().readShort();
+                        tileData2.cell = reader.getInput().readShort();
                         tileData2.label = reader.getInput().readUTF();
                         tileData2.id = reader.getInput().readByte();
                         tileData2.mode = reader.getInput().readByte();

@@ -79,7 +79,7 @@ public final class ShopScreen extends BaseScreen implements PacketListener {
     }
 
     public void paint(Graphics g) {
-        int cell = Board.rowHeight, w = GameCanvas2.width, h = GameCanvas2.bottom;
+        int cell = Board.cellSize, w = GameCanvas2.width, h = GameCanvas2.bottom;
         Vector plots = GameState.members;
         int camX = 0, camY = 0;
         if (plots.size() > 0) {

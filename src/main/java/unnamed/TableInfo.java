@@ -17,7 +17,7 @@ public final class TableInfo {
 
     /** The felt: a rounded table in the middle of the board. */
     public static void paintBoard(Graphics g) {
-        int w = Board.columns * Board.rowHeight, h = Board.rowCount * Board.rowHeight;
+        int w = Board.columns * Board.cellSize, h = Board.rowCount * Board.cellSize;
         g.setColor(0x206030);
         g.fillRoundRect(w / 2 - GameCanvas2.width / 3, h / 2 - GameCanvas2.height / 4, 2 * GameCanvas2.width / 3, GameCanvas2.height / 2, 40, 40);
         g.setColor(0xc09040);
