@@ -299,15 +299,15 @@ public final class Game extends BaseScreen implements PacketListener {
     }
 
     /**
-     * The players and items of an area (mode is the area's id): the local player takes its
+     * The players and items of an area (areaId is the area's id): the local player takes its
      * place among them and the area screen shows.
      */
-    public void showActorList(byte mode, Vector actors, Vector drops, Vector records) {
+    public void showActorList(byte areaId, Vector actors, Vector drops, Vector records) {
         // A new list of the area the player is in (someone came or went) leaves the screen as it is.
-        boolean refresh = Board.mapId == mode && GameCanvas2.mainScreen != LoginScreen.getInstance();
+        boolean refresh = Board.mapId == areaId && GameCanvas2.mainScreen != LoginScreen.getInstance();
         if (!refresh)
-            lastTarget = GameCanvas2.mainScreen == LoginScreen.getInstance() ? mode : Board.mapId;
-        Board.mapId = mode;
+            lastTarget = GameCanvas2.mainScreen == LoginScreen.getInstance() ? areaId : Board.mapId;
+        Board.mapId = areaId;
         // The local player, and on a refresh every player already shown, keeps its object (its labels and bubble).
         for (int i = 0; i < actors.size(); i++) {
             Object o = actors.elementAt(i);
