@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Friends, private messages, profiles, the two top-ten lists, inventories and trades (issue 7).
+ * Friends, private messages, profiles, the two top-ten lists, inventories and trades.
  *
  * Requests:
  * 90 list (byte list, int row, byte option): list 1 friends, 2 players online, 3 top Câu Cá (fish held),
