@@ -50,7 +50,7 @@ public final class FriendListScreen extends BaseScreen {
                 GameCanvas2.currentScreen != getInstance()) {
             previousScreen = GameCanvas2.currentScreen;
         }
-        drawHeader();
+        layoutHeader();
         super.onEnter();
         if (DeviceConfig.touchEnabled) {
             hideSelection = true;
@@ -58,7 +58,7 @@ public final class FriendListScreen extends BaseScreen {
     }
 
 
-    public final void drawList() {
+    public final void layoutList() {
         GameCanvas2.scrollPanel.configure(
                 20,
                 SelectList.getInstance().top + SelectList.highlightColor + Layout.gap,
@@ -77,7 +77,7 @@ public final class FriendListScreen extends BaseScreen {
     }
 
 
-    public final void drawHeader() {
+    public final void layoutHeader() {
         if (!DeviceConfig.touchEnabled) {
             SelectList.getInstance().doAction(
                     title,
@@ -96,7 +96,7 @@ public final class FriendListScreen extends BaseScreen {
         }
         SelectList.getInstance().top = 10 + BaseScreen.headerHeight;
         if (friends != null) {
-            drawList();
+            layoutList();
         }
     }
 
@@ -320,7 +320,7 @@ public final class FriendListScreen extends BaseScreen {
         }
         selectedIndex = 0;
         leftCommand = headerSlot;
-        drawList();
+        layoutList();
     }
 
     public final void onOpen(boolean retry) {
@@ -419,7 +419,7 @@ public final class FriendListScreen extends BaseScreen {
             getInstance().loadList(rows, GameCanvas2.currentScreen);
 
             this.title = title;
-            drawHeader();
+            layoutHeader();
             if (GameCanvas2.currentScreen != this) {
                 onEnter();
             }
