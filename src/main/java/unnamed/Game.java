@@ -104,13 +104,13 @@ public final class Game extends BaseScreen implements PacketListener {
         try {
             java.io.DataInputStream in = reader.getInput();
             int id = in.readInt();
-            ActorInfo a = id == GameMidlet.player.id ? GameMidlet.player : Board.findZoom(id);
+            ActorInfo a = id == GameMidlet.player.id ? GameMidlet.player : Board.findActor(id);
             if (a == null)
                 return;
             if (reader.type == PAIRED) {
                 a.groupId = in.readInt();
             } else if (reader.type == ACTION_SHOWN) {
-                ActorInfo target = Board.findZoom(in.readInt());
+                ActorInfo target = Board.findActor(in.readInt());
                 a.emote = GameStrings.actionLabel + " " + in.readInt() + (target != null ? " > " + target.name : "");
             } else {
                 byte code = in.readByte();
@@ -177,8 +177,8 @@ public final class Game extends BaseScreen implements PacketListener {
     /** Moves the local player a step within the board and tells the server. */
     private void walk(int dx, int dy, int dir) {
         ActorInfo p = GameMidlet.player;
-        p.x = Math.max(0, Math.min(Board.columns * Board.rowHeight - 1, p.x + dx));
-        p.y = Math.max(0, Math.min(Board.rowCount * Board.rowHeight - 1, p.y + dy));
+        p.x = Math.max(0, Math.min(Board.columns * Board.cellSize - 1, p.x + dx));
+        p.y = Math.max(0, Math.min(Board.rowCount * Board.cellSize - 1, p.y + dy));
         p.dir = dir;
         Network.getInstance().sendMove(p.x, p.y, dir);
     }
@@ -242,8 +242,8 @@ public final class Game extends BaseScreen implements PacketListener {
         items.addElement(new MenuItem(GameStrings.lotteryLabel, new NpcMenuAction()));
         items.addElement(new MenuItem(GameStrings.npcLabel, new npc(-1)));
         Vector saved = new Vector();
-        RecentItemStore.buildMenu(null, 4);
-        RecentItemStore.buildMenu(saved, 1);
+        NpcBookmarks.buildMenu(null, 4);
+        NpcBookmarks.buildMenu(saved, 1);
         for (int i = 0; i < saved.size(); i++)
             items.addElement(saved.elementAt(i));
         items.addElement(new MenuItem(StringTable.zoneNames[3], new MenuAction(3)));
@@ -277,7 +277,7 @@ public final class Game extends BaseScreen implements PacketListener {
             }
         }));
         // friends, top ten, items and trade
-        items.addElement(new MenuItem(GameStrings.friendsLabel, new ProfileAction(FriendListScreen.getInstance(), Network.LIST, FriendListScreen.FRIENDS)));
+        items.addElement(new MenuItem(GameStrings.friendsLabel, new ListRequestAction(FriendListScreen.getInstance(), Network.LIST, FriendListScreen.FRIENDS)));
         items.addElement(new MenuItem(GameStrings.messagesLabel + (unreadCount > 0 ? " (" + unreadCount + ")" : ""), PlayerState.OPEN));
         items.addElement(new MenuItem(GameStrings.mailboxLabels[0], new SelectEntryAction(GameStrings.mailboxLabels, 0, 0, 10)));
         items.addElement(new MenuItem(GameStrings.inventoryLabel, new InventoryAction()));
@@ -299,15 +299,15 @@ public final class Game extends BaseScreen implements PacketListener {
     }
 
     /**
-     * The players and items of an area (mode is the area's id): the local player takes its
+     * The players and items of an area (areaId is the area's id): the local player takes its
      * place among them and the area screen shows.
      */
-    public void showActorList(byte mode, Vector actors, Vector drops, Vector records) {
+    public void showActorList(byte areaId, Vector actors, Vector drops, Vector records) {
         // A new list of the area the player is in (someone came or went) leaves the screen as it is.
-        boolean refresh = Board.mapId == mode && GameCanvas2.mainScreen != LoginScreen.getInstance();
+        boolean refresh = Board.mapId == areaId && GameCanvas2.mainScreen != LoginScreen.getInstance();
         if (!refresh)
-            lastTarget = GameCanvas2.mainScreen == LoginScreen.getInstance() ? mode : Board.mapId;
-        Board.mapId = mode;
+            lastTarget = GameCanvas2.mainScreen == LoginScreen.getInstance() ? areaId : Board.mapId;
+        Board.mapId = areaId;
         // The local player, and on a refresh every player already shown, keeps its object (its labels and bubble).
         for (int i = 0; i < actors.size(); i++) {
             Object o = actors.elementAt(i);
@@ -340,7 +340,7 @@ public final class Game extends BaseScreen implements PacketListener {
 
     /** A player's line: it shows over the avatar for a few seconds. */
     public void showActorMessage(ActorInfo from, String text) {
-        ActorInfo a = Board.findZoom(from.id);
+        ActorInfo a = Board.findActor(from.id);
         if (a == null) {
             GameCanvas2.showNotice(from.title + ": " + text);
             return;
@@ -350,7 +350,7 @@ public final class Game extends BaseScreen implements PacketListener {
     }
 
     public static void moveActor(int id, short x, short y, byte dir) {
-        ActorInfo a = Board.findZoom(id);
+        ActorInfo a = Board.findActor(id);
         if (a != null) {
             a.x = x;
             a.y = y;
@@ -359,7 +359,7 @@ public final class Game extends BaseScreen implements PacketListener {
     }
 
     public static void renameActor(int id, String name) {
-        ActorInfo a = Board.findZoom(id);
+        ActorInfo a = Board.findActor(id);
         if (a != null)
             a.setName(name);
     }
@@ -427,7 +427,7 @@ public final class Game extends BaseScreen implements PacketListener {
     }
 
     public static void updateActorScore(int id, int score) {
-        ActorInfo a = Board.findZoom(id);
+        ActorInfo a = Board.findActor(id);
         if (a != null)
             a.score = score;
     }
@@ -437,20 +437,20 @@ public final class Game extends BaseScreen implements PacketListener {
     }
 
     public static void setActorMood(int id, byte mood) {
-        ActorInfo a = Board.findZoom(id);
+        ActorInfo a = Board.findActor(id);
         if (a != null)
             a.mood = mood;
     }
 
     public static void setActorHealth(int id, short health) {
-        ActorInfo a = Board.findZoom(id);
+        ActorInfo a = Board.findActor(id);
         if (a != null)
             a.health = health;
     }
 
     /** The item a player holds in hand. */
     public static void setActorItem(int id, short item) {
-        ActorInfo a = Board.findZoom(id);
+        ActorInfo a = Board.findActor(id);
         if (a != null)
             a.addItem(new ItemSlot(item));
     }
@@ -458,7 +458,7 @@ public final class Game extends BaseScreen implements PacketListener {
     public void setActorInfo(int id, Info info) {
         if (id == GameMidlet.player.id)
             GameMidlet.stats = info;
-        ActorInfo a = Board.findZoom(id);
+        ActorInfo a = Board.findActor(id);
         if (a != null)
             a.info = info;
     }

@@ -24,10 +24,10 @@ public final class MiniGameHandler {
         switch (reader.type) {
         case ROD: {
             int id = in.readInt();
-            ActorInfo a = Board.findZoom(id);
+            ActorInfo a = Board.findActor(id);
             if (a != null)
                 a.status = in.readByte();
-            PlayScreen.getInstance().onItemUse(id);
+            PlayScreen.getInstance().onRod(id);
             break;
         }
         case BITE: {
@@ -48,7 +48,7 @@ public final class MiniGameHandler {
             break;
         }
         case TURN_OVER:
-            PlayScreen.getInstance().removePlayer(in.readInt());
+            PlayScreen.getInstance().removeRope(in.readInt());
             break;
         case ROUND: {
             boolean ok = in.readBoolean();

@@ -435,9 +435,9 @@ public final class Rope {
                SelectList.fillBox(this.drawnPoints[this.segmentCount - 1].x, this.drawnPoints[this.segmentCount - 1].y, 2, 2, 0, g);
             }
 
-            g.drawImage(PlayScreen.getInstance().bgImage, this.drawnPoints[this.segmentCount - 2].x, this.drawnPoints[this.segmentCount - 2].y, 3);
+            g.drawImage(PlayScreen.getInstance().floatImage, this.drawnPoints[this.segmentCount - 2].x, this.drawnPoints[this.segmentCount - 2].y, 3);
             if (this.released && this.targetId > 0) {
-               PlayScreen.getInstance().sprite.drawFrame(0 + this.frame / 3, this.drawnPoints[this.segmentCount - 2].x + 2, this.drawnPoints[this.segmentCount - 2].y + 4, 0, 24, g);
+               PlayScreen.getInstance().fishSheet.drawFrame(0 + this.frame / 3, this.drawnPoints[this.segmentCount - 2].x + 2, this.drawnPoints[this.segmentCount - 2].y + 4, 0, 24, g);
                // The target item blinks, showing on 4 of every 10 ticks (remainders 6–9).
                if (GameCanvas2.frameCount % 10 > 5) {
                   ItemTemplate item = (ItemSprite) ItemFactory.getItem((short)this.targetId);

@@ -269,7 +269,7 @@ implements PacketListener {
                     for (int i = 0; i < placeCount; ++i) {
                         TileData place = new TileData();
                         place.tile = reader.getInput().readByte();
-                        place.stamp = reader.getInput().readShort();
+                        place.cell = reader.getInput().readShort();
                         place.label = reader.getInput().readUTF();
                         place.id = reader.getInput().readByte();
                         place.mode = reader.getInput().readByte();
@@ -813,7 +813,7 @@ implements PacketListener {
                     Vector guilds = new Vector();
                     byte count = reader.getInput().readByte();
                     for (int i = 0; i < count; ++i) {
-                        PlayerInfo guild = new PlayerInfo();
+                        GuildInfo guild = new GuildInfo();
                         // A leading short per guild is read only to stay aligned.
                         reader.getInput().readShort();
                         guild.name = reader.getInput().readUTF();
@@ -834,7 +834,7 @@ implements PacketListener {
                     }
                     // Ranks come after all guilds, one byte per guild in the same order as above.
                     for (int i = 0; i < count; ++i) {
-                        ((PlayerInfo)guilds.elementAt(i)).rank = reader.getInput().readByte();
+                        ((GuildInfo)guilds.elementAt(i)).rank = reader.getInput().readByte();
                     }
                     ItemFactory.setGuilds(guilds);
                     return;

@@ -352,7 +352,7 @@ public final class WheelScreen extends BaseScreen {
     public final void onSpinResult(int actorId, int charge, Vector rewardList) {
         if (actorId != GameMidlet.player.id) {
             ActorInfo actor;
-            if ((actor = Board.findZoom(actorId)) != null) {
+            if ((actor = Board.findActor(actorId)) != null) {
             showRewards(rewardList, actor, charge + 100 + 20);
             return;
         }
