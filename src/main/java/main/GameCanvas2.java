@@ -13,7 +13,7 @@ import unnamed.EffectLayer;
 import unnamed.GameStrings;
 import unnamed.Layout;
 import unnamed.Map;
-import unnamed.InputField;
+import unnamed.MapUnit;
 import unnamed.MenuPanel;
 import unnamed.MenuItem;
 import unnamed.Painter;
@@ -57,7 +57,7 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 	/** Texts that float up from a place of the board and fade. */
 	private static Vector floats = new Vector();
 	/** The chat line of the area screen. */
-	public static InputField inputField;
+	public static MapUnit inputField;
 	public static Map hudPanel;
 	public static MenuPanel lobbyPanel;
 	public static SettingsPanel settings = new SettingsPanel();
@@ -91,7 +91,7 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 	public static int pressX, pressY;
 	public static boolean pointerDragged, pointerReleased;
 	/** The scroller of the list screens (FriendListScreen). */
-	public static unnamed.ScrollPanel scrollPanel = new unnamed.ScrollPanel();
+	public static unnamed.PlayerMover scrollPanel = new unnamed.PlayerMover();
 
 	private boolean running;
 
@@ -125,7 +125,7 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 		};
 		backItem = new MenuItem(GameStrings.labelBack, close);
 		cancelItem = new MenuItem(GameStrings.labelCancel, close);
-		inputField = new InputField();
+		inputField = new MapUnit();
 		inputField.visible = false;
 		lobbyPanel = MenuPanel.getInstance();
 	}

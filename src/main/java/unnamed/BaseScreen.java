@@ -75,7 +75,7 @@ public abstract class BaseScreen {
         }
     }
 
-    /** A list's row chosen by the scroller (ScrollPanel): confirm runs it when it is already selected. */
+    /** A list's row chosen by the scroller (PlayerMover): confirm runs it when it is already selected. */
     public void select(int index, boolean confirm) {
     }
 

@@ -28,8 +28,8 @@ public final class Chat {
             title.append(i > 0 ? ", " : "").append(((ItemSlot) offered.elementAt(i)).label);
         Vector items = new Vector();
         for (int i = 0; i < own.size(); i++)
-            items.addElement(new MenuItem(((ItemSlot) own.elementAt(i)).label, new TradeChoiceAction(i)));
-        items.addElement(new MenuItem(GameStrings.refuseLabel, new TradeChoiceAction(-1)));
+            items.addElement(new MenuItem(((ItemSlot) own.elementAt(i)).label, new SendIntAction(i)));
+        items.addElement(new MenuItem(GameStrings.refuseLabel, new SendIntAction(-1)));
         GameCanvas2.showMenu(title.toString(), items);
     }
 

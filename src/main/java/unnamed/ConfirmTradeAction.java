@@ -3,9 +3,9 @@ package unnamed;
 import main.GameCanvas2;
 
 final class ConfirmTradeAction implements Action {
-    private final InputField[] units;
+    private final MapUnit[] units;
 
-    ConfirmTradeAction(Game game, InputField[] units) {
+    ConfirmTradeAction(Game game, MapUnit[] units) {
         this.units = units;
     }
 
@@ -17,7 +17,7 @@ final class ConfirmTradeAction implements Action {
             String id2 = units[1].getText();
             Network.getInstance().sendTrade(id1, id2);
             GameCanvas2.closeMenu();
-            FormScreen.getInstance();
+            MenuScreen.getInstance();
             GameCanvas2.activeScreen = null;
         }
     }

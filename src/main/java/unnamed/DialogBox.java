@@ -12,12 +12,12 @@ public final class DialogBox extends BaseScreen {
     private String[] lines;
     private int height, width;
     private Image image;
-    public InputField box;
+    public MapUnit box;
     private Action okAction;
 
     public DialogBox()
     {
-        box = new InputField();
+        box = new MapUnit();
         box.visible = false;
     }
 
@@ -71,7 +71,7 @@ public final class DialogBox extends BaseScreen {
         // Lines wrap 10 px inside each side of the dialog.
         lines = main.GameCanvas2.font.wrap(message, width - 20);
         // Each message gets a fresh box, so references to the previous box go stale.
-        box = new InputField();
+        box = new MapUnit();
         box.visible = false;
         box.width = width - 10;
         layout();

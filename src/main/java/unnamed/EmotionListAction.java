@@ -15,7 +15,7 @@ final class EmotionListAction implements Action {
         menu.addElement(new IconMenuItem("4", "Cười", new AutoLaughMenu()));
         menu.addElement(new IconMenuItem("5", "Khóc", new AutoNangisMenu()));
         menu.addElement(new IconMenuItem("6", "Nháy Mắt", new AutoKedipMenu()));
-        menu.addElement(new IconMenuItem("7", "Lêu Lêu", new AutoMeletMenu()));
+        menu.addElement(new IconMenuItem("7", "Lêu Lêu", new AutoMeletToggleItem()));
         menu.addElement(new IconMenuItem("8", "Đỏ Mặt", new AutoRedFaceMenu()));
         menu.addElement(new IconMenuItem("9", "Bị Đánh", new AutoHitMenu()));
         menu.addElement(new IconMenuItem("10", "Hôn", new AutoManyunMenu()));

@@ -131,7 +131,7 @@ public final class FriendListScreen extends BaseScreen {
         graphics.translate(0, SelectList.getInstance().top + SelectList.tabHeight + Layout.gap);
         graphics.setClip(0, 0, GameCanvas2.screenWidth, GameCanvas2.screenHeight);
         int firstRow;
-        if ((firstRow = ScrollPanel.scrollX / rowHeight) < 0) {
+        if ((firstRow = PlayerMover.scrollX / rowHeight) < 0) {
             firstRow = 0;
         }
         int lastRow = firstRow + (GameCanvas2.screenHeight - 40) / rowHeight + 1;
@@ -149,7 +149,7 @@ public final class FriendListScreen extends BaseScreen {
                         0,
                         SelectList.getInstance().height - 8 - (Layout.scale << 1),
                         SelectList.getInstance().width - 5 - (SelectList.tabHeight + 2 * Layout.gap));
-                rowGraphics.translate(0, -ScrollPanel.scrollX);
+                rowGraphics.translate(0, -PlayerMover.scrollX);
                 RankEntry entry = (RankEntry) friends.elementAt(row);
                 int textShift = 0;
                 if (!hideSelection && row == selectedIndex) {
@@ -180,7 +180,7 @@ public final class FriendListScreen extends BaseScreen {
                 GameCanvas2.font.drawString(rowGraphics, entry.info,
                         10 * Layout.scale + 10 - textShift,y + rowHeight / 2 + 3 * Layout.scale, 0);
                 y += rowHeight;
-                rowGraphics.translate(0, ScrollPanel.scrollX);
+                rowGraphics.translate(0, PlayerMover.scrollX);
             }
         } else {
             if (mode == 6 || mode == 0) {
@@ -194,7 +194,7 @@ public final class FriendListScreen extends BaseScreen {
                             0,
                             SelectList.getInstance().height - 8,
                             SelectList.getInstance().width - 5 - (SelectList.tabHeight + 2 * Layout.gap));
-                    rowGraphics.translate(0, -ScrollPanel.scrollX);
+                    rowGraphics.translate(0, -PlayerMover.scrollX);
                     ActorInfo friend = (ActorInfo) friends.elementAt(row);
                     int textShift = 0;
                     if (!hideSelection &&
@@ -232,7 +232,7 @@ public final class FriendListScreen extends BaseScreen {
                     }
 
                     rowGraphics.setClip(60 + ((Layout.scale - 1) * 30),
-                            ScrollPanel.scrollX,
+                            PlayerMover.scrollX,
                             SelectList.getInstance().height - (47 + ((Layout.scale - 1) * 30)),
                             SelectList.getInstance().width - 5 - (SelectList.tabHeight + 2 * Layout.gap));
                     GameCanvas2.font.drawString(rowGraphics, friend.name,
@@ -243,7 +243,7 @@ public final class FriendListScreen extends BaseScreen {
                             60 - textShift + (Layout.scale - 1) * 30,
                             y + rowHeight / 2 + 3 * Layout.scale, 0);
                     y += rowHeight;
-                    rowGraphics.translate(0, ScrollPanel.scrollX);
+                    rowGraphics.translate(0, PlayerMover.scrollX);
                 }
 
             }
@@ -273,14 +273,14 @@ public final class FriendListScreen extends BaseScreen {
         if (previousScreen != null) {
             previousScreen.onResume();
         }
-        ScrollBar.getInstance().setPosition(ScrollPanel.scrollX, ScrollPanel.targetScrollX);
+        ScrollBar.getInstance().setPosition(PlayerMover.scrollX, PlayerMover.targetScrollX);
     }
 
 
     /** The scroller takes the arrows and the finger first; the scroll bar follows it. */
     public final void handleInput() {
         GameCanvas2.scrollPanel.update();
-        ScrollBar.getInstance().setPosition(ScrollPanel.scrollX, ScrollPanel.targetScrollX);
+        ScrollBar.getInstance().setPosition(PlayerMover.scrollX, PlayerMover.targetScrollX);
         super.handleInput();
     }
 
@@ -435,7 +435,7 @@ public final class FriendListScreen extends BaseScreen {
                         rightCommand = backOption;
                     }
                 } else if (!pendingReturn) {
-                    backOption = new MenuItem(GameStrings.retryLabel, new ListRequestAction(this, code, typeId));
+                    backOption = new MenuItem(GameStrings.retryLabel, new ProfileAction(this, code, typeId));
                     if (!DeviceConfig.touchEnabled) {
                         rightCommand = backOption;
                     }

@@ -134,7 +134,7 @@ public final class Game extends BaseScreen implements PacketListener {
         if (id == 0) {
             showGameMenu();
         } else if (id == 1) {
-            InputField line = GameCanvas2.inputField;
+            MapUnit line = GameCanvas2.inputField;
             if (line.visible && line.getText().length() > 0)
                 Navigator.getInstance().sendChat(line.getText());
             line.setText("");
@@ -214,7 +214,7 @@ public final class Game extends BaseScreen implements PacketListener {
         if (GameCanvas2.hudPanel != null)
             GameCanvas2.hudPanel.paint(g);
         GameCanvas2.font.drawString(g, GameStrings.areaLabel + Board.mapId, 2, 2, 0);
-        InputField line = GameCanvas2.inputField;
+        MapUnit line = GameCanvas2.inputField;
         if (line.visible) {
             line.x = 2;
             line.width = GameCanvas2.width - 4;
@@ -242,8 +242,8 @@ public final class Game extends BaseScreen implements PacketListener {
         items.addElement(new MenuItem(GameStrings.lotteryLabel, new NpcMenuAction()));
         items.addElement(new MenuItem(GameStrings.npcLabel, new npc(-1)));
         Vector saved = new Vector();
-        NpcBookmarks.buildMenu(null, 4);
-        NpcBookmarks.buildMenu(saved, 1);
+        RecentItemStore.buildMenu(null, 4);
+        RecentItemStore.buildMenu(saved, 1);
         for (int i = 0; i < saved.size(); i++)
             items.addElement(saved.elementAt(i));
         items.addElement(new MenuItem(StringTable.zoneNames[3], new MenuAction(3)));
@@ -255,8 +255,8 @@ public final class Game extends BaseScreen implements PacketListener {
         // emotes, poses, auto kiss and chat loops
         items.addElement(new MenuItem(GameStrings.emotesLabel, new EmotionListAction()));
         items.addElement(new MenuItem(GameStrings.posesLabel, new PoseMenu()));
-        items.addElement(new MenuItem(GameText.menuItemNames[0], new AutoChatMenu()));
-        items.addElement(new MenuItem(GameText.menuItemNames[2], new AutoKissSwitchMenu()));
+        items.addElement(new MenuItem(GameText.menuItemNames[0], new OptionsMenuAction()));
+        items.addElement(new MenuItem(GameText.menuItemNames[2], new SettingsAction()));
         items.addElement(new MenuItem("Auto Kiss", new AutoKissMenu()));
         items.addElement(new MenuItem("Chat I", new ChatMenu1()));
         items.addElement(new MenuItem("Chat II", new ChatMenu2()));
@@ -277,7 +277,7 @@ public final class Game extends BaseScreen implements PacketListener {
             }
         }));
         // friends, top ten, items and trade
-        items.addElement(new MenuItem(GameStrings.friendsLabel, new ListRequestAction(FriendListScreen.getInstance(), Network.LIST, FriendListScreen.FRIENDS)));
+        items.addElement(new MenuItem(GameStrings.friendsLabel, new ProfileAction(FriendListScreen.getInstance(), Network.LIST, FriendListScreen.FRIENDS)));
         items.addElement(new MenuItem(GameStrings.messagesLabel + (unreadCount > 0 ? " (" + unreadCount + ")" : ""), PlayerState.OPEN));
         items.addElement(new MenuItem(GameStrings.mailboxLabels[0], new SelectEntryAction(GameStrings.mailboxLabels, 0, 0, 10)));
         items.addElement(new MenuItem(GameStrings.inventoryLabel, new InventoryAction()));
@@ -518,7 +518,7 @@ public final class Game extends BaseScreen implements PacketListener {
     }
 
     /** A form can be sent when none of its fields is empty. */
-    public static boolean canConfirm(InputField[] fields) {
+    public static boolean canConfirm(MapUnit[] fields) {
         for (int i = 0; i < fields.length; i++)
             if (fields[i].getText().trim().length() == 0)
                 return false;

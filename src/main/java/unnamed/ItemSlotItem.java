@@ -19,7 +19,7 @@ final class ItemSlotItem extends MenuItem {
 
         // Shifts drawing by the shared scroll offset. It is undone at the end with the same value,
         // after the clip is reset to the list area.
-        g.translate(0, ScrollPanel.scrollX);
+        g.translate(0, PlayerMover.scrollX);
         g.setClip(0, 0, 5 * Screen3.cellSize, Screen3.height);
 
         // The selected recipe also shows its ingredient row with the needed amounts.
@@ -60,7 +60,7 @@ final class ItemSlotItem extends MenuItem {
         }
 
         g.setClip(0, 0, 5 * Screen3.cellSize, Screen3.visibleRows * Screen3.cellSize - Screen3.bottomMargin);
-        g.translate(0, -ScrollPanel.scrollX);
+        g.translate(0, -PlayerMover.scrollX);
     }
 
     /**

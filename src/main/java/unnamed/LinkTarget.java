@@ -27,7 +27,7 @@ final class LinkTarget {
         }
     };
 
-    /** Shows the offers of a LIST packet as a menu; each runs a LinkTargetAction. */
+    /** Shows the offers of a LIST packet as a menu; each runs a ActionCallback. */
     static void showList(DataInputStream in) {
         Vector items = new Vector();
         try {
@@ -38,7 +38,7 @@ final class LinkTarget {
                 t.url = in.readUTF();
                 t.smsNumber = in.readUTF();
                 t.smsText = in.readUTF();
-                items.addElement(new MenuItem(label, new LinkTargetAction(t)));
+                items.addElement(new MenuItem(label, new ActionCallback(t)));
             }
         } catch (IOException e) {
         }

@@ -17,11 +17,11 @@ public final class LoginScreen extends BaseScreen
 {
 	public static LoginScreen instance;
 
-	public InputField loginField;
+	public MapUnit loginField;
 
-	public InputField passwordField;
+	public MapUnit passwordField;
 
-	public InputField confirmField;
+	public MapUnit confirmField;
 
 	private int selectedIndex;
 
@@ -116,9 +116,9 @@ public final class LoginScreen extends BaseScreen
 
 	public LoginScreen()
 	{
-		loginField = new InputField();
-		passwordField = new InputField();
-		confirmField = new InputField();
+		loginField = new MapUnit();
+		passwordField = new MapUnit();
+		confirmField = new MapUnit();
 
 		rememberMe = true;
 		editing = false;

@@ -13,7 +13,7 @@ import main.GameCanvas2;
 public final class MapView extends BaseScreen {
     public static boolean ready;
     private static MapView instance;
-    private FrameSheet sheet;
+    private Font sheet;
     private byte[] cells;
     private Vector places = new Vector();
     private int columns;
@@ -26,7 +26,7 @@ public final class MapView extends BaseScreen {
         return instance;
     }
 
-    public void setup(FrameSheet sheet, byte[] cells, Vector places, byte columns, int tile, MenuItem back) {
+    public void setup(Font sheet, byte[] cells, Vector places, byte columns, int tile, MenuItem back) {
         this.sheet = sheet;
         this.cells = cells;
         this.places = places;

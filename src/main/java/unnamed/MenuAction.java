@@ -35,7 +35,7 @@ final class MenuAction implements Action {
                 Vector items;
                 (items = new Vector()).addElement(new MenuItem(StringTable.zoneNames[1], new MapTravelAction(this, -1)));
                 items.addElement(new MenuItem("Hội đánh cờ", new MenuAction(5)));
-                items.addElement(new MenuItem(GameText.menuItemNames[5], new MenuVisibilityAction(false)));
+                items.addElement(new MenuItem(GameText.menuItemNames[5], new ToggleAction(false)));
                 items.addElement(new MenuItem(GameText.listLabelsQ[9], new MenuAction(4)));
                 items.addElement(new MenuItem(StringTable.zoneNames[7], new MenuAction(8)));
                 items.addElement(new MenuItem(StringTable.zoneNames[2], new MenuAction(6)));

@@ -21,7 +21,7 @@ public class Painter {
         // for the password label on the same left edge.
         int labels = 2 * GameCanvas2.font.stringWidth(GameStrings.TEXT_PASSWORD_LABEL + ":")
                 - GameCanvas2.font.stringWidth(GameStrings.TEXT_LOGIN_LABEL + ":") + 2 * Layout.margin;
-        InputField[] fields = { s.loginField, s.passwordField, s.confirmField };
+        MapUnit[] fields = { s.loginField, s.passwordField, s.confirmField };
         for (int i = 0; i < fields.length; i++) {
             fields[i].x = s.boxX + labels + 4;
             fields[i].y = s.boxY + 6 + i * (fh + 4);

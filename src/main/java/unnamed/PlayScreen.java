@@ -12,7 +12,7 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
     private MenuItem backEntry;
     private MenuItem skipEntry;
     public Image floatImage;
-    public FrameSheet fishSheet;
+    public Font fishSheet;
     private Rope ownRope = new Rope();
     private int promptX;
     private int promptY;
@@ -71,7 +71,7 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
         super.leftCommand = this.menuEntry;
         ImageLoader.openPack(GameStrings.playImages);
         this.floatImage = ImageLoader.loadImage("cucphao");
-        this.fishSheet = FrameSheet.load("ca", 14 * Layout.scale, 14 * Layout.scale);
+        this.fishSheet = Font.load("ca", 14 * Layout.scale, 14 * Layout.scale);
         ImageLoader.closePack();
     }
 

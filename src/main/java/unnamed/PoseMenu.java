@@ -13,7 +13,7 @@ final class PoseMenu implements Action {
       items.addElement(new IconMenuItem("21", "Qùy 2", new AutoKneelTwoMenu()));
       items.addElement(new IconMenuItem("22", "Ngồi 1", new AutoSitOneMenu()));
       items.addElement(new IconMenuItem("23", "Ngồi 2", new AutoSitTwoMenu()));
-      items.addElement(new IconMenuItem("24", "Ngồi 3", new AutoSitThreeMenu()));
+      items.addElement(new IconMenuItem("24", "Ngồi 3", new AutoSitMenu()));
       items.addElement(new IconMenuItem("25", "Ngồi 4", new AutoSitFourMenu()));
       items.addElement(new IconMenuItem("26", "Ngồi 5", new AutoSitFiveMenu()));
       items.addElement(new IconMenuItem("27", "Đứng 1", new AutoStandOneMenu()));

@@ -31,7 +31,7 @@ final class ReportAction implements Action {
 
       short id = target.state;
       if (this.kind == 99) {
-         GameCanvas2.showAlert(GameStrings.confirmUseText, new SpinPromptAction(id));
+         GameCanvas2.showAlert(GameStrings.confirmUseText, new SendShortAction(id));
       } else if (this.mode == -1) {
          Game.useItem(target);
       } else {

@@ -24,7 +24,7 @@ public final class SelectList {
     public SelectList() {
         // Twice Layout.lineHeight, narrowed to a byte, so a lineHeight above 63 wraps negative (64
         // gives -128). It serves as the row extent in pointer hit tests and as a vertical offset
-        // in FormScreen.
+        // in MenuScreen.
         SelectList.tabHeight = (byte)(Layout.lineHeight << 1);
         if (GameCanvas2.canvas != null && DeviceConfig.touchEnabled) {
             // Touch screens get 17-pixel rows, others 10. Both are then multiplied by scaleLevel +
@@ -205,8 +205,8 @@ public final class SelectList {
     public int[] values;
     public int[] timers;
     private String title;
-    public static FrameSheet font;
-    public static FrameSheet boldFont;
+    public static Font font;
+    public static Font boldFont;
     public static byte tabHeight;
     public static int[] colors = { 0xfff4d8, 0xffc060, 0x8a5a20 };
 }

@@ -279,7 +279,7 @@ implements PacketListener {
                     MapView.ready = false;
                     // Map tiles are square at 16 pixels times the layout scale; with a scale of 2,
                     // each tile is 32 by 32.
-                    MapView.getInstance().setup(new FrameSheet(MathUtil.createImage(image), 16 * Layout.scale, 16 * Layout.scale), cells, places, columns, 16 * Layout.scale, new MenuItem(GameStrings.mapMenuLabel, new GameScreenOpener(mapId)));
+                    MapView.getInstance().setup(new Font(MathUtil.createImage(image), 16 * Layout.scale, 16 * Layout.scale), cells, places, columns, 16 * Layout.scale, new MenuItem(GameStrings.mapMenuLabel, new GameScreenOpener(mapId)));
                     MapView.getInstance().show();
                     // After the map opens, the board is parked in state -1 with a pending action
                     // and no target.
@@ -298,7 +298,7 @@ implements PacketListener {
                     // A flag of 0 opens an alert backed by a notice screen; any other value shows
                     // a plain message.
                     if (flag == 0) {
-                        GameCanvas2.showAlert(text, new NoticeOkAction(noticeKind));
+                        GameCanvas2.showAlert(text, new NoticeScreen(noticeKind));
                         return;
                     }
                     GameCanvas2.showMessage(text);
@@ -813,7 +813,7 @@ implements PacketListener {
                     Vector guilds = new Vector();
                     byte count = reader.getInput().readByte();
                     for (int i = 0; i < count; ++i) {
-                        GuildInfo guild = new GuildInfo();
+                        PlayerInfo guild = new PlayerInfo();
                         // A leading short per guild is read only to stay aligned.
                         reader.getInput().readShort();
                         guild.name = reader.getInput().readUTF();
@@ -834,7 +834,7 @@ implements PacketListener {
                     }
                     // Ranks come after all guilds, one byte per guild in the same order as above.
                     for (int i = 0; i < count; ++i) {
-                        ((GuildInfo)guilds.elementAt(i)).rank = reader.getInput().readByte();
+                        ((PlayerInfo)guilds.elementAt(i)).rank = reader.getInput().readByte();
                     }
                     ItemFactory.setGuilds(guilds);
                     return;
@@ -915,7 +915,7 @@ implements PacketListener {
                         prompt = reader.getInput().readBoolean();
                     }
                     if (prompt) {
-                        GameCanvas2.showScreen(text, new PromptOkAction());
+                        GameCanvas2.showScreen(text, new PromptScreen());
                         return;
                     }
                     // The text is tested against texts[0] before texts[3], so a message containing

@@ -11,6 +11,6 @@ final class StoreMenuAction implements Step
 	
 	public final void execute()
 	{
-		NpcBookmarks.buildMenu(null, mode);
+		RecentItemStore.buildMenu(null, mode);
 	}
 }

@@ -11,11 +11,11 @@ final class ToggleLayoutAction implements Action {
     */
    public final void execute() {
       if (toggled) {
-         InputField.keyLetters = GameText.mapKey[0];
-         InputField.otherKeyLetters = GameText.mapKey[3];
+         MapUnit.keyLetters = GameText.mapKey[0];
+         MapUnit.otherKeyLetters = GameText.mapKey[3];
       } else {
-         InputField.keyLetters = GameText.mapKey[2];
-         InputField.otherKeyLetters = GameText.mapKey[1];
+         MapUnit.keyLetters = GameText.mapKey[2];
+         MapUnit.otherKeyLetters = GameText.mapKey[1];
       }
 
       toggled = !toggled;

@@ -8,8 +8,8 @@ import main.GameCanvas2;
  */
 final class TradeForm implements Action {
     public void execute() {
-        InputField[] fields = { new InputField(), new InputField() };
-        FormScreen form = FormScreen.getInstance();
+        MapUnit[] fields = { new MapUnit(), new MapUnit() };
+        MenuScreen form = MenuScreen.getInstance();
         form.open(fields, GameStrings.tradeLabel, GameStrings.tradeFieldLabels,
                 new MenuItem(GameStrings.labelOk, new ConfirmTradeAction(Game.getInstance(), fields)));
         GameCanvas2.activeScreen = form;

@@ -23,7 +23,7 @@ public final class WheelScreen extends BaseScreen {
 
     private Image pointerImage;
 
-    private FrameSheet sparkSprite;
+    private Font sparkSprite;
 
     private int wheelRadius;
 
@@ -124,7 +124,7 @@ public final class WheelScreen extends BaseScreen {
         faceImage = ImageLoader.loadImage("c");
         wheelImage = ImageLoader.loadImage("sq");
         pointerImage = ImageLoader.loadImage("q");
-        sparkSprite = FrameSheet.load("st", 11 * Layout.scale, 11 * Layout.scale);
+        sparkSprite = Font.load("st", 11 * Layout.scale, 11 * Layout.scale);
         segmentImage = ImageLoader.loadImage("cb");
         ImageLoader.closePack();
         // Narrow screens get a smaller wheel so its left half fits.
@@ -327,9 +327,9 @@ public final class WheelScreen extends BaseScreen {
             } else if (pointerAngle > 90) {
                 pointerAngle = pointerAngle - 3;
             }
-            // A tap, or a charge that reaches ConfirmChargeSetting.chargeLimit, sends the spin. At
+            // A tap, or a charge that reaches ConfirmDelaySetting.chargeLimit, sends the spin. At
             // rest (90) nothing is sent, but the tap is still consumed.
-            if (GameCanvas2.keyUp[5] || pointerAngle - 90 >= ConfirmChargeSetting.chargeLimit) {
+            if (GameCanvas2.keyUp[5] || pointerAngle - 90 >= ConfirmDelaySetting.chargeLimit) {
                 if (pointerAngle > 90) {
                     if (!spinning && inputEnabled) {
                         chargeAngle = pointerAngle;

@@ -81,7 +81,7 @@ public class EmoteLoopsTest {
     @After
     public void stop() throws Exception {
         Session.listener = previous;
-        AutoMarahTask.running = AutoSitOneTask.running = AutoKissUntilPairedTask.running = AutoKissTask.running = false;
+        AutoMarahTask.running = AutoSitOneTask.running = PollingTask.running = AutoKissTask.running = false;
         ChatTask1.running = MessageCycler.running = false;
         peer.close();
         Session.getInstance().close();
@@ -207,14 +207,14 @@ public class EmoteLoopsTest {
         DataInputStream kiss = peerGets(Game.ACTION_SHOWN, GameMidlet.player.id);
         assertEquals(target.id, kiss.readInt());
         assertEquals(101, kiss.readInt());
-        assertTrue(AutoKissUntilPairedTask.running);
+        assertTrue(PollingTask.running);
         DataOutputStream back = peer.request(Network.PLAYER_ACTION);
         back.writeInt(GameMidlet.player.id);
         back.writeInt(101);
         back.close();
         GameDriver.Condition stopped = new GameDriver.Condition() {
             public boolean holds() {
-                return !AutoKissUntilPairedTask.running;
+                return !PollingTask.running;
             }
         };
         assertTrue(GameDriver.waitFor(stopped) || GameDriver.waitFor(stopped));
@@ -237,12 +237,12 @@ public class EmoteLoopsTest {
     @Test
     public void autoKissRunsOneLoopWhenStartedTwiceOrRestartedWhileItSleeps() throws Exception {
         GameDriver.key(FIRE);
-        new AutoKissUntilPairedTask(true).execute();
-        new AutoKissUntilPairedTask(true).execute();
+        new PollingTask(true).execute();
+        new PollingTask(true).execute();
         Thread.sleep(2000);
         assertEquals(1, ownShown);
-        new AutoKissUntilPairedTask(false).execute();
-        new AutoKissUntilPairedTask(true).execute();
+        new PollingTask(false).execute();
+        new PollingTask(true).execute();
         // The new loop kisses now and in 4 s; the old one, still asleep, must not kiss when it wakes in 2 s.
         Thread.sleep(3000);
         assertEquals(2, ownShown);

@@ -199,7 +199,7 @@ public class MiniGamesTest {
         GameDriver.key(RIGHT_SOFT);
         GameDriver.type("60");
         GameDriver.key(RIGHT_SOFT);
-        assertEquals(60, ConfirmChargeSetting.chargeLimit);
+        assertEquals(60, ConfirmDelaySetting.chargeLimit);
         final WheelScreen wheel = WheelScreen.getInstance();
         assertSame(wheel, GameCanvas2.mainScreen);
         GameDriver.key(LEFT_SOFT);
@@ -245,11 +245,11 @@ public class MiniGamesTest {
     @Test
     public void aChargeThatIsNoNumberOpensNoWheel() throws Exception {
         logIn("quay2");
-        ConfirmChargeSetting.chargeLimit = 180;
-        new SpinPromptAction((short) 9).execute();
+        ConfirmDelaySetting.chargeLimit = 180;
+        new SendShortAction((short) 9).execute();
         GameDriver.key(RIGHT_SOFT);
         assertSame(Game.getInstance(), GameCanvas2.mainScreen);
-        assertEquals(180, ConfirmChargeSetting.chargeLimit);
+        assertEquals(180, ConfirmDelaySetting.chargeLimit);
     }
 
     private static DataInputStream tableEvent(RawClient c, int op) throws Exception {

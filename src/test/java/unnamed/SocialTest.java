@@ -380,7 +380,7 @@ public class SocialTest {
     @Test
     public void tradeFormWithAnEmptyFieldSendsNothing() throws Exception {
         menu(GameStrings.tradeLabel);
-        FormScreen form = FormScreen.getInstance();
+        MenuScreen form = MenuScreen.getInstance();
         assertSame(form, GameCanvas2.activeScreen);
         GameDriver.type(peerName);
         GameDriver.key(RIGHT_SOFT); // the item is left empty: the form stays, nothing is offered

@@ -218,14 +218,14 @@ public class TravelMenuTest {
 
     /** Forgets the list in memory, as a new start of the game does. */
     private static void restart() throws Exception {
-        Field f = NpcBookmarks.class.getDeclaredField("loaded");
+        Field f = RecentItemStore.class.getDeclaredField("loaded");
         f.setAccessible(true);
         f.setBoolean(null, false);
-        Field names = NpcBookmarks.class.getDeclaredField("names");
+        Field names = RecentItemStore.class.getDeclaredField("names");
         names.setAccessible(true);
-        Field ids = NpcBookmarks.class.getDeclaredField("ids");
+        Field ids = RecentItemStore.class.getDeclaredField("ids");
         ids.setAccessible(true);
-        Field count = NpcBookmarks.class.getDeclaredField("count");
+        Field count = RecentItemStore.class.getDeclaredField("count");
         count.setAccessible(true);
         names.set(null, new String[10]);
         ids.set(null, new int[10]);
@@ -234,7 +234,7 @@ public class TravelMenuTest {
 
     @Test
     public void savedNpcListSurvivesARestartAndOpensTheNpc() throws Exception {
-        NpcBookmarks.buildMenu(null, 7);
+        RecentItemStore.buildMenu(null, 7);
         Navigator.getInstance().goTo(1);
         assertEquals(1, area());
         GameDriver.key(FIRE);
@@ -248,7 +248,7 @@ public class TravelMenuTest {
         assertEquals(2, menuItems().size());
         choose("Nhi\u1ec7m v\u1ee5");
         assertTrue(message().startsWith("Nhi\u1ec7m v\u1ee5: Ch\u00e0o " + name));
-        NpcBookmarks.buildMenu(null, 3);
+        RecentItemStore.buildMenu(null, 3);
         choose(StringTable.npcMenuNames[2]);
         choose(StringTable.shopMenuNames[0]);
         assertNull(MathUtil.read("cc"));
@@ -259,21 +259,21 @@ public class TravelMenuTest {
 
     @Test
     public void savedNpcListHoldsTenAndUpdatesAMovedId() throws Exception {
-        NpcBookmarks.buildMenu(null, 7);
+        RecentItemStore.buildMenu(null, 7);
         Vector options = new Vector();
         for (int i = 0; i < 11; i++) {
             Game.selectedActor = actor(2000000001 + i, "NPC " + i);
             options.removeAllElements();
-            NpcBookmarks.buildMenu(options, 1);
+            RecentItemStore.buildMenu(options, 1);
             if (i < 10)
                 ((MenuItem) options.elementAt(0)).action.execute();
         }
         assertEquals(1, options.size());
         Game.selectedActor = actor(2000000099, "NPC 3");
-        NpcBookmarks.buildMenu(new Vector(), 1);
+        RecentItemStore.buildMenu(new Vector(), 1);
         restart();
-        NpcBookmarks.buildMenu(null, 4);
-        NpcBookmarks.buildMenu(null, 3);
+        RecentItemStore.buildMenu(null, 4);
+        RecentItemStore.buildMenu(null, 3);
         Vector list = menuItems();
         assertEquals(11, list.size());
         assertEquals("NPC 3", ((MenuItem) list.elementAt(3)).label);
@@ -281,7 +281,7 @@ public class TravelMenuTest {
         choose("NPC 3");
         assertTrue(ItemSelectAction.selected);
         assertTrue(message().startsWith("Kh\u00f4ng c\u00f3 NPC n\u00e0y (2000000099)"));
-        NpcBookmarks.buildMenu(null, 7);
+        RecentItemStore.buildMenu(null, 7);
     }
 
     @Test
@@ -306,13 +306,13 @@ public class TravelMenuTest {
 
     @Test
     public void keypadTogglesSwapTheLetterTables() throws Exception {
-        String[] before = InputField.keyLetters;
+        String[] before = MapUnit.keyLetters;
         new ToggleLayoutAction().execute();
-        assertSame(GameText.mapKey[ToggleLayoutAction.toggled ? 2 : 0], InputField.keyLetters);
-        assertSame(GameText.mapKey[ToggleLayoutAction.toggled ? 1 : 3], InputField.otherKeyLetters);
+        assertSame(GameText.mapKey[ToggleLayoutAction.toggled ? 2 : 0], MapUnit.keyLetters);
+        assertSame(GameText.mapKey[ToggleLayoutAction.toggled ? 1 : 3], MapUnit.otherKeyLetters);
         assertTrue(GameCanvas2.currentScreen instanceof DialogBox);
         new ToggleLayoutAction().execute();
-        assertSame(before, InputField.keyLetters);
+        assertSame(before, MapUnit.keyLetters);
         new ShowMessageAction().execute();
         assertTrue(GameCanvas2.currentScreen instanceof DialogBox);
     }

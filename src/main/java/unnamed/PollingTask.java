@@ -3,12 +3,12 @@ package unnamed;
 import main.GameCanvas2;
 import main.GameMidlet;
 
-final class AutoKissUntilPairedTask implements Action, Runnable {
+final class PollingTask implements Action, Runnable {
    public static volatile boolean running = false;
    private static volatile Thread loop;
    private boolean enabled;
 
-   public AutoKissUntilPairedTask(boolean enabled) {
+   public PollingTask(boolean enabled) {
       this.enabled = enabled;
    }
 

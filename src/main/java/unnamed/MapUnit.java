@@ -10,7 +10,7 @@ import main.GameCanvas2;
  * adds its digit (or cycles through the keyLetters for that key in text mode), clear
  * and backspace delete. Input mode 1 takes digits only, 2 hides the text, 3 is plain text.
  */
-public class InputField {
+public class MapUnit {
     /** Letters under each keypad key (0-9, *, #), for text mode; swapped by the layout toggles. */
     public static String[] keyLetters = GameText.mapKey[0];
     public static String[] otherKeyLetters = GameText.mapKey[1];
@@ -25,7 +25,7 @@ public class InputField {
     private boolean done;
     private MenuItem deleteItem;
 
-    public InputField() {
+    public MapUnit() {
         height = GameCanvas2.font.height + 4;
         deleteItem = new MenuItem(GameStrings.labelDelete, new Action() {
             public void execute() {

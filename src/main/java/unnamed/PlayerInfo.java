@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A guild: its name, title, description, owner, notes, members' places and rank.
  */
-public class GuildInfo {
+public class PlayerInfo {
     public String name;
     public String title;
     public String description;

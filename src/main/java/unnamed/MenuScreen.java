@@ -6,12 +6,12 @@ import main.GameCanvas2;
 /**
  * Modal form of input fields with labels on the left; up and down keys cycle the focus.
  */
-public final class FormScreen extends BaseScreen
+public final class MenuScreen extends BaseScreen
 {
 
-    public static FormScreen instance;
+    public static MenuScreen instance;
     private String title;
-    private InputField[] items;
+    private MapUnit[] items;
     private String[][] labels;
     private int menuX;
     private int menuY;
@@ -20,9 +20,9 @@ public final class FormScreen extends BaseScreen
     private int selectedIndex;
     private int titleWidth;
 
-    public static FormScreen getInstance() {
+    public static MenuScreen getInstance() {
         if (instance == null) {
-            return instance = new FormScreen();
+            return instance = new MenuScreen();
         }
         return instance;
     }
@@ -54,7 +54,7 @@ public final class FormScreen extends BaseScreen
         super.onKeyPressed(key);
     }
     
-    public FormScreen() {
+    public MenuScreen() {
         // 200 pixels plus 88 per scale level, centred horizontally.
         this.menuWidth = 200 + GameCanvas2.scaleLevel * 88;
         this.menuX = (GameCanvas2.screenWidth - this.menuWidth) / 2;
@@ -64,7 +64,7 @@ public final class FormScreen extends BaseScreen
      * items must be non-empty and labels must hold one two-string entry per item. Every row uses
      * items[0].height and takes twice that height.
      */
-    public final void open(final InputField[] items, final String title, final String[][] labels, final MenuItem command) {
+    public final void open(final MapUnit[] items, final String title, final String[][] labels, final MenuItem command) {
         this.leftCommand = new MenuItem(GameStrings.labelSelect, 0);
         this.rightCommand = command;
         this.title = title;

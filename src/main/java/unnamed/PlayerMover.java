@@ -1,7 +1,7 @@
 package unnamed;
 
 // Grid cursor driven by the arrow keys and by dragging, with scroll offsets kept inside the map.
-public final class ScrollPanel {
+public final class PlayerMover {
     public boolean active = false;
     public int startX;
     public int startY;

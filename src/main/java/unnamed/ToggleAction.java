@@ -3,12 +3,12 @@ package unnamed;
 import main.GameCanvas2;
 
 /**
- * Shows or hides the open menu: MenuVisibilityAction(false) closes it.
+ * Shows or hides the open menu: ToggleAction(false) closes it.
  */
-final class MenuVisibilityAction implements Action {
+final class ToggleAction implements Action {
     private final boolean visible;
 
-    MenuVisibilityAction(boolean visible) {
+    ToggleAction(boolean visible) {
         this.visible = visible;
     }
 

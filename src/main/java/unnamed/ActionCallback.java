@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas2;
 import main.GameMidlet;
 
-class LinkTargetAction implements Action {
+class ActionCallback implements Action {
    private LinkTarget state;
 
    /**
@@ -22,10 +22,10 @@ class LinkTargetAction implements Action {
 
    }
 
-   LinkTargetAction(LinkTarget state) {
+   ActionCallback(LinkTarget state) {
       this.state = state;
    }
 
-   LinkTargetAction() {
+   ActionCallback() {
    }
 }

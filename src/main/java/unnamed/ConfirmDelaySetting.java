@@ -1,12 +1,12 @@
 package unnamed;
 
-final class ConfirmChargeSetting implements Step
+final class ConfirmDelaySetting implements Step
 {
 	public static int chargeLimit = 3 * 60;
 
     private short itemId;
     
-    public ConfirmChargeSetting(short itemId)
+    public ConfirmDelaySetting(short itemId)
     {
         this.itemId = itemId;
     }

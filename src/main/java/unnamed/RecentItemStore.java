@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public final class NpcBookmarks 
+public final class RecentItemStore 
 {
 	private static String[] names;
     private static int[] ids;

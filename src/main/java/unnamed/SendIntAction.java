@@ -2,10 +2,10 @@ package unnamed;
 
 import main.GameCanvas2;
 
-final class TradeChoiceAction implements Action {
+final class SendIntAction implements Action {
    private final int slot;
 
-   TradeChoiceAction(int slot) {
+   SendIntAction(int slot) {
       this.slot = slot;
    }
 

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import main.GameCanvas2;
 
-final class AutoChatMenu implements Action {
+final class OptionsMenuAction implements Action {
    public final void execute() {
       Vector options = new Vector();
       options.addElement(new MenuItem(GameText.autoChatLabels[0], new TextInputScreen()));

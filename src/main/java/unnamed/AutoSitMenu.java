@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import main.GameCanvas2;
 
-final class AutoSitThreeMenu implements Step
+final class AutoSitMenu implements Step
 {
     public final void execute() {
         final Vector options = new Vector();

@@ -1,14 +1,14 @@
 package unnamed;
 
 // Background loop that sends action 11 every 500 ms while running.
-final class AutoMeletTask implements Action, Runnable {
+final class AutoRepeater implements Action, Runnable {
 
     private boolean enabled;
     public static volatile boolean running = false;
     private static volatile Thread loop;
 
 
-    public AutoMeletTask(boolean enabled) {
+    public AutoRepeater(boolean enabled) {
         this.enabled = enabled;
     }
 

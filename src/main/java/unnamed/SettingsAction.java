@@ -3,18 +3,18 @@ package unnamed;
 import java.util.Vector;
 import main.GameCanvas2;
 
-final class AutoKissSwitchMenu implements Step
+final class SettingsAction implements Step
 {
     /**
      * Offers start while polling is stopped and stop while it runs, followed by the back option.
      */
     public final void execute() {
         final Vector vector = new Vector();
-        if (!AutoKissUntilPairedTask.running) {
-            vector.addElement(new MenuItem(GameText.autoKissLabels[0], new AutoKissUntilPairedTask(true)));
+        if (!PollingTask.running) {
+            vector.addElement(new MenuItem(GameText.autoKissLabels[0], new PollingTask(true)));
         }
         else {
-            vector.addElement(new MenuItem(GameText.autoKissLabels[1], new AutoKissUntilPairedTask(false)));
+            vector.addElement(new MenuItem(GameText.autoKissLabels[1], new PollingTask(false)));
         }
         vector.addElement(GameCanvas2.backItem);
         GameCanvas2.showMenu(GameText.autoKissLabels[3], vector);

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * OK on a server prompt.
  */
-final class PromptOkAction extends ServerChoice {
-    PromptOkAction() {
+final class PromptScreen extends ServerChoice {
+    PromptScreen() {
         super(-10, 1);
     }
 }

@@ -1,0 +1,18 @@
+package unnamed;
+
+import main.GameCanvas2;
+
+final class SendShortAction implements Action {
+   private final short itemId;
+
+   SendShortAction(short itemId) {
+      this.itemId = itemId;
+   }
+
+   /**
+    * This asks for input first and passes itemId on to ConfirmDelaySetting.
+    */
+   public final void execute() {
+      GameCanvas2.dialog.showMessageWithAction(StringTable.shopMenuNames[1], new ConfirmDelaySetting(this.itemId), 1);
+   }
+}
