@@ -238,7 +238,7 @@ public final class Game extends BaseScreen implements PacketListener {
         items.addElement(new MenuItem(StringTable.zoneNames[0], new sanbay()));
         items.addElement(new MenuItem(GameStrings.zoneMapLabel, ZoneMapScreen.OPEN));
         items.addElement(new MenuItem(GameStrings.backToAreaLabel, new BackToMenuAction()));
-        items.addElement(new MenuItem(GameStrings.resetAltLabel, new ResetAltAction()));
+        items.addElement(new MenuItem(GameStrings.resetAltLabel, new TravelAltAction()));
         items.addElement(new MenuItem(GameStrings.lotteryLabel, new NpcMenuAction()));
         items.addElement(new MenuItem(GameStrings.npcLabel, new npc(-1)));
         Vector saved = new Vector();
@@ -264,10 +264,10 @@ public final class Game extends BaseScreen implements PacketListener {
         // farm and kitchen
         items.addElement(new MenuItem(GameStrings.farmMenuLabel, GameState.onFarm(new MenuAction(1))));
         items.addElement(new MenuItem(GameStrings.runAllLabel, GameState.onFarm(new RunAllTask())));
-        items.addElement(new MenuItem(GameStrings.careAllLabel, GameState.onFarm(new cbbttndsc())));
+        items.addElement(new MenuItem(GameStrings.careAllLabel, GameState.onFarm(new FarmCareAction())));
         items.addElement(new MenuItem(StringTable.menuNames[5], GameState.onFarm(new ModuleStarterOne())));
         items.addElement(new MenuItem(StringTable.menuNames[6], GameState.onFarm(new ModuleStarterTwo())));
-        items.addElement(new MenuItem(GameStrings.useItemsLabel, GameState.onFarm(new LoadTask(-1))));
+        items.addElement(new MenuItem(GameStrings.useItemsLabel, GameState.onFarm(new UseItemTask(-1))));
         items.addElement(new MenuItem(GameStrings.refreshPlotsLabel, GameState.onFarm(new TileRefresher())));
         items.addElement(new MenuItem(GameStrings.warehouseLabel, new nhakho()));
         items.addElement(new MenuItem(StringTable.zoneNames[5], new nhabep()));

@@ -5,9 +5,9 @@ import main.GameCanvas2;
 final class ModuleStarterOne implements Action {
 
     public final void execute() {
-        ResetAllTask resetAllTask = new ResetAllTask();
+        HarvestAllTask resetAllTask = new HarvestAllTask();
         mua phantomTask = new mua();
-        DisbandAllAction collectRewardTask = new DisbandAllAction();
+        FertilizeAllAction collectRewardTask = new FertilizeAllAction();
         mua phantomTask2 = new mua();
         GameCanvas2.showStatus(GameText.listLabelsK[0]);
 

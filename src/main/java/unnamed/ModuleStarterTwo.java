@@ -5,9 +5,9 @@ import main.GameCanvas2;
 final class ModuleStarterTwo implements Action {
 
     public final void execute() {
-        ResetAllTask resetAllTask = new ResetAllTask();
+        HarvestAllTask resetAllTask = new HarvestAllTask();
         mua2 phantomTask = new mua2();
-        DisbandAllAltAction collectRewardTask = new DisbandAllAltAction();
+        FertilizeAllAltAction collectRewardTask = new FertilizeAllAltAction();
         mua2 phantomTask2 = new mua2();
         GameCanvas2.showStatus(GameText.listLabelsK[0]);
         resetAllTask.execute();

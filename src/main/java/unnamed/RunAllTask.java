@@ -5,11 +5,11 @@ import main.GameCanvas2;
 final class RunAllTask implements Action {
    private Session sessionData;
    private ShopMenu config;
-   private CheckTask imLoader = new CheckTask();
-   private RefreshTask idLoader = new RefreshTask();
+   private FeedAnimalsTask imLoader = new FeedAnimalsTask();
+   private TreatAnimalsTask idLoader = new TreatAnimalsTask();
    private ClearMarkTask gkLoader;
-   private ResetAllTask krLoader = new ResetAllTask();
-   private CollectAllTask kbLoader = new CollectAllTask();
+   private HarvestAllTask krLoader = new HarvestAllTask();
+   private WaterAndWeedTask kbLoader = new WaterAndWeedTask();
 
    RunAllTask() {
       this.gkLoader = new ClearMarkTask();

@@ -8,7 +8,7 @@ final class khutrong implements Action {
      */
     public final void execute() {
         Vector items = new Vector();
-        items.addElement(new MenuItem("Khu I", (Action) new ResetAction()));
+        items.addElement(new MenuItem("Khu I", (Action) new TravelAction()));
         items.addElement(new MenuItem("Khu II", (Action) new GameCommand0Action()));
         main.GameCanvas2.showMenu(null, items);
     }

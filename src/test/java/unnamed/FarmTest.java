@@ -108,7 +108,7 @@ public class FarmTest {
 
     @Test
     public void feedingFeedsTheAnimalsThatEatAndBubblesTheOthers() throws Exception {
-        run(new CheckTask(), new GameDriver.Condition() {
+        run(new FeedAnimalsTask(), new GameDriver.Condition() {
             public boolean holds() {
                 return held(60) == 4 && held(61) == 3;
             }
@@ -121,7 +121,7 @@ public class FarmTest {
 
     @Test
     public void treatingHealsAndCleansThePens() throws Exception {
-        run(new RefreshTask(), new GameDriver.Condition() {
+        run(new TreatAnimalsTask(), new GameDriver.Condition() {
             public boolean holds() {
                 return !pen(0).pendingActions[0] && !pen(1).pendingActions[1];
             }
@@ -133,7 +133,7 @@ public class FarmTest {
     @Test
     public void caringBuysWaterItLacksThenWatersAndWeeds() throws Exception {
         final int money = GameMidlet.player.getMoney();
-        run(new CollectAllTask(), new GameDriver.Condition() {
+        run(new WaterAndWeedTask(), new GameDriver.Condition() {
             public boolean holds() {
                 return !plot(2).needsCare && !plot(3).needsCleaning;
             }
@@ -144,7 +144,7 @@ public class FarmTest {
 
     @Test
     public void harvestingEmptiesTheRipePlots() throws Exception {
-        run(new ResetAllTask(), new GameDriver.Condition() {
+        run(new HarvestAllTask(), new GameDriver.Condition() {
             public boolean holds() {
                 return plot(0).status == 0 && plot(1).status == 0;
             }
@@ -155,7 +155,7 @@ public class FarmTest {
 
     @Test
     public void theFirstToolOfTheGridFertilizesTheGrowingPlotsOnly() throws Exception {
-        new LoadTask(-1).execute();
+        new UseItemTask(-1).execute();
         assertSame(GameCanvas2.menuLayout, GameCanvas2.currentScreen);
         run(new Action() {
             public void execute() {
@@ -171,7 +171,7 @@ public class FarmTest {
 
     @Test
     public void clearingEveryPlotFertilizesTheCrops() throws Exception {
-        run(new DisbandAllAction(), new GameDriver.Condition() {
+        run(new FertilizeAllAction(), new GameDriver.Condition() {
             public boolean holds() {
                 return plot(2).growth == 65;
             }
@@ -186,7 +186,7 @@ public class FarmTest {
     @Test
     public void plantingAllBuysSeedsAndPlantsEveryEmptyPlot() throws Exception {
         final ProfileData corn = GameState.findStock(2);
-        run(new MoveGroupTask(corn), new GameDriver.Condition() {
+        run(new PlantAllTask(corn), new GameDriver.Condition() {
             public boolean holds() {
                 return plot(11).slot == 2;
             }
@@ -237,7 +237,7 @@ public class FarmTest {
 
     @Test
     public void careForAllTreatsTheAnimalsAndThePlots() throws Exception {
-        run(new cbbttndsc(), new GameDriver.Condition() {
+        run(new FarmCareAction(), new GameDriver.Condition() {
             public boolean holds() {
                 return !plot(3).needsCleaning && !pen(1).pendingActions[1] && held(61) == 3;
             }
@@ -249,7 +249,7 @@ public class FarmTest {
         // nine feedings leave 11 hen feed, fewer than the 12 that feeding four pens waits for
         for (int i = 19; i >= 11; i--) {
             final int left = i;
-            run(new CheckTask(), new GameDriver.Condition() {
+            run(new FeedAnimalsTask(), new GameDriver.Condition() {
                 public boolean holds() {
                     return NameRequest.getCount(117) == left;
                 }

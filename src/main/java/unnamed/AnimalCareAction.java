@@ -2,17 +2,17 @@ package unnamed;
 
 import main.GameCanvas2;
 
-final class cbbt implements Action {
+final class AnimalCareAction implements Action {
 
     private ShopMenu context;
 
     private PopupMenu menu;
 
-    private RefreshTask progress = new RefreshTask();
+    private TreatAnimalsTask progress = new TreatAnimalsTask();
 
-    private CheckTask log = new CheckTask();
+    private FeedAnimalsTask log = new FeedAnimalsTask();
 
-    cbbt() {
+    AnimalCareAction() {
     }
 
     /**

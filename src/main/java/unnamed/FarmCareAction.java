@@ -2,22 +2,22 @@ package unnamed;
 
 import main.GameCanvas2;
 
-final class cbbttndsc implements Action {
+final class FarmCareAction implements Action {
 
     private ShopMenu context;
 
     private PopupMenu menu;
 
-    private cbbt innerStep;
+    private AnimalCareAction innerStep;
 
-    private RefreshTask progress;
+    private TreatAnimalsTask progress;
 
-    private CheckTask log;
+    private FeedAnimalsTask log;
 
-    private CollectAllTask hint = new CollectAllTask();
+    private WaterAndWeedTask hint = new WaterAndWeedTask();
 
-    cbbttndsc() {
-        this.innerStep = new cbbt();
+    FarmCareAction() {
+        this.innerStep = new AnimalCareAction();
     }
 
     /**

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import main.GameCanvas2;
 
-final class ResetAllTask implements Runnable, Action {
+final class HarvestAllTask implements Runnable, Action {
     @Override
     public final void execute() {
         new Thread(this).start();

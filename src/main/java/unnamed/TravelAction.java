@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ResetAction implements Action {
+final class TravelAction implements Action {
 
     public final void execute() {
         // The current screen is closed before navigating, with -1 as the second argument.

@@ -4,10 +4,10 @@ import java.util.Vector;
 
 import main.GameCanvas2;
 
-final class MoveGroupTask implements Action, Runnable {
+final class PlantAllTask implements Action, Runnable {
     private ProfileData profile;
 
-    public MoveGroupTask(ProfileData profile) {
+    public PlantAllTask(ProfileData profile) {
         this.profile = profile;
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class ResetAltAction implements Action {
+final class TravelAltAction implements Action {
 
     public void execute() {
-        // Same as ResetAction but navigates to 3.
+        // Same as TravelAction but navigates to 3.
         main.GameCanvas2.clearDialogs();
         Navigator.getInstance().goTo(3, -1);
     }

@@ -8,7 +8,7 @@ import main.GameCanvas2;
  * apply starts run() on a new thread, so the blocking waits below never run on the caller's
  * thread.
  */
-final class CollectAllTask implements Runnable, Action {
+final class WaterAndWeedTask implements Runnable, Action {
     private static boolean running = false;
 
     @Override

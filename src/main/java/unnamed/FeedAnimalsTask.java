@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 import main.GameCanvas2;
 
-final class CheckTask implements Runnable, Step
+final class FeedAnimalsTask implements Runnable, Step
 {
     public final void execute() {
         new Thread(this).start();

@@ -4,13 +4,14 @@ import java.util.Vector;
 
 import main.GameCanvas2;
 
-final class DisbandAllAltAction implements Action, Runnable {
+final class FertilizeAllAction implements Action, Runnable {
    public final void execute() {
       (new Thread(this)).start();
    }
 
    /**
-    * Same as DisbandAllAction, except it sends action 112 for each member.
+    * Runs on its own thread. For each member it clears active, writes 37 into that member's map
+    * cell, and sends action 111 with the member's index.
     */
    public final void run() {
       Vector members = GameState.members;
@@ -22,7 +23,7 @@ final class DisbandAllAltAction implements Action, Runnable {
          Member member;
          (member = (Member)members.elementAt(i)).active = false;
          Board.cells[member.row * Board.columns + member.col] = 37;
-         GameServer.getInstance().sendSlotAction(roomId, i, 112);
+         GameServer.getInstance().sendSlotAction(roomId, i, 111);
       }
 
       GameCanvas2.showMessage(GameText.listLabelsI[3]);

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Vector;
 import main.GameCanvas2;
 
-final class LoadTask implements Runnable, Step
+final class UseItemTask implements Runnable, Step
 {
-    public LoadTask(final int actionId) {
+    public UseItemTask(final int actionId) {
         this.loaded = false;
         this.actionId = actionId;
     }
@@ -20,7 +20,7 @@ final class LoadTask implements Runnable, Step
             for (int i = 0; i < 4; ++i) {
                 final ProfileData itemDef = (ProfileData) Catalog.itemDefs.elementAt(i);
                 final String text = String.valueOf(itemDef.name) + "(" + NameRequest.getLabel(i + 111) + ")";
-                vector.addElement(new ProfileEntry(text, new LoadTask(i + 111), itemDef));
+                vector.addElement(new ProfileEntry(text, new UseItemTask(i + 111), itemDef));
             }
             if (vector.size() > 0) {
                 ImageButton.layoutButtons(vector);
@@ -70,6 +70,6 @@ final class LoadTask implements Runnable, Step
     private int actionId;
     
     static {
-        LoadTask.running = false;
+        UseItemTask.running = false;
     }
 }

@@ -4,14 +4,13 @@ import java.util.Vector;
 
 import main.GameCanvas2;
 
-final class DisbandAllAction implements Action, Runnable {
+final class FertilizeAllAltAction implements Action, Runnable {
    public final void execute() {
       (new Thread(this)).start();
    }
 
    /**
-    * Runs on its own thread. For each member it clears active, writes 37 into that member's map
-    * cell, and sends action 111 with the member's index.
+    * Same as FertilizeAllAction, except it sends action 112 for each member.
     */
    public final void run() {
       Vector members = GameState.members;
@@ -23,7 +22,7 @@ final class DisbandAllAction implements Action, Runnable {
          Member member;
          (member = (Member)members.elementAt(i)).active = false;
          Board.cells[member.row * Board.columns + member.col] = 37;
-         GameServer.getInstance().sendSlotAction(roomId, i, 111);
+         GameServer.getInstance().sendSlotAction(roomId, i, 112);
       }
 
       GameCanvas2.showMessage(GameText.listLabelsI[3]);
