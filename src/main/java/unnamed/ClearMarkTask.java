@@ -17,7 +17,7 @@ final class ClearMarkTask implements Step, Runnable
         GameCanvas2.showMessage(GameText.listLabels[0]);
         final int mapId = GameState.ownerId;
         for (int size = members.size(), i = 0; i < size; ++i) {
-            final Member member = (Member)members.elementAt(i);
+            final Plot member = (Plot)members.elementAt(i);
             member.active = false;
             Board.cells[member.row * Board.columns + member.col] = 37;
             GameServer.getInstance().sendSlotAction(mapId, i, 112);

@@ -14,9 +14,9 @@ final class CountdownItem extends MenuItem {
     public final void paint(Graphics g, int x, int y) {
         Recipe rc = Catalog.getRecipe(GameState.craftingRecipeId);
         Product product = GameState.getProduct(rc.productId);
-        Catalog.drawIcon(g, product.iconId, main.GameCanvas2.width / 2, Screen3.height / 2 - 30, 3);
+        Catalog.drawIcon(g, product.iconId, main.GameCanvas2.width / 2, GridScreen.height / 2 - 30, 3);
         main.GameCanvas2.font.drawString(g, rc.name, main.GameCanvas2.width / 2,
-                Screen3.height / 2 - 30 + 5 + Catalog.getIcon(product.iconId).height / 2 + Layout.lineHeight + 2, 2);
+                GridScreen.height / 2 - 30 + 5 + Catalog.getIcon(product.iconId).height / 2 + Layout.lineHeight + 2, 2);
         String txt = "";
         // Time is shown as h:m:s without zero padding. 3725 s gives "1:2:5", 3605 s gives "1:0:5",
         // 65 s gives "1:5" and 42 s gives "42".
@@ -36,6 +36,6 @@ final class CountdownItem extends MenuItem {
             txt = GameStrings.timeUpText;
             f = main.GameCanvas2.font;
         }
-        f.drawString(g, txt, main.GameCanvas2.width / 2, Screen3.height / 2 - 30 + 5 + Catalog.getIcon(product.iconId).height / 2, 2);
+        f.drawString(g, txt, main.GameCanvas2.width / 2, GridScreen.height / 2 - 30 + 5 + Catalog.getIcon(product.iconId).height / 2, 2);
     }
 }

@@ -12,7 +12,7 @@ final class CraftAction implements Action {
         // Every ingredient must be in stock before crafting starts.
         for (int i = 0; i < recipe.ingredientIds.length; i++) {
             String name;
-            ProfileData inv;
+            StockItem inv;
             // Ids below 50 are items and ids 50 to 99 are supplies, both with plain stock. Ids
             // from 100 up are products with product stock.
             if (recipe.ingredientIds[i] < 100) {
@@ -39,6 +39,6 @@ final class CraftAction implements Action {
         }
         // The screen closes only after the craft request has been sent.
         GameServer.getInstance().startCraft(recipe.id);
-        Screen3.getInstance().close();
+        GridScreen.getInstance().close();
     }
 }

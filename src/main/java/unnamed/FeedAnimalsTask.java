@@ -18,8 +18,8 @@ final class FeedAnimalsTask implements Runnable, Step
         final Vector slots = GameState.slots;
         boolean b = false;
         for (int size = slots.size(), i = 0; i < size; ++i) {
-            final Slot slot;
-            if (!(slot = (Slot) slots.elementAt(i)).occupied) {
+            final Pen slot;
+            if (!(slot = (Pen) slots.elementAt(i)).occupied) {
                 slot.bubble = new Bubble(25, GameText.textK, (byte)0);
                 slot.bubble.setPosition(slot.x, slot.y - 45);
             }

@@ -20,8 +20,8 @@ final class FertilizeAllAction implements Action, Runnable {
       int count = members.size();
 
       for(int i = 0; i < count; ++i) {
-         Member member;
-         (member = (Member)members.elementAt(i)).active = false;
+         Plot member;
+         (member = (Plot)members.elementAt(i)).active = false;
          Board.cells[member.row * Board.columns + member.col] = 37;
          GameServer.getInstance().sendSlotAction(roomId, i, 111);
       }

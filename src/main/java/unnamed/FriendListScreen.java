@@ -46,7 +46,7 @@ public final class FriendListScreen extends BaseScreen {
         leftCommand = headerSlot;
         previousScreen = null;
         if (GameCanvas2.currentScreen != Game.getInstance() &&
-                GameCanvas2.currentScreen != Screen3.getInstance() &&
+                GameCanvas2.currentScreen != GridScreen.getInstance() &&
                 GameCanvas2.currentScreen != getInstance()) {
             previousScreen = GameCanvas2.currentScreen;
         }

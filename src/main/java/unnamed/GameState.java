@@ -74,7 +74,7 @@ public final class GameState {
             cells[i] = in.readByte();
         Vector plots = new Vector();
         for (int n = in.readByte(), i = 0; i < n; i++) {
-            Member m = i < members.size() ? (Member) members.elementAt(i) : new Member();
+            Plot m = i < members.size() ? (Plot) members.elementAt(i) : new Plot();
             m.row = in.readByte();
             m.col = in.readByte();
             m.slot = in.readShort();
@@ -87,7 +87,7 @@ public final class GameState {
         }
         Vector pens = new Vector();
         for (int n = in.readByte(), i = 0; i < n; i++) {
-            Slot s = i < slots.size() ? (Slot) slots.elementAt(i) : new Slot();
+            Pen s = i < slots.size() ? (Pen) slots.elementAt(i) : new Pen();
             s.slotId = in.readByte();
             s.x = in.readShort();
             s.y = in.readShort();
@@ -98,13 +98,13 @@ public final class GameState {
             pens.addElement(s);
         }
         for (int i = 0; i < stock.size(); i++)
-            ((ProfileData) stock.elementAt(i)).amount = 0;
+            ((StockItem) stock.elementAt(i)).amount = 0;
         for (int n = in.readShort(); n > 0; n--) {
             int id = in.readShort();
-            ProfileData item = findStock(id);
+            StockItem item = findStock(id);
             if (item == null) {
                 Product p = getProduct(id);
-                stock.addElement(item = new ProfileData(id, p != null ? p.name : "" + id));
+                stock.addElement(item = new StockItem(id, p != null ? p.name : "" + id));
             }
             item.amount = in.readShort();
         }
@@ -128,13 +128,13 @@ public final class GameState {
 
     /** Shows the farm, and over it the view asked for. */
     private static void open() {
-        ShopScreen.instance.onEnter();
+        FarmScreen.instance.onEnter();
         if (view == WAREHOUSE)
-            Screen3.getInstance().showWarehouse();
+            GridScreen.getInstance().showWarehouse();
         else if (view == KITCHEN)
-            Screen3.getInstance().showKitchen();
+            GridScreen.getInstance().showKitchen();
         else if (view == SHOP)
-            Screen3.getInstance().showShop();
+            GridScreen.getInstance().showShop();
         else if (view == TASK)
             task.execute();
         view = FARM_VIEW;
@@ -181,10 +181,10 @@ public final class GameState {
     }
 
     /** The held item with this id, or null. */
-    public static ProfileData findStock(int id) {
+    public static StockItem findStock(int id) {
         for (int i = 0; i < stock.size(); i++)
-            if (((ProfileData) stock.elementAt(i)).id == id)
-                return (ProfileData) stock.elementAt(i);
+            if (((StockItem) stock.elementAt(i)).id == id)
+                return (StockItem) stock.elementAt(i);
         return null;
     }
 

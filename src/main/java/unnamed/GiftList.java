@@ -18,14 +18,14 @@ final class GiftList {
             String title = in.readUTF();
             Vector cells = new Vector();
             for (int i = in.readByte(); i > 0; i--) {
-                ProfileData item = new ProfileData(in.readShort(), in.readUTF());
+                StockItem item = new StockItem(in.readShort(), in.readUTF());
                 item.iconId = item.id;
                 item.prices[0] = in.readInt();
                 item.amount = in.readByte();
                 item.description = item.name + " x" + item.amount;
                 cells.addElement(new ItemEntry(item.name, new SendItemAction(item), item, cells.size()));
             }
-            Screen3.getInstance().show(title, cells);
+            GridScreen.getInstance().show(title, cells);
         } catch (IOException e) {
             e.printStackTrace();
         }

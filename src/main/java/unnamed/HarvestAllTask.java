@@ -17,8 +17,8 @@ final class HarvestAllTask implements Runnable, Action {
         int gameId = GameState.ownerId;
         int size = members.size();
         for (int i = 0; i < size; ++i) {
-            Member m;
-            (m = (Member) members.elementAt(i)).active = false;
+            Plot m;
+            (m = (Plot) members.elementAt(i)).active = false;
             // The cell index is row*width+col. For example, row 2, col 3 on width 10 gives 23. The
             // cell is set to 37 after ready is cleared.
             Board.cells[m.row * Board.columns + m.col] = 37;

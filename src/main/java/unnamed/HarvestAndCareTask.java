@@ -26,7 +26,7 @@ final class HarvestAndCareTask implements Runnable, Step
         SubMenuAction.waitUntilCount(120, size2);
         for (int i = 0; i < size || i < size2; ++i) {
             if (i < size) {
-                final Member member = (Member) members.elementAt(i);
+                final Plot member = (Plot) members.elementAt(i);
                 // Action 100 goes to every member. The member is marked inactive and its map tile
                 // at row * mapWidth + col is set to 37. Care and cleaning follow when flagged.
                 GameServer.getInstance().sendSlotAction(ownerId, i, 100);
@@ -41,7 +41,7 @@ final class HarvestAndCareTask implements Runnable, Step
             }
             if (i < size2) {
                 String string = "";
-                final Slot slot = (Slot) slots.elementAt(i);
+                final Pen slot = (Pen) slots.elementAt(i);
                 if (slot.pendingActions[0]) {
                     GameServer.getInstance().sendSlotAction(GameState.ownerId, slot.slotId, 121);
                     string = GameText.menuLabelsE[1];

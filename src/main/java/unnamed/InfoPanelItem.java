@@ -24,7 +24,7 @@ final class InfoPanelItem extends MenuItem {
     
     // At scale 1 the 30 * (scale - 1) term is 0. At scale 2 it adds 50 px together with the 10 *
     // scale term.
-    int startY = Layout.titleBarHeight + (Layout.menuMargin << 1) + 10 * Layout.scale + 30 * (Layout.scale - 1) + Screen3.topPadding;
+    int startY = Layout.titleBarHeight + (Layout.menuMargin << 1) + 10 * Layout.scale + 30 * (Layout.scale - 1) + GridScreen.topPadding;
     
     byte lineheight = (byte) Layout.lineHeight;
     playerInfo.paintBody(g, main.GameCanvas2.screenWidth / 2, startY);

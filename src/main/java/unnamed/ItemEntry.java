@@ -6,10 +6,10 @@ import main.GameCanvas2;
 import main.GameMidlet;
 
 final class ItemEntry extends MenuItem {
-   private final ProfileData itemRef;
+   private final StockItem itemRef;
    private final int actionId;
 
-   ItemEntry(String label, Action action, ProfileData itemRef, int actionId) {
+   ItemEntry(String label, Action action, StockItem itemRef, int actionId) {
       super(label, action);
       this.itemRef = itemRef;
       this.actionId = actionId;
@@ -19,7 +19,7 @@ final class ItemEntry extends MenuItem {
     * The icon is centred in an iconSize cell whose top-left is x, y.
     */
    public final void paint(Graphics g, int x, int y) {
-      Catalog.drawIcon(g, this.itemRef.iconId, x + Screen3.cellSize / 2, y + Screen3.cellSize / 2, 3);
+      Catalog.drawIcon(g, this.itemRef.iconId, x + GridScreen.cellSize / 2, y + GridScreen.cellSize / 2, 3);
    }
 
    /**
@@ -27,11 +27,11 @@ final class ItemEntry extends MenuItem {
     * first price, and the player's money.
     */
    public final void onFocus() {
-      if (this.actionId == Screen3.selectedIndex) {
-         Screen3.clearInfo();
-         Screen3.addInfo(this.itemRef.description);
-         Screen3.addInfo(new StringBuffer(String.valueOf(GameStrings.pricePrefix)).append(GameCanvas2.formatMoney(this.itemRef.prices[0])).append(GameStrings.currencySuffix).toString());
-         Screen3.addInfo(new StringBuffer(String.valueOf(GameStrings.balancePrefix)).append(GameMidlet.player.getMoney()).toString());
+      if (this.actionId == GridScreen.selectedIndex) {
+         GridScreen.clearInfo();
+         GridScreen.addInfo(this.itemRef.description);
+         GridScreen.addInfo(new StringBuffer(String.valueOf(GameStrings.pricePrefix)).append(GameCanvas2.formatMoney(this.itemRef.prices[0])).append(GameStrings.currencySuffix).toString());
+         GridScreen.addInfo(new StringBuffer(String.valueOf(GameStrings.balancePrefix)).append(GameMidlet.player.getMoney()).toString());
       }
 
    }

@@ -15,21 +15,21 @@ final class ItemSlotItem extends MenuItem {
 
     public final void paint(Graphics g, int x, int y) {
         Catalog.drawIcon(g, GameState.getProduct(recipe.productId).iconId,
-                x + Screen3.cellSize / 2, y + Screen3.cellSize / 2, 3);
+                x + GridScreen.cellSize / 2, y + GridScreen.cellSize / 2, 3);
 
         // Shifts drawing by the shared scroll offset. It is undone at the end with the same value,
         // after the clip is reset to the list area.
         g.translate(0, PlayerMover.scrollX);
-        g.setClip(0, 0, 5 * Screen3.cellSize, Screen3.height);
+        g.setClip(0, 0, 5 * GridScreen.cellSize, GridScreen.height);
 
         // The selected recipe also shows its ingredient row with the needed amounts.
-        if (tabId == Screen3.selectedIndex) {
+        if (tabId == GridScreen.selectedIndex) {
             for (int i = 0; i < recipe.ingredientIds.length; i++) {
                 // Ingredient slots are 30 * scale wide and centred. Three of them at scale 1 on a
                 // 240 px width start at 75, 105 and 135.
-                int left = Screen3.width / 2 - recipe.ingredientIds.length * 30 * Layout.scale / 2 + i * 30 * Layout.scale;
-                int top = (Screen3.cellSize << 1) + 25 * Layout.scale + (Layout.padding << 2) + 10 * (Layout.scale - 1);
-                ProfileData stock;
+                int left = GridScreen.width / 2 - recipe.ingredientIds.length * 30 * Layout.scale / 2 + i * 30 * Layout.scale;
+                int top = (GridScreen.cellSize << 1) + 25 * Layout.scale + (Layout.padding << 2) + 10 * (Layout.scale - 1);
+                StockItem stock;
                 // Uses the same id ranges as crafting: items below 50, supplies below 100,
                 // products otherwise.
                 if (recipe.ingredientIds[i] < 50) {
@@ -59,7 +59,7 @@ final class ItemSlotItem extends MenuItem {
             }
         }
 
-        g.setClip(0, 0, 5 * Screen3.cellSize, Screen3.visibleRows * Screen3.cellSize - Screen3.bottomMargin);
+        g.setClip(0, 0, 5 * GridScreen.cellSize, GridScreen.visibleRows * GridScreen.cellSize - GridScreen.bottomMargin);
         g.translate(0, -PlayerMover.scrollX);
     }
 
@@ -67,20 +67,20 @@ final class ItemSlotItem extends MenuItem {
      * Only the item whose tabId is selected fills the info panel.
      */
     public final void onFocus() {
-        if (tabId == Screen3.selectedIndex) {
-            Screen3.clearInfo();
-            Screen3.addInfo(recipe.name);
-            Screen3.addInfo(new StringBuffer().append(GameStrings.durationLabel).append(recipe.minutes).append("p").toString());
+        if (tabId == GridScreen.selectedIndex) {
+            GridScreen.clearInfo();
+            GridScreen.addInfo(recipe.name);
+            GridScreen.addInfo(new StringBuffer().append(GameStrings.durationLabel).append(recipe.minutes).append("p").toString());
 
             Product product = GameState.getProduct(recipe.productId);
             // The main price is shown when positive, otherwise the alternative price with its
             // note. If neither is positive, no value line is shown.
             if (product.price > 0) {
-                Screen3.addInfo(new StringBuffer().append(GameStrings.valueLabel).append(main.GameCanvas2.formatMoney(product.price)).append(GameStrings.currencySuffix).toString());
+                GridScreen.addInfo(new StringBuffer().append(GameStrings.valueLabel).append(main.GameCanvas2.formatMoney(product.price)).append(GameStrings.currencySuffix).toString());
             } else if (product.altPrice > 0) {
-                Screen3.addInfo(new StringBuffer().append(GameStrings.valueLabel).append(main.GameCanvas2.formatMoney(product.altPrice)).append(GameStrings.currencySuffix).append("(").append(GameStrings.altCurrencyNote).append(")").toString());
+                GridScreen.addInfo(new StringBuffer().append(GameStrings.valueLabel).append(main.GameCanvas2.formatMoney(product.altPrice)).append(GameStrings.currencySuffix).append("(").append(GameStrings.altCurrencyNote).append(")").toString());
             }
-            Screen3.addInfo(GameStrings.craftHint);
+            GridScreen.addInfo(GameStrings.craftHint);
         }
     }
 }

@@ -28,31 +28,31 @@ final class ItemSlotItem2 extends MenuItem {
             sprite = ItemFactory.getItem(this.items[this.index]);
         }
         if (sprite.state != -1) {
-            sprite.drawSelf(g, x + Screen3.cellSize / 2, y + Screen3.cellSize / 2, 3);
+            sprite.drawSelf(g, x + GridScreen.cellSize / 2, y + GridScreen.cellSize / 2, 3);
         }
     }
 
     @Override
     public final void onFocus() {
-        // index is both the position in items and the value compared with Screen3.selectedIndex.
-        if (this.index == Screen3.selectedIndex) {
+        // index is both the position in items and the value compared with GridScreen.selectedIndex.
+        if (this.index == GridScreen.selectedIndex) {
             ItemTemplate sprite = this.target;
             if (this.target.state == -1) {
                 sprite = ItemFactory.getItem(this.items[this.index]);
             }
             if (sprite.state != -1) {
-                Screen3.clearInfo();
-                Screen3.addInfo(sprite.label);
+                GridScreen.clearInfo();
+                GridScreen.addInfo(sprite.label);
                 // The position line appears only when mode is -1. The level line appears only for
-                // Monster sprites.
+                // WearableItem sprites.
                 if (this.mode == -1) {
-                    Screen3.addInfo(GameCanvas2.formatPrice(sprite.frames[0], sprite.frames[1], false));
+                    GridScreen.addInfo(GameCanvas2.formatPrice(sprite.frames[0], sprite.frames[1], false));
                 }
-                if (sprite instanceof Monster) {
-                    Screen3.addInfo(GameStrings.levelLabels[0] + ((Monster)sprite).level);
+                if (sprite instanceof WearableItem) {
+                    GridScreen.addInfo(GameStrings.levelLabels[0] + ((WearableItem)sprite).level);
                 }
                 // The player line is added for every sprite that passes the state check.
-                Screen3.addInfo(GameStrings.labelPlayer + GameMidlet.player.name);
+                GridScreen.addInfo(GameStrings.labelPlayer + GameMidlet.player.name);
             }
         }
     }

@@ -107,7 +107,7 @@ public final class MiniGameHandler {
     }
 
     private static void readParts(DataInputStream in) throws IOException {
-        Monster m = new Monster();
+        WearableItem m = new WearableItem();
         m.id = in.readShort();
         m.kind = in.readByte();
         m.frameIndex = -1;

@@ -149,7 +149,7 @@ public final class PlayerMover {
             // confirmed, except on Screen3.
             if (confirmCount > 0) {
                 confirmCount--;
-                if (confirmCount == 0 && main.GameCanvas2.currentScreen != Screen3.instance) {
+                if (confirmCount == 0 && main.GameCanvas2.currentScreen != GridScreen.instance) {
                     main.GameCanvas2.currentScreen.select(cursorIndex, true);
                 }
                 return;
@@ -261,7 +261,7 @@ public final class PlayerMover {
                         main.GameCanvas2.currentScreen.setPressed(false);
                     } else {
                         main.GameCanvas2.currentScreen.select(cursorIndex, true);
-                        if (main.GameCanvas2.currentScreen != Screen3.instance) {
+                        if (main.GameCanvas2.currentScreen != GridScreen.instance) {
                             main.GameCanvas2.currentScreen.setPressed(true);
                         }
                     }

@@ -13,23 +13,23 @@ final class ProductInfoItem extends MenuItem {
 
     public final void paint(Graphics g, int x, int y) {
         // index points into Catalog.livestock and must be in range.
-        Catalog.livestock[index].draw(g, 7, x + Screen3.cellSize / 2, y + Screen3.cellSize / 2, 3);
+        Catalog.livestock[index].draw(g, 7, x + GridScreen.cellSize / 2, y + GridScreen.cellSize / 2, 3);
     }
 
     public final void onFocus() {
-        if (index == Screen3.selectedIndex) {
-            Screen3.clearInfo();
-            Screen3.addInfo(new StringBuffer().append(Catalog.livestock[index].name).append("(").append(Catalog.livestock[index].level).append(GameStrings.levelSuffix).append(")").toString());
-            Screen3.addInfo(new StringBuffer().append(GameStrings.costLabel).append(main.GameCanvas2.formatPrice(Catalog.livestock[index].price[0], Catalog.livestock[index].price[1], false)).toString());
-            Screen3.addInfo(new StringBuffer().append(GameStrings.statLabels[2]).append(": ").append(Catalog.livestock[index].stat).toString());
+        if (index == GridScreen.selectedIndex) {
+            GridScreen.clearInfo();
+            GridScreen.addInfo(new StringBuffer().append(Catalog.livestock[index].name).append("(").append(Catalog.livestock[index].level).append(GameStrings.levelSuffix).append(")").toString());
+            GridScreen.addInfo(new StringBuffer().append(GameStrings.costLabel).append(main.GameCanvas2.formatPrice(Catalog.livestock[index].price[0], Catalog.livestock[index].price[1], false)).toString());
+            GridScreen.addInfo(new StringBuffer().append(GameStrings.statLabels[2]).append(": ").append(Catalog.livestock[index].stat).toString());
             // The product line appears only when the entry has a product. The output line is
             // always shown.
             if (Catalog.livestock[index].hasProduct) {
                 Product product = GameState.getProduct(Catalog.livestock[index].productId);
-                Screen3.addInfo(new StringBuffer().append("Sản phẩm: ").append(product.name).toString());
+                GridScreen.addInfo(new StringBuffer().append("Sản phẩm: ").append(product.name).toString());
             }
-            Screen3.addInfo(new StringBuffer().append("Sản lượng: ").append(main.GameCanvas2.formatMoney(Catalog.livestock[index].output)).toString());
-            Screen3.addInfo(Hints.footer());
+            GridScreen.addInfo(new StringBuffer().append("Sản lượng: ").append(main.GameCanvas2.formatMoney(Catalog.livestock[index].output)).toString());
+            GridScreen.addInfo(Hints.footer());
         }
     }
 }

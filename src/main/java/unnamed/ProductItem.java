@@ -14,7 +14,7 @@ final class ProductItem extends MenuItem {
     }
 
     public final void paint(Graphics g, int x, int y) {
-        product.draw(g, x + Screen3.cellSize / 2, y + Screen3.cellSize / 2);
+        product.draw(g, x + GridScreen.cellSize / 2, y + GridScreen.cellSize / 2);
     }
 
     /**
@@ -22,10 +22,10 @@ final class ProductItem extends MenuItem {
      * formatted from both prices.
      */
     public final void onFocus() {
-        if (mode == Screen3.selectedIndex) {
-            Screen3.clearInfo();
-            Screen3.addInfo(product.name);
-            Screen3.addInfo(new StringBuffer().append(GameStrings.costLabel).append(main.GameCanvas2.formatPrice(product.price, product.altPrice, false)).toString());
+        if (mode == GridScreen.selectedIndex) {
+            GridScreen.clearInfo();
+            GridScreen.addInfo(product.name);
+            GridScreen.addInfo(new StringBuffer().append(GameStrings.costLabel).append(main.GameCanvas2.formatPrice(product.price, product.altPrice, false)).toString());
         }
     }
 }

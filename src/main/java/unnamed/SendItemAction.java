@@ -3,9 +3,9 @@ package unnamed;
 import main.GameCanvas2;
 
 final class SendItemAction implements Action {
-   private final ProfileData item;
+   private final StockItem item;
 
-   SendItemAction(ProfileData item) {
+   SendItemAction(StockItem item) {
       this.item = item;
    }
 

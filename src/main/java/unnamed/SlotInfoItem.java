@@ -18,20 +18,20 @@ final class SlotInfoItem extends MenuItem {
 
     @Override
     public final void paint(Graphics g, int x, int y) {
-        Catalog.drawIcon(g, this.slot, x + Screen3.cellSize / 2, y + Screen3.cellSize / 2, 3);
+        Catalog.drawIcon(g, this.slot, x + GridScreen.cellSize / 2, y + GridScreen.cellSize / 2, 3);
     }
 
     @Override
     public final void onFocus() {
         // Matches only when hasSlot is set and selectedIndex minus startTime equals slot. For
         // example, startTime 4 and slot 2 match index 6.
-        if (Screen3.hasSlot && Screen3.selectedIndex - this.startTime == this.slot) {
-            Screen3.clearInfo();
+        if (GridScreen.hasSlot && GridScreen.selectedIndex - this.startTime == this.slot) {
+            GridScreen.clearInfo();
             // slot indexes slotLabels, names and the icon, so it must be in range for each of
             // them.
-            Screen3.addInfo(GameStrings.labelSlot + GameStrings.slotLabels[this.slot]);
-            Screen3.addInfo(GameStrings.labelPosition + this.names[this.slot] + GameStrings.labelSuffix);
-            Screen3.addInfo(GameStrings.labelPlayer + GameMidlet.player.name);
+            GridScreen.addInfo(GameStrings.labelSlot + GameStrings.slotLabels[this.slot]);
+            GridScreen.addInfo(GameStrings.labelPosition + this.names[this.slot] + GameStrings.labelSuffix);
+            GridScreen.addInfo(GameStrings.labelPlayer + GameMidlet.player.name);
         }
     }
 }

@@ -22,7 +22,7 @@ final class TreatAnimalsTask implements Runnable, Step
         SubMenuAction.waitUntilCount(120, size);
         GameCanvas2.showMessage(GameText.menuLabelsE[0]);
         for (int i = size - 1; i >= 0; --i) {
-            final Slot slot = (Slot) slots.elementAt(i);
+            final Pen slot = (Pen) slots.elementAt(i);
             String s = "";
             if (slot.pendingActions[0]) {
                 GameServer.getInstance().sendSlotAction(GameState.ownerId, slot.slotId, 121);

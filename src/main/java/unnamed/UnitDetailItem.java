@@ -17,14 +17,14 @@ final class UnitDetailItem extends MenuItem {
 
     @Override
     public final void paint(Graphics g, int x, int y) {
-        this.target.drawSelf(g, x + Screen3.cellSize / 2, y + Screen3.cellSize / 2, 3);
+        this.target.drawSelf(g, x + GridScreen.cellSize / 2, y + GridScreen.cellSize / 2, 3);
     }
 
     @Override
     public final void onFocus() {
-        // Nothing happens unless level equals Screen3.selectedIndex.
-        if (this.level == Screen3.selectedIndex) {
-            Screen3.clearInfo();
+        // Nothing happens unless level equals GridScreen.selectedIndex.
+        if (this.level == GridScreen.selectedIndex) {
+            GridScreen.clearInfo();
             String label = "";
             // Only anchorX 20 and 10 get a prefix here. Other values use an empty string.
             if (this.target.anchorX == 20) {
@@ -32,12 +32,12 @@ final class UnitDetailItem extends MenuItem {
             } else if (this.target.anchorX == 10) {
                 label = GameStrings.label10;
             }
-            Screen3.addInfo(label + this.target.label);
-            Screen3.addInfo(GameCanvas2.formatPrice(this.target.frames[0], this.target.frames[1], false));
-            // The cast requires target to be a Monster. Any other Sprite throws ClassCastException
+            GridScreen.addInfo(label + this.target.label);
+            GridScreen.addInfo(GameCanvas2.formatPrice(this.target.frames[0], this.target.frames[1], false));
+            // The cast requires target to be a WearableItem. Any other Sprite throws ClassCastException
             // here.
-            Screen3.addInfo(GameStrings.levelLabels[0] + ((Monster)this.target).level);
-            Screen3.addInfo(GameStrings.labelPlayer + GameMidlet.player.name);
+            GridScreen.addInfo(GameStrings.levelLabels[0] + ((WearableItem)this.target).level);
+            GridScreen.addInfo(GameStrings.labelPlayer + GameMidlet.player.name);
         }
     }
 }

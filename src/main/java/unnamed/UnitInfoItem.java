@@ -18,15 +18,15 @@ final class UnitInfoItem extends MenuItem {
     public final void paint(Graphics g, int x, int y) {
         // Drawn at the cell centre: half of cellSize is added to both x and y. For example,
         // cellSize 24 draws at x+12, y+12.
-        this.target.draw(g, x + Screen3.cellSize / 2, y + Screen3.cellSize / 2, 3);
+        this.target.draw(g, x + GridScreen.cellSize / 2, y + GridScreen.cellSize / 2, 3);
     }
 
     @Override
     public final void onFocus() {
-        // Nothing happens unless this item's mode equals Screen3.selectedIndex.
-        if (this.mode == Screen3.selectedIndex) {
+        // Nothing happens unless this item's mode equals GridScreen.selectedIndex.
+        if (this.mode == GridScreen.selectedIndex) {
             Game.select(this.target);
-            Screen3.clearInfo();
+            GridScreen.clearInfo();
             String category = "";
             // anchorX 20, 10, 40 or 50 picks the prefix. Any other value leaves it empty.
             if (this.target.anchorX == 20) {
@@ -38,11 +38,11 @@ final class UnitInfoItem extends MenuItem {
             } else if (this.target.anchorX == 50) {
                 category = GameStrings.label50;
             }
-            Screen3.addInfo(category + ItemFactory.describe(this.target));
-            Screen3.addInfo(GameStrings.labelPosition + GameCanvas2.formatPrice(this.target.frames[0], this.target.frames[1], false));
-            Screen3.addInfo(GameStrings.labelValue + ItemFactory.describeDetail(this.target));
+            GridScreen.addInfo(category + ItemFactory.describe(this.target));
+            GridScreen.addInfo(GameStrings.labelPosition + GameCanvas2.formatPrice(this.target.frames[0], this.target.frames[1], false));
+            GridScreen.addInfo(GameStrings.labelValue + ItemFactory.describeDetail(this.target));
             // This last line shows the player's gold, not a value taken from the target.
-            Screen3.addInfo(GameStrings.levelLabels[0] + main.GameMidlet.player.getMoney());
+            GridScreen.addInfo(GameStrings.levelLabels[0] + main.GameMidlet.player.getMoney());
         }
     }
 }

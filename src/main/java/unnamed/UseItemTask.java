@@ -18,7 +18,7 @@ final class UseItemTask implements Runnable, Step
         if (this.actionId == -1) {
             final Vector vector = new Vector();
             for (int i = 0; i < 4; ++i) {
-                final ProfileData itemDef = (ProfileData) Catalog.itemDefs.elementAt(i);
+                final StockItem itemDef = (StockItem) Catalog.itemDefs.elementAt(i);
                 final String text = String.valueOf(itemDef.name) + "(" + NameRequest.getLabel(i + 111) + ")";
                 vector.addElement(new ProfileEntry(text, new UseItemTask(i + 111), itemDef));
             }
@@ -44,8 +44,8 @@ final class UseItemTask implements Runnable, Step
         SubMenuAction.waitUntilCount(this.actionId, members.size());
         if (this.actionId <= 112) {
             for (int i = 0; i < members.size(); ++i) {
-                final Member member;
-                if ((member = (Member) members.elementAt(i)).growth < 100) {
+                final Plot member;
+                if ((member = (Plot) members.elementAt(i)).growth < 100) {
                     GameServer.getInstance().sendSlotAction(ownerId, i, this.actionId);
                     this.loaded = true;
                 }

@@ -30,7 +30,7 @@ final class WaterAndWeedTask implements Runnable, Action {
 
         int gameId = GameState.ownerId;
         for (int i = 0; i < count; ++i) {
-            Member m = (Member) members.elementAt(i);
+            Plot m = (Plot) members.elementAt(i);
             if (m.needsCare) {
                 GameServer.getInstance().sendSlotAction(gameId, i, 124);
                 sent = true;

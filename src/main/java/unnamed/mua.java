@@ -26,7 +26,7 @@ final class mua implements Step, Runnable
         
         for (int memberIndex = 0; memberIndex < memberSize; memberIndex++)
         {
-            Member member = (Member) membersCopy.elementAt(memberIndex);
+            Plot member = (Plot) membersCopy.elementAt(memberIndex);
             
             if (member.needsCare)
             {

@@ -45,7 +45,7 @@ public class FarmTest {
         new nongtrai().execute();
         await(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.mainScreen == ShopScreen.instance && GameState.members.size() > 0;
+                return GameCanvas2.mainScreen == FarmScreen.instance && GameState.members.size() > 0;
             }
         });
         GameCanvas2.clearDialogs();
@@ -63,16 +63,16 @@ public class FarmTest {
         assertTrue(GameDriver.waitFor(c) || GameDriver.waitFor(c) || GameDriver.waitFor(c));
     }
 
-    private static Member plot(int i) {
-        return (Member) GameState.members.elementAt(i);
+    private static Plot plot(int i) {
+        return (Plot) GameState.members.elementAt(i);
     }
 
-    private static Slot pen(int i) {
-        return (Slot) GameState.slots.elementAt(i);
+    private static Pen pen(int i) {
+        return (Pen) GameState.slots.elementAt(i);
     }
 
     private static int held(int id) {
-        ProfileData item = GameState.findStock(id);
+        StockItem item = GameState.findStock(id);
         return item == null ? 0 : item.amount;
     }
 
@@ -185,7 +185,7 @@ public class FarmTest {
 
     @Test
     public void plantingAllBuysSeedsAndPlantsEveryEmptyPlot() throws Exception {
-        final ProfileData corn = GameState.findStock(2);
+        final StockItem corn = GameState.findStock(2);
         run(new PlantAllTask(corn), new GameDriver.Condition() {
             public boolean holds() {
                 return plot(11).slot == 2;
@@ -329,7 +329,7 @@ public class FarmTest {
         choose(GameStrings.farmShopLabel);
         await(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.currentScreen == Screen3.instance;
+                return GameCanvas2.currentScreen == GridScreen.instance;
             }
         });
         GameDriver.key(FIRE);
@@ -346,7 +346,7 @@ public class FarmTest {
         new nhakho().execute();
         await(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.currentScreen == Screen3.instance;
+                return GameCanvas2.currentScreen == GridScreen.instance;
             }
         });
         final int first = held(1);
@@ -363,7 +363,7 @@ public class FarmTest {
         new nhabep().execute();
         await(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.currentScreen == Screen3.instance;
+                return GameCanvas2.currentScreen == GridScreen.instance;
             }
         });
         GameDriver.key(RIGHT);
@@ -376,7 +376,7 @@ public class FarmTest {
         new MenuAction(2).execute();
         await(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.currentScreen == Screen3.instance && GameState.remainingSeconds > 0;
+                return GameCanvas2.currentScreen == GridScreen.instance && GameState.remainingSeconds > 0;
             }
         });
         assertTrue(GameState.remainingSeconds <= 120);

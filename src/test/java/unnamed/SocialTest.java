@@ -362,12 +362,12 @@ public class SocialTest {
         choose(GameStrings.giftLabel);
         waitFor(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.currentScreen == Screen3.instance;
+                return GameCanvas2.currentScreen == GridScreen.instance;
             }
         });
         GameDriver.key(RIGHT);
         GameDriver.tick();
-        Field f = Screen3.class.getDeclaredField("info");
+        Field f = GridScreen.class.getDeclaredField("info");
         f.setAccessible(true);
         Vector shown = (Vector) f.get(null);
         assertEquals("\u00c1o gi\u00e1p x1", shown.elementAt(0)); // Áo giáp
@@ -414,7 +414,7 @@ public class SocialTest {
         assertFalse(peer.await(-89).readBoolean());
         waitFor(new GameDriver.Condition() {
             public boolean holds() {
-                return Chat.current == null && GameCanvas2.currentScreen == Game.getInstance();
+                return TradeDialog.current == null && GameCanvas2.currentScreen == Game.getInstance();
             }
         });
     }

@@ -8,14 +8,14 @@ import main.GameCanvas2;
  * The trade dialog (packets -87, -89, -88): another player offers items, and the player gives one of
  * his own back for them (or refuses); the server answers with the result and closes it.
  */
-public final class Chat {
+public final class TradeDialog {
     /** The trade open, or null. */
-    public static Chat current;
-    private static Chat instance;
+    public static TradeDialog current;
+    private static TradeDialog instance;
 
-    public static Chat getInstance() {
+    public static TradeDialog getInstance() {
         if (instance == null)
-            instance = new Chat();
+            instance = new TradeDialog();
         return instance;
     }
 

@@ -12,9 +12,9 @@ import main.GameCanvas2;
  * the info panel (MenuItem.onFocus). The arrows move, fire or the left soft key chooses a cell:
  * its action runs, or its id and arg go to handleCommand. The right soft key closes the grid.
  */
-public final class Screen3 extends BaseScreen {
+public final class GridScreen extends BaseScreen {
     public static final int COLUMNS = 5;
-    public static Screen3 instance;
+    public static GridScreen instance;
     public static int cellSize = 32, selectedIndex, width, height, visibleRows = 2, bottomMargin, topPadding;
     public static boolean hasSlot;
     private static Vector info = new Vector();
@@ -22,9 +22,9 @@ public final class Screen3 extends BaseScreen {
     private String title;
     private int firstRow;
 
-    public static Screen3 getInstance() {
+    public static GridScreen getInstance() {
         if (instance == null)
-            instance = new Screen3();
+            instance = new GridScreen();
         return instance;
     }
 
@@ -64,7 +64,7 @@ public final class Screen3 extends BaseScreen {
     public void showWarehouse() {
         Vector cells = new Vector();
         for (int i = 0; i < GameState.stock.size(); i++) {
-            ProfileData item = (ProfileData) GameState.stock.elementAt(i);
+            StockItem item = (StockItem) GameState.stock.elementAt(i);
             Product p = GameState.getProduct(item.id);
             if (item.amount > 0 && p != null)
                 cells.addElement(new ProductItem(p.name + "(" + item.amount + ")", p.id, p, cells.size()));
@@ -80,7 +80,7 @@ public final class Screen3 extends BaseScreen {
         for (int i = 0; i < Catalog.shopEntries.length; i++)
             cells.addElement(new RecipeItem(Catalog.shopEntries[i].name, i, Catalog.shopEntries[i], i));
         for (int i = 0; i < Catalog.itemDefs.size(); i++) {
-            Product p = GameState.getProduct(((ProfileData) Catalog.itemDefs.elementAt(i)).id);
+            Product p = GameState.getProduct(((StockItem) Catalog.itemDefs.elementAt(i)).id);
             cells.addElement(new ProductItem(p.name, p.id, p, cells.size()));
         }
         show(GameStrings.farmShopLabel, cells);

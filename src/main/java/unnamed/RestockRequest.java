@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Buys more of an item the player runs short of: as many as one purchase takes (99), paid in money.
  */
-final class StickerRequest {
+final class RestockRequest {
     private final int itemId;
 
-    StickerRequest(int itemId) {
+    RestockRequest(int itemId) {
         this.itemId = itemId;
     }
 
