@@ -502,7 +502,7 @@ public final class Game extends BaseScreen implements PacketListener {
     public void showItemList(byte kind, byte k2, String title, short[] ids, int value, String[] labels, String[] names) {
         Vector items = new Vector();
         for (int i = 0; ids != null && i < ids.length; i++)
-            items.addElement(new MenuItem(labels != null ? labels[i] : "" + ids[i], new ReportAction(ItemFactory.getItem(ids[i]), ids, i, k2, value, labels)));
+            items.addElement(new MenuItem(labels != null ? labels[i] : "" + ids[i], new ItemChoiceAction(ItemFactory.getItem(ids[i]), ids, i, k2, value, labels)));
         items.addElement(GameCanvas2.backItem);
         GameCanvas2.showMenu(title, items);
     }

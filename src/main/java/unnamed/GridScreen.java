@@ -54,7 +54,7 @@ public final class GridScreen extends BaseScreen {
         } else {
             for (int i = 0; i < GameState.recipes.size(); i++) {
                 Recipe r = (Recipe) GameState.recipes.elementAt(i);
-                cells.addElement(new ItemSlotItem(r.name, new CraftAction(r), r, i));
+                cells.addElement(new DishItem(r.name, new CraftAction(r), r, i));
             }
         }
         show(StringTable.zoneNames[5], cells);

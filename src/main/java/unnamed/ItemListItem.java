@@ -5,13 +5,13 @@ import javax.microedition.lcdui.Graphics;
 import main.GameCanvas2;
 import main.GameMidlet;
 
-final class ItemSlotItem2 extends MenuItem {
+final class ItemListItem extends MenuItem {
     private final ItemTemplate target;
     private final short[] items;
     private final int index;
     private final int mode;
 
-    ItemSlotItem2(String label, Action action, ItemTemplate target, short[] items, int index, int mode) {
+    ItemListItem(String label, Action action, ItemTemplate target, short[] items, int index, int mode) {
         super(label, action);
         this.target = target;
         this.items = items;

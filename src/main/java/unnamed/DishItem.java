@@ -2,12 +2,12 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-final class ItemSlotItem extends MenuItem {
+final class DishItem extends MenuItem {
 
     private final Recipe recipe;
     private final int tabId;
 
-    ItemSlotItem(String label, Action action, Recipe recipe, int tabId) {
+    DishItem(String label, Action action, Recipe recipe, int tabId) {
         super(label, action);
         this.recipe = recipe;
         this.tabId = tabId;
