@@ -8,19 +8,19 @@ final class AnimalCareAction implements Action {
 
     private PopupMenu menu;
 
-    private TreatAnimalsTask progress = new TreatAnimalsTask();
+    private TreatAnimalsTask treatTask = new TreatAnimalsTask();
 
-    private FeedAnimalsTask log = new FeedAnimalsTask();
+    private FeedAnimalsTask feedTask = new FeedAnimalsTask();
 
     AnimalCareAction() {
     }
 
     /**
-     * Starts progress and log, each on its own thread, then shows the message.
+     * Starts treatTask and feedTask, each on its own thread, then shows the message.
      */
     public final void execute() {
-        progress.execute();
-        log.execute();
+        treatTask.execute();
+        feedTask.execute();
         GameCanvas2.showMessage("Xong");
     }
 }

@@ -15,12 +15,12 @@ final class ClearMarkTask implements Step, Runnable
     public final void run() {
         final Vector members = GameState.members;
         GameCanvas2.showMessage(GameText.listLabels[0]);
-        final int mapId = GameState.ownerId;
+        final int ownerId = GameState.ownerId;
         for (int size = members.size(), i = 0; i < size; ++i) {
             final Plot member = (Plot)members.elementAt(i);
             member.active = false;
             Board.cells[member.row * Board.columns + member.col] = 37;
-            GameServer.getInstance().sendSlotAction(mapId, i, 112);
+            GameServer.getInstance().sendSlotAction(ownerId, i, 112);
         }
         GameCanvas2.showMessage(GameText.listLabels[1]);
     }

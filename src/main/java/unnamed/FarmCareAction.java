@@ -8,24 +8,24 @@ final class FarmCareAction implements Action {
 
     private PopupMenu menu;
 
-    private AnimalCareAction innerStep;
+    private AnimalCareAction animalCare;
 
-    private TreatAnimalsTask progress;
+    private TreatAnimalsTask treatTask;
 
-    private FeedAnimalsTask log;
+    private FeedAnimalsTask feedTask;
 
-    private WaterAndWeedTask hint = new WaterAndWeedTask();
+    private WaterAndWeedTask waterAndWeed = new WaterAndWeedTask();
 
     FarmCareAction() {
-        this.innerStep = new AnimalCareAction();
+        this.animalCare = new AnimalCareAction();
     }
 
     /**
-     * Runs hint first, then innerStep, which shows its own message before this one.
+     * Runs waterAndWeed first, then animalCare, which shows its own message before this one.
      */
     public final void execute() {
-        hint.execute();
-        innerStep.execute();
+        waterAndWeed.execute();
+        animalCare.execute();
         GameCanvas2.showMessage("Xong");
     }
 }

@@ -16,7 +16,7 @@ final class FeedAnimalsTask implements Runnable, Step
      */
     public final void run() {
         final Vector slots = GameState.slots;
-        boolean b = false;
+        boolean fed = false;
         for (int size = slots.size(), i = 0; i < size; ++i) {
             final Pen slot;
             if (!(slot = (Pen) slots.elementAt(i)).occupied) {
@@ -24,30 +24,30 @@ final class FeedAnimalsTask implements Runnable, Step
                 slot.bubble.setPosition(slot.x, slot.y - 45);
             }
             else {
-                int n = -1;
+                int feedId = -1;
                 switch (slot.kind) {
                     case 50:
                     case 56: {
-                        n = 117;
+                        feedId = 117;
                         break;
                     }
                     case 52:
                     case 55:
                     case 51: {
-                        n = 118;
+                        feedId = 118;
                         break;
                     }
                     case 54: {
-                        n = 116;
+                        feedId = 116;
                         break;
                     }
                 }
-                if (n != -1) {
-                    SubMenuAction.waitUntilCount(n, slots.size() * 3);
-                    GameServer.getInstance().sendSlotAction(GameState.ownerId, slot.slotId, n);
+                if (feedId != -1) {
+                    SubMenuAction.waitUntilCount(feedId, slots.size() * 3);
+                    GameServer.getInstance().sendSlotAction(GameState.ownerId, slot.slotId, feedId);
                     slot.bubble = new Bubble(25, GameText.labelFull, (byte)0);
                     slot.bubble.setPosition(slot.x, slot.y - 45);
-                    b = true;
+                    fed = true;
                 }
                 else {
                     slot.bubble = new Bubble(25, GameText.textM, (byte)0);
@@ -55,7 +55,7 @@ final class FeedAnimalsTask implements Runnable, Step
                 }
             }
         }
-        if (!b) {
+        if (!fed) {
             GameCanvas2.showMessage(GameText.textN);
         }
         else {

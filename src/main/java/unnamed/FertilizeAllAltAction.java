@@ -15,14 +15,14 @@ final class FertilizeAllAltAction implements Action, Runnable {
    public final void run() {
       Vector members = GameState.members;
       GameCanvas2.showMessage(GameText.listLabelsK[0]);
-      int roomId = GameState.ownerId;
+      int ownerId = GameState.ownerId;
       int count = members.size();
 
       for(int i = 0; i < count; ++i) {
          Plot member;
          (member = (Plot)members.elementAt(i)).active = false;
          Board.cells[member.row * Board.columns + member.col] = 37;
-         GameServer.getInstance().sendSlotAction(roomId, i, 112);
+         GameServer.getInstance().sendSlotAction(ownerId, i, 112);
       }
 
       GameCanvas2.showMessage(GameText.listLabelsI[3]);

@@ -14,16 +14,16 @@ final class HarvestAllTask implements Runnable, Action {
     public final void run() {
         Vector members = GameState.members;
         GameCanvas2.showMessage(GameText.listLabelsK[0]);
-        int gameId = GameState.ownerId;
+        int ownerId = GameState.ownerId;
         int size = members.size();
         for (int i = 0; i < size; ++i) {
             Plot m;
             (m = (Plot) members.elementAt(i)).active = false;
             // The cell index is row*width+col. For example, row 2, col 3 on width 10 gives 23. The
-            // cell is set to 37 after ready is cleared.
+            // cell is set to 37 after active is cleared.
             Board.cells[m.row * Board.columns + m.col] = 37;
             // Command 100 goes to every member, not only to selected ones.
-            GameServer.getInstance().sendSlotAction(gameId, i, 100);
+            GameServer.getInstance().sendSlotAction(ownerId, i, 100);
         }
         GameCanvas2.showMessage(GameText.listLabelsK[1]);
     }

@@ -17,15 +17,15 @@ final class HarvestAndCareTask implements Runnable, Step
         GameCanvas2.showMessage(GameText.listLabelsM[0]);
         final int ownerId = GameState.ownerId;
         final Vector members;
-        final int size = (members = GameState.members).size();
+        final int plotCount = (members = GameState.members).size();
         final Vector slots;
-        final int size2 = (slots = GameState.slots).size();
-        SubMenuAction.waitUntilCount(124, size);
-        SubMenuAction.waitUntilCount(123, size);
-        SubMenuAction.waitUntilCount(121, size2);
-        SubMenuAction.waitUntilCount(120, size2);
-        for (int i = 0; i < size || i < size2; ++i) {
-            if (i < size) {
+        final int penCount = (slots = GameState.slots).size();
+        SubMenuAction.waitUntilCount(124, plotCount);
+        SubMenuAction.waitUntilCount(123, plotCount);
+        SubMenuAction.waitUntilCount(121, penCount);
+        SubMenuAction.waitUntilCount(120, penCount);
+        for (int i = 0; i < plotCount || i < penCount; ++i) {
+            if (i < plotCount) {
                 final Plot member = (Plot) members.elementAt(i);
                 // Action 100 goes to every member. The member is marked inactive and its map tile
                 // at row * mapWidth + col is set to 37. Care and cleaning follow when flagged.
@@ -39,22 +39,22 @@ final class HarvestAndCareTask implements Runnable, Step
                     GameServer.getInstance().sendSlotAction(ownerId, i, 123);
                 }
             }
-            if (i < size2) {
-                String string = "";
+            if (i < penCount) {
+                String text = "";
                 final Pen slot = (Pen) slots.elementAt(i);
                 if (slot.pendingActions[0]) {
                     GameServer.getInstance().sendSlotAction(GameState.ownerId, slot.slotId, 121);
-                    string = GameText.menuLabelsE[1];
+                    text = GameText.menuLabelsE[1];
                 }
                 if (slot.pendingActions[1]) {
                     GameServer.getInstance().sendSlotAction(GameState.ownerId, slot.slotId, 120);
-                    if (!string.equals("")) {
-                        string = String.valueOf(string) + ", ";
+                    if (!text.equals("")) {
+                        text = String.valueOf(text) + ", ";
                     }
-                    string = String.valueOf(string) + GameText.menuLabelsE[3];
+                    text = String.valueOf(text) + GameText.menuLabelsE[3];
                 }
-                if (!string.equals("")) {
-                    slot.bubble = new Bubble(25, string, (byte)0);
+                if (!text.equals("")) {
+                    slot.bubble = new Bubble(25, text, (byte)0);
                     slot.bubble.setPosition(slot.x, slot.y - 45);
                 }
                 if (!slot.occupied) {
@@ -62,29 +62,29 @@ final class HarvestAndCareTask implements Runnable, Step
                     slot.bubble.setPosition(slot.x, slot.y - 45);
                 }
                 else {
-                    int n3 = -1;
+                    int feedId = -1;
                     // Kinds 50 and 56 map to 117, kinds 51, 52 and 55 to 118, and kind 54 to 116.
                     // Any other kind sends nothing and gets the textM bubble.
                     switch (slot.kind) {
                         case 50:
                         case 56: {
-                            n3 = 117;
+                            feedId = 117;
                             break;
                         }
                         case 52:
                         case 55:
                         case 51: {
-                            n3 = 118;
+                            feedId = 118;
                             break;
                         }
                         case 54: {
-                            n3 = 116;
+                            feedId = 116;
                             break;
                         }
                     }
-                    if (n3 != -1) {
-                        SubMenuAction.waitUntilCount(n3, slots.size() * 3);
-                        GameServer.getInstance().sendSlotAction(GameState.ownerId, slot.slotId, n3);
+                    if (feedId != -1) {
+                        SubMenuAction.waitUntilCount(feedId, slots.size() * 3);
+                        GameServer.getInstance().sendSlotAction(GameState.ownerId, slot.slotId, feedId);
                         slot.bubble = new Bubble(25, GameText.labelFull, (byte)0);
                         slot.bubble.setPosition(slot.x, slot.y - 45);
                     }

@@ -5,14 +5,14 @@ import main.GameCanvas2;
 final class RunAllTask implements Action {
    private Session sessionData;
    private ShopMenu config;
-   private FeedAnimalsTask imLoader = new FeedAnimalsTask();
-   private TreatAnimalsTask idLoader = new TreatAnimalsTask();
-   private ClearMarkTask gkLoader;
-   private HarvestAllTask krLoader = new HarvestAllTask();
-   private WaterAndWeedTask kbLoader = new WaterAndWeedTask();
+   private FeedAnimalsTask feedTask = new FeedAnimalsTask();
+   private TreatAnimalsTask treatTask = new TreatAnimalsTask();
+   private ClearMarkTask clearMarkTask;
+   private HarvestAllTask harvestTask = new HarvestAllTask();
+   private WaterAndWeedTask waterAndWeedTask = new WaterAndWeedTask();
 
    RunAllTask() {
-      this.gkLoader = new ClearMarkTask();
+      this.clearMarkTask = new ClearMarkTask();
    }
 
    /**
@@ -20,11 +20,11 @@ final class RunAllTask implements Action {
     * shown at once.
     */
    public final void execute() {
-      this.imLoader.execute();
-      this.idLoader.execute();
-      this.kbLoader.execute();
-      this.krLoader.execute();
-      this.gkLoader.execute();
+      this.feedTask.execute();
+      this.treatTask.execute();
+      this.waterAndWeedTask.execute();
+      this.harvestTask.execute();
+      this.clearMarkTask.execute();
       GameCanvas2.showMessage("Xong");
    }
 }

@@ -16,33 +16,33 @@ final class TreatAnimalsTask implements Runnable, Step
      */
     public final void run() {
         final Vector slots = GameState.slots;
-        boolean b = false;
+        boolean sent = false;
         final int size = slots.size();
         SubMenuAction.waitUntilCount(121, size);
         SubMenuAction.waitUntilCount(120, size);
         GameCanvas2.showMessage(GameText.menuLabelsE[0]);
         for (int i = size - 1; i >= 0; --i) {
             final Pen slot = (Pen) slots.elementAt(i);
-            String s = "";
+            String text = "";
             if (slot.pendingActions[0]) {
                 GameServer.getInstance().sendSlotAction(GameState.ownerId, slot.slotId, 121);
-                s = GameText.menuLabelsE[1];
-                b = true;
+                text = GameText.menuLabelsE[1];
+                sent = true;
             }
             if (slot.pendingActions[1]) {
                 GameServer.getInstance().sendSlotAction(GameState.ownerId, slot.slotId, 120);
-                if (!s.equals("")) {
-                    s = String.valueOf(s) + ", ";
+                if (!text.equals("")) {
+                    text = String.valueOf(text) + ", ";
                 }
-                s = String.valueOf(s) + GameText.menuLabelsE[3];
-                b = true;
+                text = String.valueOf(text) + GameText.menuLabelsE[3];
+                sent = true;
             }
-            if (!s.equals("")) {
-                slot.bubble = new Bubble(25, s, (byte)0);
+            if (!text.equals("")) {
+                slot.bubble = new Bubble(25, text, (byte)0);
                 slot.bubble.setPosition(slot.x, slot.y - 45);
             }
         }
-        if (b) {
+        if (sent) {
             GameCanvas2.showMessage(GameText.menuLabelsE[5]);
         }
         else {

@@ -5,9 +5,9 @@ import main.GameCanvas2;
 
 final class UseItemTask implements Runnable, Step
 {
-    public UseItemTask(final int actionId) {
-        this.loaded = false;
-        this.actionId = actionId;
+    public UseItemTask(final int itemId) {
+        this.sent = false;
+        this.itemId = itemId;
     }
     
     /**
@@ -15,15 +15,15 @@ final class UseItemTask implements Runnable, Step
      * 111 to 114. Catalog.itemDefs must hold at least four. Other ids run on a new thread.
      */
     public final void execute() {
-        if (this.actionId == -1) {
-            final Vector vector = new Vector();
+        if (this.itemId == -1) {
+            final Vector buttons = new Vector();
             for (int i = 0; i < 4; ++i) {
                 final StockItem itemDef = (StockItem) Catalog.itemDefs.elementAt(i);
                 final String text = String.valueOf(itemDef.name) + "(" + NameRequest.getLabel(i + 111) + ")";
-                vector.addElement(new ProfileEntry(text, new UseItemTask(i + 111), itemDef));
+                buttons.addElement(new ProfileEntry(text, new UseItemTask(i + 111), itemDef));
             }
-            if (vector.size() > 0) {
-                ImageButton.layoutButtons(vector);
+            if (buttons.size() > 0) {
+                ImageButton.layoutButtons(buttons);
             }
             else {
                 GameCanvas2.showMessage(GameText.listLabelsI[0]);
@@ -34,30 +34,30 @@ final class UseItemTask implements Runnable, Step
     }
     
     /**
-     * Waits on SubMenuAction for this action id before sending. Ids up to 112 go only to members
+     * Waits on SubMenuAction for this item id before sending. Ids up to 112 go only to members
      * with growth below 100; higher ids go to all. With no member sent, the last message is shown.
      */
     public final void run() {
         GameCanvas2.showMessage(GameText.listLabelsI[1]);
         final int ownerId = GameState.ownerId;
         final Vector members = GameState.members;
-        SubMenuAction.waitUntilCount(this.actionId, members.size());
-        if (this.actionId <= 112) {
+        SubMenuAction.waitUntilCount(this.itemId, members.size());
+        if (this.itemId <= 112) {
             for (int i = 0; i < members.size(); ++i) {
                 final Plot member;
                 if ((member = (Plot) members.elementAt(i)).growth < 100) {
-                    GameServer.getInstance().sendSlotAction(ownerId, i, this.actionId);
-                    this.loaded = true;
+                    GameServer.getInstance().sendSlotAction(ownerId, i, this.itemId);
+                    this.sent = true;
                 }
             }
         }
         else {
             for (int j = 0; j < members.size(); ++j) {
-                GameServer.getInstance().sendSlotAction(ownerId, j, this.actionId);
-                this.loaded = true;
+                GameServer.getInstance().sendSlotAction(ownerId, j, this.itemId);
+                this.sent = true;
             }
         }
-        if (this.loaded) {
+        if (this.sent) {
             GameCanvas2.showMessage(GameText.listLabelsI[3]);
         }
         else {
@@ -65,9 +65,9 @@ final class UseItemTask implements Runnable, Step
         }
     }
     
-    private boolean loaded;
+    private boolean sent;
     private static boolean running;
-    private int actionId;
+    private int itemId;
     
     static {
         UseItemTask.running = false;

@@ -5,7 +5,7 @@ import java.util.Vector;
 import main.GameCanvas2;
 
 /**
- * apply starts run() on a new thread, so the blocking waits below never run on the caller's
+ * execute starts run() on a new thread, so the blocking waits below never run on the caller's
  * thread.
  */
 final class WaterAndWeedTask implements Runnable, Action {
@@ -28,15 +28,15 @@ final class WaterAndWeedTask implements Runnable, Action {
         boolean sent = false;
         GameCanvas2.showMessage(GameText.listLabelsM[0]);
 
-        int gameId = GameState.ownerId;
+        int ownerId = GameState.ownerId;
         for (int i = 0; i < count; ++i) {
             Plot m = (Plot) members.elementAt(i);
             if (m.needsCare) {
-                GameServer.getInstance().sendSlotAction(gameId, i, 124);
+                GameServer.getInstance().sendSlotAction(ownerId, i, 124);
                 sent = true;
             }
             if (m.needsCleaning) {
-                GameServer.getInstance().sendSlotAction(gameId, i, 123);
+                GameServer.getInstance().sendSlotAction(ownerId, i, 123);
                 sent = true;
             }
         }
