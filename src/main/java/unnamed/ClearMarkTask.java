@@ -13,13 +13,13 @@ final class ClearMarkTask implements Step, Runnable
     
     @Override
     public final void run() {
-        final Vector members = GameState.members;
+        final Vector plots = GameState.members;
         GameCanvas2.showMessage(GameText.listLabels[0]);
         final int ownerId = GameState.ownerId;
-        for (int size = members.size(), i = 0; i < size; ++i) {
-            final Plot member = (Plot)members.elementAt(i);
-            member.active = false;
-            Board.cells[member.row * Board.columns + member.col] = 37;
+        for (int size = plots.size(), i = 0; i < size; ++i) {
+            final Plot plot = (Plot)plots.elementAt(i);
+            plot.active = false;
+            Board.cells[plot.row * Board.columns + plot.col] = 37;
             GameServer.getInstance().sendSlotAction(ownerId, i, 112);
         }
         GameCanvas2.showMessage(GameText.listLabels[1]);

@@ -5,12 +5,12 @@ import javax.microedition.lcdui.Graphics;
 final class ProductItem extends MenuItem {
 
     private final Product product;
-    private final int mode;
+    private final int index;
 
-    ProductItem(String label, int type, Product product, int mode) {
+    ProductItem(String label, int type, Product product, int index) {
         super(label, 9, type);
         this.product = product;
-        this.mode = mode;
+        this.index = index;
     }
 
     public final void paint(Graphics g, int x, int y) {
@@ -18,11 +18,11 @@ final class ProductItem extends MenuItem {
     }
 
     /**
-     * Only the item whose mode is the selected index fills the info panel. The cost line is
+     * Only the item whose index is the selected index fills the info panel. The cost line is
      * formatted from both prices.
      */
     public final void onFocus() {
-        if (mode == GridScreen.selectedIndex) {
+        if (index == GridScreen.selectedIndex) {
             GridScreen.clearInfo();
             GridScreen.addInfo(product.name);
             GridScreen.addInfo(new StringBuffer().append(GameStrings.costLabel).append(main.GameCanvas2.formatPrice(product.price, product.altPrice, false)).toString());

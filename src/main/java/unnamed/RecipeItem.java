@@ -5,12 +5,12 @@ import javax.microedition.lcdui.Graphics;
 final class RecipeItem extends MenuItem {
 
     private final ShopEntry recipe;
-    private final int mode;
+    private final int index;
 
-    RecipeItem(String label, int type, ShopEntry recipe, int mode) {
+    RecipeItem(String label, int type, ShopEntry recipe, int index) {
         super(label, 8, type);
         this.recipe = recipe;
-        this.mode = mode;
+        this.index = index;
     }
 
     public final void paint(Graphics g, int x, int y) {
@@ -18,9 +18,9 @@ final class RecipeItem extends MenuItem {
     }
 
     public final void onFocus() {
-        // mode counts from the first slot after the livestock entries. With 4 livestock entries,
-        // selectedIndex 6 matches mode 2.
-        if (mode == GridScreen.selectedIndex - Catalog.livestock.length) {
+        // index counts from the first slot after the livestock entries. With 4 livestock entries,
+        // selectedIndex 6 matches index 2.
+        if (index == GridScreen.selectedIndex - Catalog.livestock.length) {
             GridScreen.clearInfo();
             // The name is followed by the level in brackets, then cost, description and footer.
             GridScreen.addInfo(new StringBuffer().append(recipe.name).append("(").append(recipe.level).append(GameStrings.levelSuffix).append(")").toString());

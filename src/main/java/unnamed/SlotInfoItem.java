@@ -6,13 +6,13 @@ import main.GameMidlet;
 
 final class SlotInfoItem extends MenuItem {
     private final int slot;
-    private final int startTime;
+    private final int firstIndex;
     private final String[] names;
 
-    SlotInfoItem(String label, int action, int slot, int startTime, String[] names) {
+    SlotInfoItem(String label, int action, int slot, int firstIndex, String[] names) {
         super(label, 15, action);
         this.slot = slot;
-        this.startTime = startTime;
+        this.firstIndex = firstIndex;
         this.names = names;
     }
 
@@ -23,9 +23,9 @@ final class SlotInfoItem extends MenuItem {
 
     @Override
     public final void onFocus() {
-        // Matches only when hasSlot is set and selectedIndex minus startTime equals slot. For
-        // example, startTime 4 and slot 2 match index 6.
-        if (GridScreen.hasSlot && GridScreen.selectedIndex - this.startTime == this.slot) {
+        // Matches only when hasSlot is set and selectedIndex minus firstIndex equals slot. For
+        // example, firstIndex 4 and slot 2 match index 6.
+        if (GridScreen.hasSlot && GridScreen.selectedIndex - this.firstIndex == this.slot) {
             GridScreen.clearInfo();
             // slot indexes slotLabels, names and the icon, so it must be in range for each of
             // them.

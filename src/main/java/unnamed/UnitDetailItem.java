@@ -7,12 +7,12 @@ import main.GameMidlet;
 
 final class UnitDetailItem extends MenuItem {
     private final ItemTemplate target;
-    private final int level;
+    private final int index;
 
-    UnitDetailItem(String label, Action action, ItemTemplate target, int level) {
+    UnitDetailItem(String label, Action action, ItemTemplate target, int index) {
         super(label, action);
         this.target = target;
-        this.level = level;
+        this.index = index;
     }
 
     @Override
@@ -22,8 +22,8 @@ final class UnitDetailItem extends MenuItem {
 
     @Override
     public final void onFocus() {
-        // Nothing happens unless level equals GridScreen.selectedIndex.
-        if (this.level == GridScreen.selectedIndex) {
+        // Nothing happens unless index equals GridScreen.selectedIndex.
+        if (this.index == GridScreen.selectedIndex) {
             GridScreen.clearInfo();
             String label = "";
             // Only anchorX 20 and 10 get a prefix here. Other values use an empty string.

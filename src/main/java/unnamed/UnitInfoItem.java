@@ -6,12 +6,12 @@ import main.GameCanvas2;
 
 final class UnitInfoItem extends MenuItem {
     private final ItemTemplate target;
-    private final byte mode;
+    private final byte index;
 
-    UnitInfoItem(Game game, String label, Action action, ItemTemplate target, byte mode) {
+    UnitInfoItem(Game game, String label, Action action, ItemTemplate target, byte index) {
         super(label, action);
         this.target = target;
-        this.mode = mode;
+        this.index = index;
     }
 
     @Override
@@ -23,8 +23,8 @@ final class UnitInfoItem extends MenuItem {
 
     @Override
     public final void onFocus() {
-        // Nothing happens unless this item's mode equals GridScreen.selectedIndex.
-        if (this.mode == GridScreen.selectedIndex) {
+        // Nothing happens unless this item's index equals GridScreen.selectedIndex.
+        if (this.index == GridScreen.selectedIndex) {
             Game.select(this.target);
             GridScreen.clearInfo();
             String category = "";

@@ -13,35 +13,35 @@ final class mua2 implements Step, Runnable
 
     public final void run()
     {
-        Vector membersCopy = GameState.members;
-        boolean collected = false;
-        int memberSize = membersCopy.size();
+        Vector plots = GameState.members;
+        boolean sent = false;
+        int plotCount = plots.size();
         
-        SubMenuAction.waitUntilCount(112, memberSize);
-        SubMenuAction.waitUntilCount(112, memberSize);
+        SubMenuAction.waitUntilCount(112, plotCount);
+        SubMenuAction.waitUntilCount(112, plotCount);
 
 		main.GameCanvas2.showMessage(GameText.listLabelsI[0]);
 
-        int worldIndex = GameState.ownerId;
+        int ownerId = GameState.ownerId;
 		
-        for (int memberIndex = 0; memberIndex < memberSize; memberIndex++)
+        for (int plotIndex = 0; plotIndex < plotCount; plotIndex++)
         {
-            Plot member = (Plot) membersCopy.elementAt(memberIndex);
+            Plot plot = (Plot) plots.elementAt(plotIndex);
 
-            if (member.needsCare)
+            if (plot.needsCare)
             {
-                GameServer.getInstance().sendSlotAction(worldIndex, memberIndex, 112);
-                collected = true;
+                GameServer.getInstance().sendSlotAction(ownerId, plotIndex, 112);
+                sent = true;
             }
 
-            if (member.needsCleaning)
+            if (plot.needsCleaning)
             {                
-                GameServer.getInstance().sendSlotAction(worldIndex, memberIndex, 112);
-                collected = true;
+                GameServer.getInstance().sendSlotAction(ownerId, plotIndex, 112);
+                sent = true;
             }
         }
 
-		if(collected)
+		if(sent)
         {
             main.GameCanvas2.showMessage(GameText.listLabelsI[3]);
         }
