@@ -46,7 +46,7 @@ final class ItemListItem extends MenuItem {
                 // The position line appears only when mode is -1. The level line appears only for
                 // WearableItem sprites.
                 if (this.mode == -1) {
-                    GridScreen.addInfo(GameCanvas2.formatPrice(sprite.frames[0], sprite.frames[1], false));
+                    GridScreen.addInfo(GameCanvas2.formatPrice(sprite.prices[0], sprite.prices[1], false));
                 }
                 if (sprite instanceof WearableItem) {
                     GridScreen.addInfo(GameStrings.levelLabels[0] + ((WearableItem)sprite).level);

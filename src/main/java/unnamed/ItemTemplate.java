@@ -5,14 +5,14 @@ import javax.microedition.lcdui.Graphics;
 public abstract class ItemTemplate {
     public short id;
     public short spriteId;
-	public byte anchorX;
+	public byte category;
 	public byte anchorY;
-    public int[] frames;
+    public int[] prices;
     public String label;
 	public short state;         
 	public short frameIndex;
     public ItemTemplate() {
-        this.frames = new int[2];
+        this.prices = new int[2];
     }
 
     /**

@@ -26,14 +26,14 @@ final class UnitDetailItem extends MenuItem {
         if (this.index == GridScreen.selectedIndex) {
             GridScreen.clearInfo();
             String label = "";
-            // Only anchorX 20 and 10 get a prefix here. Other values use an empty string.
-            if (this.target.anchorX == 20) {
+            // Only category 20 and 10 get a prefix here. Other values use an empty string.
+            if (this.target.category == 20) {
                 label = GameStrings.label20;
-            } else if (this.target.anchorX == 10) {
+            } else if (this.target.category == 10) {
                 label = GameStrings.label10;
             }
             GridScreen.addInfo(label + this.target.label);
-            GridScreen.addInfo(GameCanvas2.formatPrice(this.target.frames[0], this.target.frames[1], false));
+            GridScreen.addInfo(GameCanvas2.formatPrice(this.target.prices[0], this.target.prices[1], false));
             // The cast requires target to be a WearableItem. Any other Sprite throws ClassCastException
             // here.
             GridScreen.addInfo(GameStrings.levelLabels[0] + ((WearableItem)this.target).level);

@@ -28,18 +28,18 @@ final class UnitInfoItem extends MenuItem {
             Game.select(this.target);
             GridScreen.clearInfo();
             String category = "";
-            // anchorX 20, 10, 40 or 50 picks the prefix. Any other value leaves it empty.
-            if (this.target.anchorX == 20) {
+            // category 20, 10, 40 or 50 picks the prefix. Any other value leaves it empty.
+            if (this.target.category == 20) {
                 category = GameStrings.label20;
-            } else if (this.target.anchorX == 10) {
+            } else if (this.target.category == 10) {
                 category = GameStrings.label10;
-            } else if (this.target.anchorX == 40) {
+            } else if (this.target.category == 40) {
                 category = GameStrings.label40;
-            } else if (this.target.anchorX == 50) {
+            } else if (this.target.category == 50) {
                 category = GameStrings.label50;
             }
             GridScreen.addInfo(category + ItemFactory.describe(this.target));
-            GridScreen.addInfo(GameStrings.labelPosition + GameCanvas2.formatPrice(this.target.frames[0], this.target.frames[1], false));
+            GridScreen.addInfo(GameStrings.labelPosition + GameCanvas2.formatPrice(this.target.prices[0], this.target.prices[1], false));
             GridScreen.addInfo(GameStrings.labelValue + ItemFactory.describeDetail(this.target));
             // This last line shows the player's gold, not a value taken from the target.
             GridScreen.addInfo(GameStrings.levelLabels[0] + main.GameMidlet.player.getMoney());
