@@ -99,7 +99,7 @@ public final class FarmScreen extends BaseScreen implements PacketListener {
         for (int i = 0; i < plots.size(); i++) {
             Plot m = (Plot) plots.elementAt(i);
             int x = m.col * cell, y = m.row * cell;
-            if (m.slot != -1) {
+            if (m.seed != -1) {
                 g.setColor(0xf0f0f0);
                 g.fillRect(x + 2, y + cell - 4, (cell - 4) * m.growth / 100, 2);
             }

@@ -77,7 +77,7 @@ public final class GameState {
             Plot m = i < members.size() ? (Plot) members.elementAt(i) : new Plot();
             m.row = in.readByte();
             m.col = in.readByte();
-            m.slot = in.readShort();
+            m.seed = in.readShort();
             m.status = in.readByte();
             m.growth = in.readByte();
             m.active = in.readBoolean();

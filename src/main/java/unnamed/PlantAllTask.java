@@ -42,7 +42,7 @@ final class PlantAllTask implements Action, Runnable {
             // Only members with status 0 or at least 6 are moved. A member whose slot is not -1 is
             // first sent to -1, then to unitId.
             if (member.status >= 6 || member.status == 0) {
-                if (member.slot != -1) {
+                if (member.seed != -1) {
                     moveUnit(i, -1);
                 }
                 moveUnit(i, profile.id);

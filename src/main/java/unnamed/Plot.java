@@ -6,7 +6,7 @@ package unnamed;
 public class Plot {
     public int row, col;
     /** The planted seed, -1 for none. */
-    public int slot = -1;
+    public int seed = -1;
     /** 0 empty, 1 to 4 growing, 5 ripe, 6 withered. */
     public int status;
     /** Percent grown. */

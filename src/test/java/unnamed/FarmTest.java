@@ -188,7 +188,7 @@ public class FarmTest {
         final StockItem corn = GameState.findStock(2);
         run(new PlantAllTask(corn), new GameDriver.Condition() {
             public boolean holds() {
-                return plot(11).slot == 2;
+                return plot(11).seed == 2;
             }
         });
         for (int i = 4; i < 12; i++)
@@ -205,10 +205,10 @@ public class FarmTest {
         GameDriver.key(FIRE);
         await(new GameDriver.Condition() {
             public boolean holds() {
-                return plot(4).slot == 1;
+                return plot(4).seed == 1;
             }
         });
-        assertEquals(-1, plot(5).slot);
+        assertEquals(-1, plot(5).seed);
     }
 
     @Test
