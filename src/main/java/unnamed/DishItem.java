@@ -5,12 +5,12 @@ import javax.microedition.lcdui.Graphics;
 final class DishItem extends MenuItem {
 
     private final Recipe recipe;
-    private final int tabId;
+    private final int index;
 
-    DishItem(String label, Action action, Recipe recipe, int tabId) {
+    DishItem(String label, Action action, Recipe recipe, int index) {
         super(label, action);
         this.recipe = recipe;
-        this.tabId = tabId;
+        this.index = index;
     }
 
     public final void paint(Graphics g, int x, int y) {
@@ -23,7 +23,7 @@ final class DishItem extends MenuItem {
         g.setClip(0, 0, 5 * GridScreen.cellSize, GridScreen.height);
 
         // The selected recipe also shows its ingredient row with the needed amounts.
-        if (tabId == GridScreen.selectedIndex) {
+        if (index == GridScreen.selectedIndex) {
             for (int i = 0; i < recipe.ingredientIds.length; i++) {
                 // Ingredient slots are 30 * scale wide and centred. Three of them at scale 1 on a
                 // 240 px width start at 75, 105 and 135.
@@ -64,10 +64,10 @@ final class DishItem extends MenuItem {
     }
 
     /**
-     * Only the item whose tabId is selected fills the info panel.
+     * Only the item whose index is selected fills the info panel.
      */
     public final void onFocus() {
-        if (tabId == GridScreen.selectedIndex) {
+        if (index == GridScreen.selectedIndex) {
             GridScreen.clearInfo();
             GridScreen.addInfo(recipe.name);
             GridScreen.addInfo(new StringBuffer().append(GameStrings.durationLabel).append(recipe.minutes).append("p").toString());
