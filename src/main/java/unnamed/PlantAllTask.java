@@ -5,14 +5,14 @@ import java.util.Vector;
 import main.GameCanvas2;
 
 final class PlantAllTask implements Action, Runnable {
-    private StockItem profile;
+    private StockItem seed;
 
-    public PlantAllTask(StockItem profile) {
-        this.profile = profile;
+    public PlantAllTask(StockItem seed) {
+        this.seed = seed;
     }
 
-    private static void moveUnit(int memberIndex, int targetId) {
-        GameServer.getInstance().sendMove(GameState.ownerId, memberIndex, targetId);
+    private static void plant(int plotIndex, int seedId) {
+        GameServer.getInstance().sendMove(GameState.ownerId, plotIndex, seedId);
     }
 
     @Override
@@ -20,16 +20,16 @@ final class PlantAllTask implements Action, Runnable {
         GameCanvas2.showMessage(GameText.menuLabelsF[0]);
         boolean moved = false;
         Vector units = GameState.members;
-        // If profile.amount does not exceed the member count, 99 minus count is bought. For
+        // If seed.amount does not exceed the member count, 99 minus count is bought. For
         // example, count 10 buys 89.
-        if (profile.amount <= units.size()) {
-            ItemPurchaseAction purchase = new ItemPurchaseAction(profile.id, 99 - profile.amount);
+        if (seed.amount <= units.size()) {
+            ItemPurchaseAction purchase = new ItemPurchaseAction(seed.id, 99 - seed.amount);
             purchase.execute();
             GameCanvas2.showMessage(GameText.msgNotEnoughItems);
-            // This worker thread polls until profile.amount grows past the member count. A
+            // This worker thread polls until seed.amount grows past the member count. A
             // purchase that has not arrived after 10 s was refused, and nothing is moved.
             int waited = 0;
-            while (profile.amount <= units.size()) {
+            while (seed.amount <= units.size()) {
                 if ((waited += 20) > 10000) {
                     GameCanvas2.showMessage(GameText.menuLabelsF[3]);
                     return;
@@ -43,9 +43,9 @@ final class PlantAllTask implements Action, Runnable {
             // first sent to -1, then to unitId.
             if (member.status >= 6 || member.status == 0) {
                 if (member.seed != -1) {
-                    moveUnit(i, -1);
+                    plant(i, -1);
                 }
-                moveUnit(i, profile.id);
+                plant(i, seed.id);
                 moved = true;
             }
         }
