@@ -18,15 +18,15 @@ final class ActorInfoEntry extends MenuItem {
    }
 
    public final void paint(Graphics g, int x, int y) {
-      // lineX is passed as the y coordinate, and each text line moves down by lineStep (15*scale).
+      // lineY is passed as the y coordinate, and each text line moves down by lineStep (15*scale).
       this.info.paintBody(g, GameCanvas2.width / 2, 37 * Layout.scale);
       if (this.badge != null) {
          this.badge.paint(g, GameCanvas2.width / 2 + 15 * Layout.scale, 37 * Layout.scale, this.info.rank);
       }
 
-      int lineX = 40 * Layout.scale;
+      int lineY = 40 * Layout.scale;
       int lineStep = 15 * Layout.scale;
-      GameCanvas2.font.drawString(g, new StringBuffer(String.valueOf(GameStrings.titlePrefix)).append(this.info.title).toString(), 0, lineX, 0);
+      GameCanvas2.font.drawString(g, new StringBuffer(String.valueOf(GameStrings.titlePrefix)).append(this.info.title).toString(), 0, lineY, 0);
       String s;
       Graphics g2;
       StringBuffer sb;
@@ -35,13 +35,13 @@ final class ActorInfoEntry extends MenuItem {
       // actors omit a zero percent.
       if (this.info.id == GameMidlet.player.id) {
          if (GameMidlet.stats.attack > 0 || GameMidlet.stats.attackPercent > 0) {
-            lineX += lineStep;
+            lineY += lineStep;
             g2 = g;
             sb = new StringBuffer(String.valueOf(GameStrings.statLabels[0]));
             sb.append(GameMidlet.stats.attack).append(" + ");
             str = new StringBuffer(String.valueOf(GameMidlet.stats.attackPercent)).append("%").toString();
             s = sb.append(str).toString();
-            GameCanvas2.font.drawString(g2, s, 0, lineX, 0);
+            GameCanvas2.font.drawString(g2, s, 0, lineY, 0);
          }
       } else if (this.info.info.attack > 0 || this.info.info.attackPercent > 0) {
          g2 = g;
@@ -49,31 +49,31 @@ final class ActorInfoEntry extends MenuItem {
          sb.append(this.info.info.attack).append(" + ");
          str = this.info.info.attackPercent > 0 ? new StringBuffer(String.valueOf(this.info.info.attackPercent)).append("%").toString() : "";
          s = sb.append(str).toString();
-         GameCanvas2.font.drawString(g2, s, 0, lineX += lineStep, 0);
+         GameCanvas2.font.drawString(g2, s, 0, lineY += lineStep, 0);
       }
 
       if (this.info.info.defense > 0 || this.info.info.defensePercent > 0) {
          s = new StringBuffer(String.valueOf(GameStrings.statLabels[1])).append(this.info.info.defense).append(" + ").toString();
          s = new StringBuffer(String.valueOf(s)).append(this.info.info.defensePercent > 0 ? new StringBuffer(String.valueOf(this.info.info.defensePercent)).append("%").toString() : "").toString();
-         GameCanvas2.font.drawString(g, s, 0, lineX += lineStep, 0);
+         GameCanvas2.font.drawString(g, s, 0, lineY += lineStep, 0);
       }
 
-      int silken = 0;
+      int scrollOffset = 0;
       // The text scrolls only when wider than 125*scale, inside a 100*scale window. A negative
       // offset is drawn as 0.
       if (this.scroll.width > 125 * Layout.scale) {
          this.scroll.update(100 * Layout.scale);
          if (this.scroll.offset >= 0) {
-            silken = this.scroll.offset;
+            scrollOffset = this.scroll.offset;
          }
       }
 
-      lineX += lineStep;
-      GameCanvas2.font.drawString(g, this.scroll.text, 0 - silken, lineX, 0);
+      lineY += lineStep;
+      GameCanvas2.font.drawString(g, this.scroll.text, 0 - scrollOffset, lineY, 0);
       // The extra info line appears only when equipment slot 1 is not -1.
       if (this.info.equipment[1] != -1) {
-         lineX += lineStep;
-         GameCanvas2.font.drawString(g, Game.getExtraInfo(), 0, lineX, 0);
+         lineY += lineStep;
+         GameCanvas2.font.drawString(g, Game.getExtraInfo(), 0, lineY, 0);
       }
 
    }
