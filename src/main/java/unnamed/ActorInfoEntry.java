@@ -28,7 +28,6 @@ final class ActorInfoEntry extends MenuItem {
       int lineStep = 15 * Layout.scale;
       GameCanvas2.font.drawString(g, new StringBuffer(String.valueOf(GameStrings.titlePrefix)).append(this.info.title).toString(), 0, lineY, 0);
       String s;
-      Graphics g2;
       StringBuffer sb;
       String str;
       // Our own attack comes from GameMidlet.stats and always shows its percent, even 0. Other
@@ -36,20 +35,18 @@ final class ActorInfoEntry extends MenuItem {
       if (this.info.id == GameMidlet.player.id) {
          if (GameMidlet.stats.attack > 0 || GameMidlet.stats.attackPercent > 0) {
             lineY += lineStep;
-            g2 = g;
             sb = new StringBuffer(String.valueOf(GameStrings.statLabels[0]));
             sb.append(GameMidlet.stats.attack).append(" + ");
             str = new StringBuffer(String.valueOf(GameMidlet.stats.attackPercent)).append("%").toString();
             s = sb.append(str).toString();
-            GameCanvas2.font.drawString(g2, s, 0, lineY, 0);
+            GameCanvas2.font.drawString(g, s, 0, lineY, 0);
          }
       } else if (this.info.info.attack > 0 || this.info.info.attackPercent > 0) {
-         g2 = g;
          sb = new StringBuffer(String.valueOf(GameStrings.statLabels[0]));
          sb.append(this.info.info.attack).append(" + ");
          str = this.info.info.attackPercent > 0 ? new StringBuffer(String.valueOf(this.info.info.attackPercent)).append("%").toString() : "";
          s = sb.append(str).toString();
-         GameCanvas2.font.drawString(g2, s, 0, lineY += lineStep, 0);
+         GameCanvas2.font.drawString(g, s, 0, lineY += lineStep, 0);
       }
 
       if (this.info.info.defense > 0 || this.info.info.defensePercent > 0) {
