@@ -13,9 +13,9 @@ final class ConfirmTradeAction implements Action {
         // units[0] and units[1] are read only after canConfirm passes. The menu closes and
         // pendingAction clears only in that case.
         if (Game.canConfirm(units)) {
-            String id1 = units[0].getText();
-            String id2 = units[1].getText();
-            Network.getInstance().sendTrade(id1, id2);
+            String player = units[0].getText();
+            String item = units[1].getText();
+            Network.getInstance().sendTrade(player, item);
             GameCanvas2.closeMenu();
             MenuScreen.getInstance();
             GameCanvas2.activeScreen = null;

@@ -72,7 +72,7 @@ public final class FarmScreen extends BaseScreen implements PacketListener {
         for (int i = 0; i < GameState.stock.size(); i++) {
             StockItem seed = (StockItem) GameState.stock.elementAt(i);
             if (seed.id < 50 && (all || seed.amount > 0))
-                items.addElement(new MenuItem(seed.name + "(" + seed.amount + ")", all ? (Action) new PlantAllTask(seed) : new PlantSeedAction(seed.id)));
+                items.addElement(new MenuItem(seed.name + "(" + seed.amount + ")", all ? new PlantAllTask(seed) : new PlantSeedAction(seed.id)));
         }
         items.addElement(GameCanvas2.backItem);
         GameCanvas2.showMenu(GameStrings.seedsLabel, items);

@@ -40,8 +40,7 @@ class SubMenuAction implements Action {
     // Requests the item and blocks until at least count of it is held.
     public static void waitUntilCount(int itemId, int count) {
         if (NameRequest.getCount(itemId) < count) {
-            RestockRequest req = new RestockRequest(itemId);
-            req.send();
+            new RestockRequest(itemId).send();
             main.GameCanvas2.showMessage(GameText.msgNotEnoughItems);
             // Polls every 20 ms with no timeout, so it returns only once the count is reached.
             for (;;) {
