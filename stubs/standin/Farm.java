@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * The farms (issue 6): each player's plots, pens, farm items and kitchen, and the farm shop. A
+ * The farms: each player's plots, pens, farm items and kitchen, and the farm shop. A
  * farm is made on the player's first farm request.
  *
  * Requests: 51 farm data (int data version): the catalog (121), the item counts (-85), then the farm

@@ -2,16 +2,16 @@ package unnamed;
 
 final class PlantSeedAction implements Action {
 
-    private final int slot;
+    private final int seedId;
 
-    PlantSeedAction(int slot) {
-        this.slot = slot;
+    PlantSeedAction(int seedId) {
+        this.seedId = seedId;
     }
 
     public final void execute() {
-        // The slot is narrowed to a short. The game view returns at once, without waiting for a
+        // The seedId is narrowed to a short. The game view returns at once, without waiting for a
         // reply.
-        GameServer.getInstance().plant((short) slot);
+        GameServer.getInstance().plant((short) seedId);
         main.GameCanvas2.clearDialogs();
     }
 }
