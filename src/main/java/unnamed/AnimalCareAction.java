@@ -8,9 +8,9 @@ final class AnimalCareAction implements Action {
 
     private PopupMenu menu;
 
-    private TreatAnimalsTask treatTask = new TreatAnimalsTask();
+    private RefreshTask treatTask = new RefreshTask();
 
-    private FeedAnimalsTask feedTask = new FeedAnimalsTask();
+    private CheckTask feedTask = new CheckTask();
 
     AnimalCareAction() {
     }

@@ -19,7 +19,7 @@ public final class Catalog {
     public static Vector recipes = new Vector();
     public static ShopEntry[] livestock = new ShopEntry[0];
     public static ShopEntry[] shopEntries = new ShopEntry[0];
-    /** The things the farm shop sells (StockItem): the tools, 111 to 114 first, feed and seeds. */
+    /** The things the farm shop sells (ProfileData): the tools, 111 to 114 first, feed and seeds. */
     public static Vector itemDefs = new Vector();
     private static Image blank;
 
@@ -71,7 +71,7 @@ public final class Catalog {
         shopEntries = readEntries(in);
         for (int n = in.readByte(); n > 0; n--) {
             int id = in.readShort();
-            itemDefs.addElement(new StockItem(id, GameState.getProduct(id).name));
+            itemDefs.addElement(new ProfileData(id, GameState.getProduct(id).name));
         }
     }
 

@@ -17,7 +17,7 @@ final class ClearMarkTask implements Step, Runnable
         GameCanvas2.showMessage(GameText.listLabels[0]);
         final int ownerId = GameState.ownerId;
         for (int size = plots.size(), i = 0; i < size; ++i) {
-            final Plot plot = (Plot)plots.elementAt(i);
+            final Member plot = (Member)plots.elementAt(i);
             plot.active = false;
             Board.cells[plot.row * Board.columns + plot.col] = 37;
             GameServer.getInstance().sendSlotAction(ownerId, i, 112);

@@ -12,7 +12,7 @@ final class CraftAction implements Action {
         // Every ingredient must be in stock before crafting starts.
         for (int i = 0; i < recipe.ingredientIds.length; i++) {
             String name;
-            StockItem inv;
+            ProfileData inv;
             // Ids below 50 are items and ids 50 to 99 are supplies, both with plain stock. Ids
             // from 100 up are products with product stock.
             if (recipe.ingredientIds[i] < 100) {

@@ -29,7 +29,7 @@ final class DishItem extends MenuItem {
                 // 240 px width start at 75, 105 and 135.
                 int left = GridScreen.width / 2 - recipe.ingredientIds.length * 30 * Layout.scale / 2 + i * 30 * Layout.scale;
                 int top = (GridScreen.cellSize << 1) + 25 * Layout.scale + (Layout.padding << 2) + 10 * (Layout.scale - 1);
-                StockItem stock;
+                ProfileData stock;
                 // Uses the same id ranges as crafting: items below 50, supplies below 100,
                 // products otherwise.
                 if (recipe.ingredientIds[i] < 50) {

@@ -10,11 +10,11 @@ final class FarmCareAction implements Action {
 
     private AnimalCareAction animalCare;
 
-    private TreatAnimalsTask treatTask;
+    private RefreshTask treatTask;
 
-    private FeedAnimalsTask feedTask;
+    private CheckTask feedTask;
 
-    private WaterAndWeedTask waterAndWeed = new WaterAndWeedTask();
+    private CollectAllTask waterAndWeed = new CollectAllTask();
 
     FarmCareAction() {
         this.animalCare = new AnimalCareAction();

@@ -238,7 +238,7 @@ public final class Game extends BaseScreen implements PacketListener {
         items.addElement(new MenuItem(StringTable.zoneNames[0], new sanbay()));
         items.addElement(new MenuItem(GameStrings.zoneMapLabel, ZoneMapScreen.OPEN));
         items.addElement(new MenuItem(GameStrings.backToAreaLabel, new BackToMenuAction()));
-        items.addElement(new MenuItem(GameStrings.resetAltLabel, new TravelAltAction()));
+        items.addElement(new MenuItem(GameStrings.resetAltLabel, new ResetAltAction()));
         items.addElement(new MenuItem(GameStrings.lotteryLabel, new NpcMenuAction()));
         items.addElement(new MenuItem(GameStrings.npcLabel, new npc(-1)));
         Vector saved = new Vector();
@@ -267,7 +267,7 @@ public final class Game extends BaseScreen implements PacketListener {
         items.addElement(new MenuItem(GameStrings.careAllLabel, GameState.onFarm(new FarmCareAction())));
         items.addElement(new MenuItem(StringTable.menuNames[5], GameState.onFarm(new ModuleStarterOne())));
         items.addElement(new MenuItem(StringTable.menuNames[6], GameState.onFarm(new ModuleStarterTwo())));
-        items.addElement(new MenuItem(GameStrings.useItemsLabel, GameState.onFarm(new UseItemTask(-1))));
+        items.addElement(new MenuItem(GameStrings.useItemsLabel, GameState.onFarm(new LoadTask(-1))));
         items.addElement(new MenuItem(GameStrings.refreshPlotsLabel, GameState.onFarm(new TileRefresher())));
         items.addElement(new MenuItem(GameStrings.warehouseLabel, new nhakho()));
         items.addElement(new MenuItem(StringTable.zoneNames[5], new nhabep()));
@@ -502,7 +502,7 @@ public final class Game extends BaseScreen implements PacketListener {
     public void showItemList(byte kind, byte k2, String title, short[] ids, int value, String[] labels, String[] names) {
         Vector items = new Vector();
         for (int i = 0; ids != null && i < ids.length; i++)
-            items.addElement(new MenuItem(labels != null ? labels[i] : "" + ids[i], new ItemChoiceAction(ItemFactory.getItem(ids[i]), ids, i, k2, value, labels)));
+            items.addElement(new MenuItem(labels != null ? labels[i] : "" + ids[i], new ReportAction(ItemFactory.getItem(ids[i]), ids, i, k2, value, labels)));
         items.addElement(GameCanvas2.backItem);
         GameCanvas2.showMenu(title, items);
     }

@@ -74,7 +74,7 @@ public final class GameState {
             cells[i] = in.readByte();
         Vector plots = new Vector();
         for (int n = in.readByte(), i = 0; i < n; i++) {
-            Plot m = i < members.size() ? (Plot) members.elementAt(i) : new Plot();
+            Member m = i < members.size() ? (Member) members.elementAt(i) : new Member();
             m.row = in.readByte();
             m.col = in.readByte();
             m.seed = in.readShort();
@@ -87,7 +87,7 @@ public final class GameState {
         }
         Vector pens = new Vector();
         for (int n = in.readByte(), i = 0; i < n; i++) {
-            Pen s = i < slots.size() ? (Pen) slots.elementAt(i) : new Pen();
+            Slot s = i < slots.size() ? (Slot) slots.elementAt(i) : new Slot();
             s.slotId = in.readByte();
             s.x = in.readShort();
             s.y = in.readShort();
@@ -98,13 +98,13 @@ public final class GameState {
             pens.addElement(s);
         }
         for (int i = 0; i < stock.size(); i++)
-            ((StockItem) stock.elementAt(i)).amount = 0;
+            ((ProfileData) stock.elementAt(i)).amount = 0;
         for (int n = in.readShort(); n > 0; n--) {
             int id = in.readShort();
-            StockItem item = findStock(id);
+            ProfileData item = findStock(id);
             if (item == null) {
                 Product p = getProduct(id);
-                stock.addElement(item = new StockItem(id, p != null ? p.name : "" + id));
+                stock.addElement(item = new ProfileData(id, p != null ? p.name : "" + id));
             }
             item.amount = in.readShort();
         }
@@ -128,7 +128,7 @@ public final class GameState {
 
     /** Shows the farm, and over it the view asked for. */
     private static void open() {
-        FarmScreen.instance.onEnter();
+        ShopScreen.instance.onEnter();
         if (view == WAREHOUSE)
             GridScreen.getInstance().showWarehouse();
         else if (view == KITCHEN)
@@ -181,10 +181,10 @@ public final class GameState {
     }
 
     /** The held item with this id, or null. */
-    public static StockItem findStock(int id) {
+    public static ProfileData findStock(int id) {
         for (int i = 0; i < stock.size(); i++)
-            if (((StockItem) stock.elementAt(i)).id == id)
-                return (StockItem) stock.elementAt(i);
+            if (((ProfileData) stock.elementAt(i)).id == id)
+                return (ProfileData) stock.elementAt(i);
         return null;
     }
 

@@ -18,7 +18,7 @@ final class GiftList {
             String title = in.readUTF();
             Vector cells = new Vector();
             for (int i = in.readByte(); i > 0; i--) {
-                StockItem item = new StockItem(in.readShort(), in.readUTF());
+                ProfileData item = new ProfileData(in.readShort(), in.readUTF());
                 item.iconId = item.id;
                 item.prices[0] = in.readInt();
                 item.amount = in.readByte();

@@ -64,7 +64,7 @@ public final class GridScreen extends BaseScreen {
     public void showWarehouse() {
         Vector cells = new Vector();
         for (int i = 0; i < GameState.stock.size(); i++) {
-            StockItem item = (StockItem) GameState.stock.elementAt(i);
+            ProfileData item = (ProfileData) GameState.stock.elementAt(i);
             Product p = GameState.getProduct(item.id);
             if (item.amount > 0 && p != null)
                 cells.addElement(new ProductItem(p.name + "(" + item.amount + ")", p.id, p, cells.size()));
@@ -80,7 +80,7 @@ public final class GridScreen extends BaseScreen {
         for (int i = 0; i < Catalog.shopEntries.length; i++)
             cells.addElement(new RecipeItem(Catalog.shopEntries[i].name, i, Catalog.shopEntries[i], i));
         for (int i = 0; i < Catalog.itemDefs.size(); i++) {
-            Product p = GameState.getProduct(((StockItem) Catalog.itemDefs.elementAt(i)).id);
+            Product p = GameState.getProduct(((ProfileData) Catalog.itemDefs.elementAt(i)).id);
             cells.addElement(new ProductItem(p.name, p.id, p, cells.size()));
         }
         show(GameStrings.farmShopLabel, cells);

@@ -6,10 +6,10 @@ import main.GameCanvas2;
 import main.GameMidlet;
 
 final class ItemEntry extends MenuItem {
-   private final StockItem item;
+   private final ProfileData item;
    private final int index;
 
-   ItemEntry(String label, Action action, StockItem item, int index) {
+   ItemEntry(String label, Action action, ProfileData item, int index) {
       super(label, action);
       this.item = item;
       this.index = index;

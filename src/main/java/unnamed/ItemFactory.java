@@ -45,14 +45,14 @@ public final class ItemFactory {
         return items;
     }
 
-    /** The sprite frames that animated items (WearableItem) draw, by index. */
+    /** The sprite frames that animated items (Monster) draw, by index. */
     public static SpriteFrame[] frames = new SpriteFrame[0];
 
     /** The first of the worn items (ItemSlot) that is an animated item of the given kind, or null. */
     public static ItemTemplate getItem(Vector slots, int kind) {
         for (int i = 0; i < slots.size(); i++) {
             ItemTemplate item = getItem(((ItemSlot) slots.elementAt(i)).id);
-            if (item instanceof WearableItem && ((WearableItem) item).kind == kind)
+            if (item instanceof Monster && ((Monster) item).kind == kind)
                 return item;
         }
         return null;

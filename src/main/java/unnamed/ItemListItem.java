@@ -44,12 +44,12 @@ final class ItemListItem extends MenuItem {
                 GridScreen.clearInfo();
                 GridScreen.addInfo(sprite.label);
                 // The position line appears only when mode is -1. The level line appears only for
-                // WearableItem sprites.
+                // Monster sprites.
                 if (this.mode == -1) {
                     GridScreen.addInfo(GameCanvas2.formatPrice(sprite.prices[0], sprite.prices[1], false));
                 }
-                if (sprite instanceof WearableItem) {
-                    GridScreen.addInfo(GameStrings.levelLabels[0] + ((WearableItem)sprite).level);
+                if (sprite instanceof Monster) {
+                    GridScreen.addInfo(GameStrings.levelLabels[0] + ((Monster)sprite).level);
                 }
                 // The player line is added for every sprite that passes the state check.
                 GridScreen.addInfo(GameStrings.labelPlayer + GameMidlet.player.name);

@@ -18,7 +18,7 @@ final class MenuAction implements Action {
         switch (action) {
             case 1: {
                 Vector var7;
-                (var7 = new Vector()).addElement(new MenuItem(GameText.listLabelsN[0], new HarvestAndCareTask()));
+                (var7 = new Vector()).addElement(new MenuItem(GameText.listLabelsN[0], new ReloadTask()));
                 var7.addElement(GameCanvas2.backItem);
                 // Shows the current state value in brackets after the label.
                 var7.addElement(new TextItem(new StringBuffer().append(StringTable.zoneNames[6]).append("(").append(GameState.info.value).append(")").toString()));

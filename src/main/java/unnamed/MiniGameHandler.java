@@ -107,7 +107,7 @@ public final class MiniGameHandler {
     }
 
     private static void readParts(DataInputStream in) throws IOException {
-        WearableItem m = new WearableItem();
+        Monster m = new Monster();
         m.id = in.readShort();
         m.kind = in.readByte();
         m.frameIndex = -1;

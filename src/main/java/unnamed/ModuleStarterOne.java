@@ -5,9 +5,9 @@ import main.GameCanvas2;
 final class ModuleStarterOne implements Action {
 
     public final void execute() {
-        HarvestAllTask resetAllTask = new HarvestAllTask();
+        ResetAllTask resetAllTask = new ResetAllTask();
         mua phantomTask = new mua();
-        FertilizeAllAction collectRewardTask = new FertilizeAllAction();
+        DisbandAllAction collectRewardTask = new DisbandAllAction();
         mua phantomTask2 = new mua();
         GameCanvas2.showStatus(GameText.listLabelsK[0]);
 

@@ -5,9 +5,9 @@ import main.GameCanvas2;
 final class ModuleStarterTwo implements Action {
 
     public final void execute() {
-        HarvestAllTask resetAllTask = new HarvestAllTask();
+        ResetAllTask resetAllTask = new ResetAllTask();
         mua2 phantomTask = new mua2();
-        FertilizeAllAltAction collectRewardTask = new FertilizeAllAltAction();
+        DisbandAllAltAction collectRewardTask = new DisbandAllAltAction();
         mua2 phantomTask2 = new mua2();
         GameCanvas2.showStatus(GameText.listLabelsK[0]);
         resetAllTask.execute();

@@ -7,7 +7,7 @@ class ProfileEntry extends MenuItem
     /**
      * Menu entry that paints frame 7 of the profile's avatar, centred on the given point.
      */
-    ProfileEntry(final String s, final Step step, final StockItem profile) {
+    ProfileEntry(final String s, final Step step, final ProfileData profile) {
         super(s, step);
         this.profile = profile;
     }
@@ -16,5 +16,5 @@ class ProfileEntry extends MenuItem
         Catalog.drawIcon(graphics, this.profile.id, n, n2, 3);
     }
     
-    private final StockItem profile;
+    private final ProfileData profile;
 }

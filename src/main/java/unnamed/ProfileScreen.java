@@ -19,7 +19,7 @@ public final class ProfileScreen extends BaseScreen implements Action {
     /** The line about what the player of the profile shown wears in slot 1. */
     public static String extraInfo = "";
     private final String name;
-    private ActorInfoEntry card;
+    private ItemInfoEntry card;
     private BaseScreen returnScreen;
 
     public ProfileScreen(String name) {
@@ -53,7 +53,7 @@ public final class ProfileScreen extends BaseScreen implements Action {
             MarqueeText text = new MarqueeText(in.readUTF());
             extraInfo = in.readUTF();
             ProfileScreen screen = new ProfileScreen(actor.name);
-            screen.card = new ActorInfoEntry(new Action() {
+            screen.card = new ItemInfoEntry(new Action() {
                 public void execute() {
                     ContactOpener.getInstance().open(actor.id, actor.name);
                 }

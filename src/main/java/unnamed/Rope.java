@@ -102,7 +102,7 @@ public final class Rope {
       }
 
       // This cast throws ClassCastException if the found item is not a Monster.
-      WearableItem data = (WearableItem)item;
+      Monster data = (Monster)item;
       SpriteFrame icon3 = ItemFactory.frames[data.frameIds[3]];
       SpriteFrame icon14 = ItemFactory.frames[data.frameIds[14]];
       int x = player.x;

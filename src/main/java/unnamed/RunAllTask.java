@@ -5,11 +5,11 @@ import main.GameCanvas2;
 final class RunAllTask implements Action {
    private Session sessionData;
    private ShopMenu config;
-   private FeedAnimalsTask feedTask = new FeedAnimalsTask();
-   private TreatAnimalsTask treatTask = new TreatAnimalsTask();
+   private CheckTask feedTask = new CheckTask();
+   private RefreshTask treatTask = new RefreshTask();
    private ClearMarkTask clearMarkTask;
-   private HarvestAllTask harvestTask = new HarvestAllTask();
-   private WaterAndWeedTask waterAndWeedTask = new WaterAndWeedTask();
+   private ResetAllTask harvestTask = new ResetAllTask();
+   private CollectAllTask waterAndWeedTask = new CollectAllTask();
 
    RunAllTask() {
       this.clearMarkTask = new ClearMarkTask();

@@ -3,9 +3,9 @@ package unnamed;
 import main.GameCanvas2;
 
 final class SendItemAction implements Action {
-   private final StockItem item;
+   private final ProfileData item;
 
-   SendItemAction(StockItem item) {
+   SendItemAction(ProfileData item) {
       this.item = item;
    }
 

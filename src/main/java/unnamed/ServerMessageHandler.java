@@ -50,7 +50,7 @@ implements PacketListener {
             GameCanvas2.showMessage(GameStrings.resetMessage);
         }
         GameCanvas2.settings.active = false;
-        TradeDialog.current = null;
+        Chat.current = null;
         PlayerState.current = null;
         MailScreen.instance.clear();
         // Any request still pending on the connection is cancelled before the catalog is reset.
@@ -192,7 +192,7 @@ implements PacketListener {
                     // Battle start is handled only while the shop, craft or bank screen is active.
                     // Otherwise the packet skips to the second stage untouched. After handling,
                     // the break below also passes it on to that active screen.
-                    if (this.activeState != FarmScreen.instance && this.activeState != OutskirtsScreen.instance && this.activeState != BankScreen.instance) break;
+                    if (this.activeState != ShopScreen.instance && this.activeState != CraftScreen.instance && this.activeState != BankScreen.instance) break;
                     byte by12 = reader.getInput().readByte();
                     byte n5 = reader.getInput().readByte();
                     short l = 0;
@@ -305,12 +305,12 @@ implements PacketListener {
                     return;
                 }
                 case -89: {
-                    TradeDialog.getInstance().onReply(reader.getInput().readBoolean(), reader.getInput().readUTF());
+                    Chat.getInstance().onReply(reader.getInput().readBoolean(), reader.getInput().readUTF());
                     return;
                 }
                 case -88: {
-                    TradeDialog.getInstance();
-                    TradeDialog.close();
+                    Chat.getInstance();
+                    Chat.close();
                     return;
                 }
                 case -87: {
@@ -338,7 +338,7 @@ implements PacketListener {
                         vector9.addElement(itemSlot2);
                         ++n15;
                     }
-                    TradeDialog.getInstance().load(vector8, vector9, n6, n2);
+                    Chat.getInstance().load(vector8, vector9, n6, n2);
                     return;
                 }
                 case -85: {
@@ -1025,7 +1025,7 @@ implements PacketListener {
                                 break;
                             }
                             case 9: {
-                                OutskirtsScreen.create();
+                                CraftScreen.create();
                                 if (!EventScreen.running) {
                                     // Tests the previous state, since the new one is stored only
                                     // after this switch.
@@ -1048,12 +1048,12 @@ implements PacketListener {
                                 break;
                             }
                             case 10: {
-                                if (FarmScreen.instance == null) {
-                                    FarmScreen.instance = new FarmScreen();
+                                if (ShopScreen.instance == null) {
+                                    ShopScreen.instance = new ShopScreen();
                                 }
                                 // From here on, packets that reach the second stage are passed to
                                 // the shop screen.
-                                ServerMessageHandler.getInstance().activeState = FarmScreen.instance;
+                                ServerMessageHandler.getInstance().activeState = ShopScreen.instance;
                                 // With no catalog selection, catalog data is requested with the
                                 // current data version. With no clan data, that is requested. Only
                                 // when both exist does the clan screen open.

@@ -6,7 +6,7 @@ public final class SpriteItem extends ItemTemplate {
     public short spriteId2;
    
     public final void draw(Graphics g, int x, int y, int flip) {
-        WearableItem monster = (WearableItem) ItemFactory.getItem(this.frameIndex);
+        Monster monster = (Monster) ItemFactory.getItem(this.frameIndex);
         if (this.spriteId == monster.frameIds[0]) {
             SpriteFrame frame = ItemFactory.frames[monster.frameIds[0]];
             g.drawRegion(ItemFactory.getSheet((int) this.spriteId2).image, frame.x * Layout.scale, frame.y * Layout.scale, frame.width * Layout.scale, frame.height * Layout.scale, 0, x, y, flip);
@@ -16,7 +16,7 @@ public final class SpriteItem extends ItemTemplate {
     }
 
 	public final void drawExtra(Graphics g, int part, int x, int y, int flip) {
-        WearableItem monster = (WearableItem) ItemFactory.getItem(this.frameIndex);
+        Monster monster = (Monster) ItemFactory.getItem(this.frameIndex);
         SpriteFrame frame = ItemFactory.frames[monster.frameIds[part]];
         // when mirrored, the x offset is reflected around the anchor
         ItemFactory.drawRegion(

@@ -40,7 +40,7 @@ class SubMenuAction implements Action {
     // Requests the item and blocks until at least count of it is held.
     public static void waitUntilCount(int itemId, int count) {
         if (NameRequest.getCount(itemId) < count) {
-            new RestockRequest(itemId).send();
+            new StickerRequest(itemId).send();
             main.GameCanvas2.showMessage(GameText.msgNotEnoughItems);
             // Polls every 20 ms with no timeout, so it returns only once the count is reached.
             for (;;) {

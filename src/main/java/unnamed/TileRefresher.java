@@ -16,8 +16,8 @@ final class TileRefresher implements Action, Runnable {
         int roomId = GameState.ownerId;
         int size = members.size();
         for (int i = 0; i < size; i++) {
-            Plot member;
-            (member = (Plot) members.elementAt(i)).active = false;
+            Member member;
+            (member = (Member) members.elementAt(i)).active = false;
             Board.cells[member.row * Board.columns + member.col] = 37;
             GameServer.getInstance().sendSlotAction(roomId, i, 112);
         }

@@ -34,9 +34,9 @@ final class UnitDetailItem extends MenuItem {
             }
             GridScreen.addInfo(label + this.target.label);
             GridScreen.addInfo(GameCanvas2.formatPrice(this.target.prices[0], this.target.prices[1], false));
-            // The cast requires target to be a WearableItem. Any other Sprite throws ClassCastException
+            // The cast requires target to be a Monster. Any other Sprite throws ClassCastException
             // here.
-            GridScreen.addInfo(GameStrings.levelLabels[0] + ((WearableItem)this.target).level);
+            GridScreen.addInfo(GameStrings.levelLabels[0] + ((Monster)this.target).level);
             GridScreen.addInfo(GameStrings.labelPlayer + GameMidlet.player.name);
         }
     }

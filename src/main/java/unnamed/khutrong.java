@@ -8,7 +8,7 @@ final class khutrong implements Action {
      */
     public final void execute() {
         Vector items = new Vector();
-        items.addElement(new MenuItem("Khu I", new TravelAction()));
+        items.addElement(new MenuItem("Khu I", new ResetAction()));
         items.addElement(new MenuItem("Khu II", new GameCommand0Action()));
         main.GameCanvas2.showMenu(null, items);
     }

@@ -26,7 +26,7 @@ final class mua implements Step, Runnable
         
         for (int plotIndex = 0; plotIndex < plotCount; plotIndex++)
         {
-            Plot plot = (Plot) plots.elementAt(plotIndex);
+            Member plot = (Member) plots.elementAt(plotIndex);
             
             if (plot.needsCare)
             {

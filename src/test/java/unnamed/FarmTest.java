@@ -45,7 +45,7 @@ public class FarmTest {
         new nongtrai().execute();
         await(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.mainScreen == FarmScreen.instance && GameState.members.size() > 0;
+                return GameCanvas2.mainScreen == ShopScreen.instance && GameState.members.size() > 0;
             }
         });
         GameCanvas2.clearDialogs();
@@ -63,16 +63,16 @@ public class FarmTest {
         assertTrue(GameDriver.waitFor(c) || GameDriver.waitFor(c) || GameDriver.waitFor(c));
     }
 
-    private static Plot plot(int i) {
-        return (Plot) GameState.members.elementAt(i);
+    private static Member plot(int i) {
+        return (Member) GameState.members.elementAt(i);
     }
 
-    private static Pen pen(int i) {
-        return (Pen) GameState.slots.elementAt(i);
+    private static Slot pen(int i) {
+        return (Slot) GameState.slots.elementAt(i);
     }
 
     private static int held(int id) {
-        StockItem item = GameState.findStock(id);
+        ProfileData item = GameState.findStock(id);
         return item == null ? 0 : item.amount;
     }
 
@@ -108,7 +108,7 @@ public class FarmTest {
 
     @Test
     public void feedingFeedsTheAnimalsThatEatAndBubblesTheOthers() throws Exception {
-        run(new FeedAnimalsTask(), new GameDriver.Condition() {
+        run(new CheckTask(), new GameDriver.Condition() {
             public boolean holds() {
                 return held(60) == 4 && held(61) == 3;
             }
@@ -121,7 +121,7 @@ public class FarmTest {
 
     @Test
     public void treatingHealsAndCleansThePens() throws Exception {
-        run(new TreatAnimalsTask(), new GameDriver.Condition() {
+        run(new RefreshTask(), new GameDriver.Condition() {
             public boolean holds() {
                 return !pen(0).pendingActions[0] && !pen(1).pendingActions[1];
             }
@@ -133,7 +133,7 @@ public class FarmTest {
     @Test
     public void caringBuysWaterItLacksThenWatersAndWeeds() throws Exception {
         final int money = GameMidlet.player.getMoney();
-        run(new WaterAndWeedTask(), new GameDriver.Condition() {
+        run(new CollectAllTask(), new GameDriver.Condition() {
             public boolean holds() {
                 return !plot(2).needsCare && !plot(3).needsCleaning;
             }
@@ -144,7 +144,7 @@ public class FarmTest {
 
     @Test
     public void harvestingEmptiesTheRipePlots() throws Exception {
-        run(new HarvestAllTask(), new GameDriver.Condition() {
+        run(new ResetAllTask(), new GameDriver.Condition() {
             public boolean holds() {
                 return plot(0).status == 0 && plot(1).status == 0;
             }
@@ -155,7 +155,7 @@ public class FarmTest {
 
     @Test
     public void theFirstToolOfTheGridFertilizesTheGrowingPlotsOnly() throws Exception {
-        new UseItemTask(-1).execute();
+        new LoadTask(-1).execute();
         assertSame(GameCanvas2.menuLayout, GameCanvas2.currentScreen);
         run(new Action() {
             public void execute() {
@@ -171,7 +171,7 @@ public class FarmTest {
 
     @Test
     public void clearingEveryPlotFertilizesTheCrops() throws Exception {
-        run(new FertilizeAllAction(), new GameDriver.Condition() {
+        run(new DisbandAllAction(), new GameDriver.Condition() {
             public boolean holds() {
                 return plot(2).growth == 65;
             }
@@ -185,8 +185,8 @@ public class FarmTest {
 
     @Test
     public void plantingAllBuysSeedsAndPlantsEveryEmptyPlot() throws Exception {
-        final StockItem corn = GameState.findStock(2);
-        run(new PlantAllTask(corn), new GameDriver.Condition() {
+        final ProfileData corn = GameState.findStock(2);
+        run(new MoveGroupTask(corn), new GameDriver.Condition() {
             public boolean holds() {
                 return plot(11).seed == 2;
             }
@@ -249,7 +249,7 @@ public class FarmTest {
         // nine feedings leave 11 hen feed, fewer than the 12 that feeding four pens waits for
         for (int i = 19; i >= 11; i--) {
             final int left = i;
-            run(new FeedAnimalsTask(), new GameDriver.Condition() {
+            run(new CheckTask(), new GameDriver.Condition() {
                 public boolean holds() {
                     return NameRequest.getCount(117) == left;
                 }

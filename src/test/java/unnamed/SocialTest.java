@@ -414,7 +414,7 @@ public class SocialTest {
         assertFalse(peer.await(-89).readBoolean());
         waitFor(new GameDriver.Condition() {
             public boolean holds() {
-                return TradeDialog.current == null && GameCanvas2.currentScreen == Game.getInstance();
+                return Chat.current == null && GameCanvas2.currentScreen == Game.getInstance();
             }
         });
     }

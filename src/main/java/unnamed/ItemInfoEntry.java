@@ -5,12 +5,12 @@ import javax.microedition.lcdui.Graphics;
 import main.GameCanvas2;
 import main.GameMidlet;
 
-final class ActorInfoEntry extends MenuItem {
+final class ItemInfoEntry extends MenuItem {
    private final ActorInfo info;
    private final RankBadge badge;
    private final MarqueeText scroll;
 
-   ActorInfoEntry(Action action, ActorInfo info, RankBadge badge, MarqueeText scroll) {
+   ItemInfoEntry(Action action, ActorInfo info, RankBadge badge, MarqueeText scroll) {
       super(null, action);
       this.info = info;
       this.badge = badge;

@@ -4,10 +4,10 @@ import java.util.Vector;
 
 import main.GameCanvas2;
 
-final class PlantAllTask implements Action, Runnable {
-    private StockItem seed;
+final class MoveGroupTask implements Action, Runnable {
+    private ProfileData seed;
 
-    public PlantAllTask(StockItem seed) {
+    public MoveGroupTask(ProfileData seed) {
         this.seed = seed;
     }
 
@@ -38,7 +38,7 @@ final class PlantAllTask implements Action, Runnable {
             }
         }
         for (int i = 0; i < units.size(); ++i) {
-            Plot member = (Plot) units.elementAt(i);
+            Member member = (Member) units.elementAt(i);
             // Only members with status 0 or at least 6 are moved. A member whose slot is not -1 is
             // first sent to -1, then to unitId.
             if (member.status >= 6 || member.status == 0) {

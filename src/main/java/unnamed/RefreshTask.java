@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 import main.GameCanvas2;
 
-final class TreatAnimalsTask implements Runnable, Step
+final class RefreshTask implements Runnable, Step
 {
     public final void execute() {
         new Thread(this).start();
@@ -22,7 +22,7 @@ final class TreatAnimalsTask implements Runnable, Step
         SubMenuAction.waitUntilCount(120, size);
         GameCanvas2.showMessage(GameText.menuLabelsE[0]);
         for (int i = size - 1; i >= 0; --i) {
-            final Pen slot = (Pen) slots.elementAt(i);
+            final Slot slot = (Slot) slots.elementAt(i);
             String text = "";
             if (slot.pendingActions[0]) {
                 GameServer.getInstance().sendSlotAction(GameState.ownerId, slot.slotId, 121);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * An item of the player's: its id, name and the amount held.
  */
-public class StockItem {
+public class ProfileData {
     public int id;
     public String name = "";
     public int amount;
@@ -12,7 +12,7 @@ public class StockItem {
     public String description = "";
     public int[] prices = new int[2];
 
-    public StockItem(int id, String name) {
+    public ProfileData(int id, String name) {
         this.id = id;
         this.name = name;
     }

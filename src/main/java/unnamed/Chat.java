@@ -8,14 +8,14 @@ import main.GameCanvas2;
  * The trade dialog (packets -87, -89, -88): another player offers items, and the player gives one of
  * his own back for them (or refuses); the server answers with the result and closes it.
  */
-public final class TradeDialog {
+public final class Chat {
     /** The trade open, or null. */
-    public static TradeDialog current;
-    private static TradeDialog instance;
+    public static Chat current;
+    private static Chat instance;
 
-    public static TradeDialog getInstance() {
+    public static Chat getInstance() {
         if (instance == null)
-            instance = new TradeDialog();
+            instance = new Chat();
         return instance;
     }
 

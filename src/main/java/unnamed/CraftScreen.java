@@ -3,11 +3,11 @@ package unnamed;
 /**
  * The outskirts zone (state 9).
  */
-public final class OutskirtsScreen extends ZoneScreen {
-    public static OutskirtsScreen instance;
+public final class CraftScreen extends ZoneScreen {
+    public static CraftScreen instance;
 
     public static void create() {
-        instance = new OutskirtsScreen();
+        instance = new CraftScreen();
         ServerMessageHandler.getInstance().activeState = instance;
     }
 }

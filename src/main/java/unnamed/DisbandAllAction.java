@@ -4,13 +4,14 @@ import java.util.Vector;
 
 import main.GameCanvas2;
 
-final class FertilizeAllAltAction implements Action, Runnable {
+final class DisbandAllAction implements Action, Runnable {
    public final void execute() {
       (new Thread(this)).start();
    }
 
    /**
-    * Same as FertilizeAllAction, except it sends action 112 for each member.
+    * Runs on its own thread. For each member it clears active, writes 37 into that member's map
+    * cell, and sends action 111 with the member's index.
     */
    public final void run() {
       Vector members = GameState.members;
@@ -19,10 +20,10 @@ final class FertilizeAllAltAction implements Action, Runnable {
       int count = members.size();
 
       for(int i = 0; i < count; ++i) {
-         Plot member;
-         (member = (Plot)members.elementAt(i)).active = false;
+         Member member;
+         (member = (Member)members.elementAt(i)).active = false;
          Board.cells[member.row * Board.columns + member.col] = 37;
-         GameServer.getInstance().sendSlotAction(ownerId, i, 112);
+         GameServer.getInstance().sendSlotAction(ownerId, i, 111);
       }
 
       GameCanvas2.showMessage(GameText.listLabelsI[3]);

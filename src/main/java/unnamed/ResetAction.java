@@ -1,6 +1,6 @@
 package unnamed;
 
-final class TravelAction implements Action {
+final class ResetAction implements Action {
 
     public final void execute() {
         // The current screen is closed before navigating, with -1 as the second argument.

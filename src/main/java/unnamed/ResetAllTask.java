@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import main.GameCanvas2;
 
-final class HarvestAllTask implements Runnable, Action {
+final class ResetAllTask implements Runnable, Action {
     @Override
     public final void execute() {
         new Thread(this).start();
@@ -17,8 +17,8 @@ final class HarvestAllTask implements Runnable, Action {
         int ownerId = GameState.ownerId;
         int size = members.size();
         for (int i = 0; i < size; ++i) {
-            Plot m;
-            (m = (Plot) members.elementAt(i)).active = false;
+            Member m;
+            (m = (Member) members.elementAt(i)).active = false;
             // The cell index is row*width+col. For example, row 2, col 3 on width 10 gives 23. The
             // cell is set to 37 after active is cleared.
             Board.cells[m.row * Board.columns + m.col] = 37;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A plot of the farm (GameState.members): its cell on the board and the state of its crop.
  */
-public class Plot {
+public class Member {
     public int row, col;
     /** The planted seed, -1 for none. */
     public int seed = -1;

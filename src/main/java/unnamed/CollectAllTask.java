@@ -8,7 +8,7 @@ import main.GameCanvas2;
  * execute starts run() on a new thread, so the blocking waits below never run on the caller's
  * thread.
  */
-final class WaterAndWeedTask implements Runnable, Action {
+final class CollectAllTask implements Runnable, Action {
     private static boolean running = false;
 
     @Override
@@ -30,7 +30,7 @@ final class WaterAndWeedTask implements Runnable, Action {
 
         int ownerId = GameState.ownerId;
         for (int i = 0; i < count; ++i) {
-            Plot m = (Plot) members.elementAt(i);
+            Member m = (Member) members.elementAt(i);
             if (m.needsCare) {
                 GameServer.getInstance().sendSlotAction(ownerId, i, 124);
                 sent = true;

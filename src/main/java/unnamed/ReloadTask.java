@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 import main.GameCanvas2;
 
-final class HarvestAndCareTask implements Runnable, Step
+final class ReloadTask implements Runnable, Step
 {
     public final void execute() {
         new Thread(this).start();
@@ -26,7 +26,7 @@ final class HarvestAndCareTask implements Runnable, Step
         SubMenuAction.waitUntilCount(120, penCount);
         for (int i = 0; i < plotCount || i < penCount; ++i) {
             if (i < plotCount) {
-                final Plot member = (Plot) members.elementAt(i);
+                final Member member = (Member) members.elementAt(i);
                 // Action 100 goes to every member. The member is marked inactive and its map tile
                 // at row * mapWidth + col is set to 37. Care and cleaning follow when flagged.
                 GameServer.getInstance().sendSlotAction(ownerId, i, 100);
@@ -41,7 +41,7 @@ final class HarvestAndCareTask implements Runnable, Step
             }
             if (i < penCount) {
                 String text = "";
-                final Pen slot = (Pen) slots.elementAt(i);
+                final Slot slot = (Slot) slots.elementAt(i);
                 if (slot.pendingActions[0]) {
                     GameServer.getInstance().sendSlotAction(GameState.ownerId, slot.slotId, 121);
                     text = GameText.menuLabelsE[1];

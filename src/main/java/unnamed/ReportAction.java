@@ -2,7 +2,7 @@ package unnamed;
 
 import main.GameCanvas2;
 
-final class ItemChoiceAction implements Action {
+final class ReportAction implements Action {
    private final ItemTemplate item;
    private final short[] ids;
    private final int index;
@@ -10,7 +10,7 @@ final class ItemChoiceAction implements Action {
    private final int mode;
    private final String[] labels;
 
-   ItemChoiceAction(ItemTemplate item, short[] ids, int index, int kind, int mode, String[] labels) {
+   ReportAction(ItemTemplate item, short[] ids, int index, int kind, int mode, String[] labels) {
       this.item = item;
       this.ids = ids;
       this.index = index;

@@ -15,10 +15,10 @@ import main.GameMidlet;
  * seeds to plant on that plot; the left soft key opens the in-game menu, the right one the seeds
  * to plant on every free plot.
  */
-public final class FarmScreen extends BaseScreen implements PacketListener {
-    public static FarmScreen instance;
+public final class ShopScreen extends BaseScreen implements PacketListener {
+    public static ShopScreen instance;
 
-    public FarmScreen() {
+    public ShopScreen() {
         leftCommand = new MenuItem(GameStrings.TEXT_LOGIN, 0);
         rightCommand = new MenuItem(GameStrings.seedsLabel, 1);
     }
@@ -70,9 +70,9 @@ public final class FarmScreen extends BaseScreen implements PacketListener {
     private void showSeeds(boolean all) {
         Vector items = new Vector();
         for (int i = 0; i < GameState.stock.size(); i++) {
-            StockItem seed = (StockItem) GameState.stock.elementAt(i);
+            ProfileData seed = (ProfileData) GameState.stock.elementAt(i);
             if (seed.id < 50 && (all || seed.amount > 0))
-                items.addElement(new MenuItem(seed.name + "(" + seed.amount + ")", all ? new PlantAllTask(seed) : new PlantSeedAction(seed.id)));
+                items.addElement(new MenuItem(seed.name + "(" + seed.amount + ")", all ? new MoveGroupTask(seed) : new PlantSeedAction(seed.id)));
         }
         items.addElement(GameCanvas2.backItem);
         GameCanvas2.showMenu(GameStrings.seedsLabel, items);
@@ -83,7 +83,7 @@ public final class FarmScreen extends BaseScreen implements PacketListener {
         Vector plots = GameState.members;
         int camX = 0, camY = 0;
         if (plots.size() > 0) {
-            Plot m = (Plot) plots.elementAt(GameState.selectedPlot % plots.size());
+            Member m = (Member) plots.elementAt(GameState.selectedPlot % plots.size());
             camX = Math.max(0, Math.min(Board.columns * cell - w, m.col * cell + cell / 2 - w / 2));
             camY = Math.max(0, Math.min(Board.rowCount * cell - h, m.row * cell + cell / 2 - h / 2));
         }
@@ -97,7 +97,7 @@ public final class FarmScreen extends BaseScreen implements PacketListener {
                 g.fillRect((i % Board.columns) * cell + 1, (i / Board.columns) * cell + 1, cell - 2, cell - 2);
             }
         for (int i = 0; i < plots.size(); i++) {
-            Plot m = (Plot) plots.elementAt(i);
+            Member m = (Member) plots.elementAt(i);
             int x = m.col * cell, y = m.row * cell;
             if (m.seed != -1) {
                 g.setColor(0xf0f0f0);
@@ -121,7 +121,7 @@ public final class FarmScreen extends BaseScreen implements PacketListener {
             }
         }
         for (int i = 0; i < GameState.slots.size(); i++) {
-            Pen s = (Pen) GameState.slots.elementAt(i);
+            Slot s = (Slot) GameState.slots.elementAt(i);
             g.setColor(0xa07840);
             g.drawRect(s.x - cell, s.y - cell, 2 * cell - 1, 2 * cell - 1);
             Product animal = GameState.getProduct(s.kind);
@@ -133,7 +133,7 @@ public final class FarmScreen extends BaseScreen implements PacketListener {
             }
         }
         for (int i = 0; i < GameState.slots.size(); i++) {
-            Bubble b = ((Pen) GameState.slots.elementAt(i)).bubble;
+            Bubble b = ((Slot) GameState.slots.elementAt(i)).bubble;
             if (b != null)
                 b.paint(g);
         }

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Vector;
 import main.GameCanvas2;
 
-final class UseItemTask implements Runnable, Step
+final class LoadTask implements Runnable, Step
 {
-    public UseItemTask(final int itemId) {
+    public LoadTask(final int itemId) {
         this.sent = false;
         this.itemId = itemId;
     }
@@ -18,9 +18,9 @@ final class UseItemTask implements Runnable, Step
         if (this.itemId == -1) {
             final Vector buttons = new Vector();
             for (int i = 0; i < 4; ++i) {
-                final StockItem itemDef = (StockItem) Catalog.itemDefs.elementAt(i);
+                final ProfileData itemDef = (ProfileData) Catalog.itemDefs.elementAt(i);
                 final String text = String.valueOf(itemDef.name) + "(" + NameRequest.getLabel(i + 111) + ")";
-                buttons.addElement(new ProfileEntry(text, new UseItemTask(i + 111), itemDef));
+                buttons.addElement(new ProfileEntry(text, new LoadTask(i + 111), itemDef));
             }
             if (buttons.size() > 0) {
                 ImageButton.layoutButtons(buttons);
@@ -44,8 +44,8 @@ final class UseItemTask implements Runnable, Step
         SubMenuAction.waitUntilCount(this.itemId, members.size());
         if (this.itemId <= 112) {
             for (int i = 0; i < members.size(); ++i) {
-                final Plot member;
-                if ((member = (Plot) members.elementAt(i)).growth < 100) {
+                final Member member;
+                if ((member = (Member) members.elementAt(i)).growth < 100) {
                     GameServer.getInstance().sendSlotAction(ownerId, i, this.itemId);
                     this.sent = true;
                 }
@@ -70,6 +70,6 @@ final class UseItemTask implements Runnable, Step
     private int itemId;
     
     static {
-        UseItemTask.running = false;
+        LoadTask.running = false;
     }
 }

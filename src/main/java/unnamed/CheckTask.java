@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 import main.GameCanvas2;
 
-final class FeedAnimalsTask implements Runnable, Step
+final class CheckTask implements Runnable, Step
 {
     public final void execute() {
         new Thread(this).start();
@@ -18,8 +18,8 @@ final class FeedAnimalsTask implements Runnable, Step
         final Vector slots = GameState.slots;
         boolean fed = false;
         for (int size = slots.size(), i = 0; i < size; ++i) {
-            final Pen slot;
-            if (!(slot = (Pen) slots.elementAt(i)).occupied) {
+            final Slot slot;
+            if (!(slot = (Slot) slots.elementAt(i)).occupied) {
                 slot.bubble = new Bubble(25, GameText.textK, (byte)0);
                 slot.bubble.setPosition(slot.x, slot.y - 45);
             }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Buys more of an item the player runs short of: as many as one purchase takes (99), paid in money.
  */
-final class RestockRequest {
+final class StickerRequest {
     private final int itemId;
 
-    RestockRequest(int itemId) {
+    StickerRequest(int itemId) {
         this.itemId = itemId;
     }
 

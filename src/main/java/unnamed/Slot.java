@@ -4,7 +4,7 @@ package unnamed;
  * A pen of the farm (GameState.slots): its place, the kind of animal in it (50 to 56) and the
  * bubble shown over it.
  */
-public class Pen {
+public class Slot {
     public int slotId;
     public int x, y;
     public int kind;

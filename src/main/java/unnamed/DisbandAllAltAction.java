@@ -4,14 +4,13 @@ import java.util.Vector;
 
 import main.GameCanvas2;
 
-final class FertilizeAllAction implements Action, Runnable {
+final class DisbandAllAltAction implements Action, Runnable {
    public final void execute() {
       (new Thread(this)).start();
    }
 
    /**
-    * Runs on its own thread. For each member it clears active, writes 37 into that member's map
-    * cell, and sends action 111 with the member's index.
+    * Same as DisbandAllAction, except it sends action 112 for each member.
     */
    public final void run() {
       Vector members = GameState.members;
@@ -20,10 +19,10 @@ final class FertilizeAllAction implements Action, Runnable {
       int count = members.size();
 
       for(int i = 0; i < count; ++i) {
-         Plot member;
-         (member = (Plot)members.elementAt(i)).active = false;
+         Member member;
+         (member = (Member)members.elementAt(i)).active = false;
          Board.cells[member.row * Board.columns + member.col] = 37;
-         GameServer.getInstance().sendSlotAction(ownerId, i, 111);
+         GameServer.getInstance().sendSlotAction(ownerId, i, 112);
       }
 
       GameCanvas2.showMessage(GameText.listLabelsI[3]);

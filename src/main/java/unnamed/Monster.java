@@ -6,7 +6,7 @@ package unnamed;
  * wearer's feet; kind says what it is (70: a fishing rod, whose frames 3 and 14 hold the line's
  * two anchors).
  */
-public class WearableItem extends ItemTemplate {
+public class Monster extends ItemTemplate {
     public int level;
     public int kind;
     public short[] frameIds = new short[0];
