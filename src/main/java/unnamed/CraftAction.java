@@ -39,6 +39,6 @@ final class CraftAction implements Action {
         }
         // The screen closes only after the craft request has been sent.
         GameServer.getInstance().startCraft(recipe.id);
-        Screen3.getInstance().close();
+        GridScreen.getInstance().close();
     }
 }

@@ -264,7 +264,7 @@ public final class Game extends BaseScreen implements PacketListener {
         // farm and kitchen
         items.addElement(new MenuItem(GameStrings.farmMenuLabel, GameState.onFarm(new MenuAction(1))));
         items.addElement(new MenuItem(GameStrings.runAllLabel, GameState.onFarm(new RunAllTask())));
-        items.addElement(new MenuItem(GameStrings.careAllLabel, GameState.onFarm(new cbbttndsc())));
+        items.addElement(new MenuItem(GameStrings.careAllLabel, GameState.onFarm(new FarmCareAction())));
         items.addElement(new MenuItem(StringTable.menuNames[5], GameState.onFarm(new ModuleStarterOne())));
         items.addElement(new MenuItem(StringTable.menuNames[6], GameState.onFarm(new ModuleStarterTwo())));
         items.addElement(new MenuItem(GameStrings.useItemsLabel, GameState.onFarm(new LoadTask(-1))));

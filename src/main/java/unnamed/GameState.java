@@ -77,7 +77,7 @@ public final class GameState {
             Member m = i < members.size() ? (Member) members.elementAt(i) : new Member();
             m.row = in.readByte();
             m.col = in.readByte();
-            m.slot = in.readShort();
+            m.seed = in.readShort();
             m.status = in.readByte();
             m.growth = in.readByte();
             m.active = in.readBoolean();
@@ -130,11 +130,11 @@ public final class GameState {
     private static void open() {
         ShopScreen.instance.onEnter();
         if (view == WAREHOUSE)
-            Screen3.getInstance().showWarehouse();
+            GridScreen.getInstance().showWarehouse();
         else if (view == KITCHEN)
-            Screen3.getInstance().showKitchen();
+            GridScreen.getInstance().showKitchen();
         else if (view == SHOP)
-            Screen3.getInstance().showShop();
+            GridScreen.getInstance().showShop();
         else if (view == TASK)
             task.execute();
         view = FARM_VIEW;

@@ -25,7 +25,7 @@ final class GiftList {
                 item.description = item.name + " x" + item.amount;
                 cells.addElement(new ItemEntry(item.name, new SendItemAction(item), item, cells.size()));
             }
-            Screen3.getInstance().show(title, cells);
+            GridScreen.getInstance().show(title, cells);
         } catch (IOException e) {
             e.printStackTrace();
         }

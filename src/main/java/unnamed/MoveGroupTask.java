@@ -5,14 +5,14 @@ import java.util.Vector;
 import main.GameCanvas2;
 
 final class MoveGroupTask implements Action, Runnable {
-    private ProfileData profile;
+    private ProfileData seed;
 
-    public MoveGroupTask(ProfileData profile) {
-        this.profile = profile;
+    public MoveGroupTask(ProfileData seed) {
+        this.seed = seed;
     }
 
-    private static void moveUnit(int memberIndex, int targetId) {
-        GameServer.getInstance().sendMove(GameState.ownerId, memberIndex, targetId);
+    private static void plant(int plotIndex, int seedId) {
+        GameServer.getInstance().sendMove(GameState.ownerId, plotIndex, seedId);
     }
 
     @Override
@@ -20,16 +20,16 @@ final class MoveGroupTask implements Action, Runnable {
         GameCanvas2.showMessage(GameText.moveMessages[0]);
         boolean moved = false;
         Vector units = GameState.members;
-        // If profile.amount does not exceed the member count, 99 minus count is bought. For
+        // If seed.amount does not exceed the member count, 99 minus count is bought. For
         // example, count 10 buys 89.
-        if (profile.amount <= units.size()) {
-            ItemPurchaseAction purchase = new ItemPurchaseAction(profile.id, 99 - profile.amount);
+        if (seed.amount <= units.size()) {
+            ItemPurchaseAction purchase = new ItemPurchaseAction(seed.id, 99 - seed.amount);
             purchase.execute();
             GameCanvas2.showMessage(GameText.msgNotEnoughItems);
-            // This worker thread polls until profile.amount grows past the member count. A
+            // This worker thread polls until seed.amount grows past the member count. A
             // purchase that has not arrived after 10 s was refused, and nothing is moved.
             int waited = 0;
-            while (profile.amount <= units.size()) {
+            while (seed.amount <= units.size()) {
                 if ((waited += 20) > 10000) {
                     GameCanvas2.showMessage(GameText.moveMessages[3]);
                     return;
@@ -42,10 +42,10 @@ final class MoveGroupTask implements Action, Runnable {
             // Only members with status 0 or at least 6 are moved. A member whose slot is not -1 is
             // first sent to -1, then to unitId.
             if (member.status >= 6 || member.status == 0) {
-                if (member.slot != -1) {
-                    moveUnit(i, -1);
+                if (member.seed != -1) {
+                    plant(i, -1);
                 }
-                moveUnit(i, profile.id);
+                plant(i, seed.id);
                 moved = true;
             }
         }

@@ -5,14 +5,14 @@ import main.GameCanvas2;
 final class RunAllTask implements Action {
    private Session sessionData;
    private ShopMenu config;
-   private CheckTask imLoader = new CheckTask();
-   private RefreshTask idLoader = new RefreshTask();
-   private ClearMarkTask gkLoader;
-   private ResetAllTask krLoader = new ResetAllTask();
-   private CollectAllTask kbLoader = new CollectAllTask();
+   private CheckTask feedTask = new CheckTask();
+   private RefreshTask treatTask = new RefreshTask();
+   private ClearMarkTask clearMarkTask;
+   private ResetAllTask harvestTask = new ResetAllTask();
+   private CollectAllTask waterAndWeedTask = new CollectAllTask();
 
    RunAllTask() {
-      this.gkLoader = new ClearMarkTask();
+      this.clearMarkTask = new ClearMarkTask();
    }
 
    /**
@@ -20,11 +20,11 @@ final class RunAllTask implements Action {
     * shown at once.
     */
    public final void execute() {
-      this.imLoader.execute();
-      this.idLoader.execute();
-      this.kbLoader.execute();
-      this.krLoader.execute();
-      this.gkLoader.execute();
+      this.feedTask.execute();
+      this.treatTask.execute();
+      this.waterAndWeedTask.execute();
+      this.harvestTask.execute();
+      this.clearMarkTask.execute();
       GameCanvas2.showMessage("Xong");
    }
 }

@@ -72,7 +72,7 @@ public final class ShopScreen extends BaseScreen implements PacketListener {
         for (int i = 0; i < GameState.stock.size(); i++) {
             ProfileData seed = (ProfileData) GameState.stock.elementAt(i);
             if (seed.id < 50 && (all || seed.amount > 0))
-                items.addElement(new MenuItem(seed.name + "(" + seed.amount + ")", all ? (Action) new MoveGroupTask(seed) : new PlantSeedAction(seed.id)));
+                items.addElement(new MenuItem(seed.name + "(" + seed.amount + ")", all ? new MoveGroupTask(seed) : new PlantSeedAction(seed.id)));
         }
         items.addElement(GameCanvas2.backItem);
         GameCanvas2.showMenu(GameStrings.seedsLabel, items);
@@ -99,7 +99,7 @@ public final class ShopScreen extends BaseScreen implements PacketListener {
         for (int i = 0; i < plots.size(); i++) {
             Member m = (Member) plots.elementAt(i);
             int x = m.col * cell, y = m.row * cell;
-            if (m.slot != -1) {
+            if (m.seed != -1) {
                 g.setColor(0xf0f0f0);
                 g.fillRect(x + 2, y + cell - 4, (cell - 4) * m.growth / 100, 2);
             }

@@ -6,32 +6,32 @@ import main.GameMidlet;
 
 final class SlotInfoItem extends MenuItem {
     private final int slot;
-    private final int startTime;
+    private final int firstIndex;
     private final String[] names;
 
-    SlotInfoItem(String label, int action, int slot, int startTime, String[] names) {
+    SlotInfoItem(String label, int action, int slot, int firstIndex, String[] names) {
         super(label, 15, action);
         this.slot = slot;
-        this.startTime = startTime;
+        this.firstIndex = firstIndex;
         this.names = names;
     }
 
     @Override
     public final void paint(Graphics g, int x, int y) {
-        Catalog.drawIcon(g, this.slot, x + Screen3.cellSize / 2, y + Screen3.cellSize / 2, 3);
+        Catalog.drawIcon(g, this.slot, x + GridScreen.cellSize / 2, y + GridScreen.cellSize / 2, 3);
     }
 
     @Override
     public final void onFocus() {
-        // Matches only when hasSlot is set and selectedIndex minus startTime equals slot. For
-        // example, startTime 4 and slot 2 match index 6.
-        if (Screen3.hasSlot && Screen3.selectedIndex - this.startTime == this.slot) {
-            Screen3.clearInfo();
+        // Matches only when hasSlot is set and selectedIndex minus firstIndex equals slot. For
+        // example, firstIndex 4 and slot 2 match index 6.
+        if (GridScreen.hasSlot && GridScreen.selectedIndex - this.firstIndex == this.slot) {
+            GridScreen.clearInfo();
             // slot indexes slotLabels, names and the icon, so it must be in range for each of
             // them.
-            Screen3.addInfo(GameStrings.labelSlot + GameStrings.slotLabels[this.slot]);
-            Screen3.addInfo(GameStrings.labelPrice + this.names[this.slot] + GameStrings.labelSuffix);
-            Screen3.addInfo(GameStrings.labelPlayer + GameMidlet.player.name);
+            GridScreen.addInfo(GameStrings.labelSlot + GameStrings.slotLabels[this.slot]);
+            GridScreen.addInfo(GameStrings.labelPrice + this.names[this.slot] + GameStrings.labelSuffix);
+            GridScreen.addInfo(GameStrings.labelPlayer + GameMidlet.player.name);
         }
     }
 }

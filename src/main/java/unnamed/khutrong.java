@@ -8,8 +8,8 @@ final class khutrong implements Action {
      */
     public final void execute() {
         Vector items = new Vector();
-        items.addElement(new MenuItem("Khu I", (Action) new ResetAction()));
-        items.addElement(new MenuItem("Khu II", (Action) new EnterZoneTwoAction()));
+        items.addElement(new MenuItem("Khu I", new ResetAction()));
+        items.addElement(new MenuItem("Khu II", new EnterZoneTwoAction()));
         main.GameCanvas2.showMenu(null, items);
     }
 }

@@ -188,7 +188,7 @@ public class FarmTest {
         final ProfileData corn = GameState.findStock(2);
         run(new MoveGroupTask(corn), new GameDriver.Condition() {
             public boolean holds() {
-                return plot(11).slot == 2;
+                return plot(11).seed == 2;
             }
         });
         for (int i = 4; i < 12; i++)
@@ -205,10 +205,10 @@ public class FarmTest {
         GameDriver.key(FIRE);
         await(new GameDriver.Condition() {
             public boolean holds() {
-                return plot(4).slot == 1;
+                return plot(4).seed == 1;
             }
         });
-        assertEquals(-1, plot(5).slot);
+        assertEquals(-1, plot(5).seed);
     }
 
     @Test
@@ -237,7 +237,7 @@ public class FarmTest {
 
     @Test
     public void careForAllTreatsTheAnimalsAndThePlots() throws Exception {
-        run(new cbbttndsc(), new GameDriver.Condition() {
+        run(new FarmCareAction(), new GameDriver.Condition() {
             public boolean holds() {
                 return !plot(3).needsCleaning && !pen(1).pendingActions[1] && held(61) == 3;
             }
@@ -329,7 +329,7 @@ public class FarmTest {
         choose(GameStrings.farmShopLabel);
         await(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.currentScreen == Screen3.instance;
+                return GameCanvas2.currentScreen == GridScreen.instance;
             }
         });
         GameDriver.key(FIRE);
@@ -346,7 +346,7 @@ public class FarmTest {
         new nhakho().execute();
         await(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.currentScreen == Screen3.instance;
+                return GameCanvas2.currentScreen == GridScreen.instance;
             }
         });
         final int first = held(1);
@@ -363,7 +363,7 @@ public class FarmTest {
         new nhabep().execute();
         await(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.currentScreen == Screen3.instance;
+                return GameCanvas2.currentScreen == GridScreen.instance;
             }
         });
         GameDriver.key(RIGHT);
@@ -376,7 +376,7 @@ public class FarmTest {
         new MenuAction(2).execute();
         await(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.currentScreen == Screen3.instance && GameState.remainingSeconds > 0;
+                return GameCanvas2.currentScreen == GridScreen.instance && GameState.remainingSeconds > 0;
             }
         });
         assertTrue(GameState.remainingSeconds <= 120);

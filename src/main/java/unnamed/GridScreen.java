@@ -12,9 +12,9 @@ import main.GameCanvas2;
  * the info panel (MenuItem.onFocus). The arrows move, fire or the left soft key chooses a cell:
  * its action runs, or its id and arg go to handleCommand. The right soft key closes the grid.
  */
-public final class Screen3 extends BaseScreen {
+public final class GridScreen extends BaseScreen {
     public static final int COLUMNS = 5;
-    public static Screen3 instance;
+    public static GridScreen instance;
     public static int cellSize = 32, selectedIndex, width, height, visibleRows = 2, bottomMargin, topPadding;
     public static boolean hasSlot;
     private static Vector info = new Vector();
@@ -22,9 +22,9 @@ public final class Screen3 extends BaseScreen {
     private String title;
     private int firstRow;
 
-    public static Screen3 getInstance() {
+    public static GridScreen getInstance() {
         if (instance == null)
-            instance = new Screen3();
+            instance = new GridScreen();
         return instance;
     }
 
@@ -54,7 +54,7 @@ public final class Screen3 extends BaseScreen {
         } else {
             for (int i = 0; i < GameState.recipes.size(); i++) {
                 Recipe r = (Recipe) GameState.recipes.elementAt(i);
-                cells.addElement(new ItemSlotItem(r.name, new CraftAction(r), r, i));
+                cells.addElement(new DishItem(r.name, new CraftAction(r), r, i));
             }
         }
         show(StringTable.zoneNames[5], cells);

@@ -5,13 +5,13 @@ import javax.microedition.lcdui.Graphics;
 import main.GameCanvas2;
 import main.GameMidlet;
 
-final class ItemSlotItem2 extends MenuItem {
+final class ItemListItem extends MenuItem {
     private final ItemTemplate target;
     private final short[] items;
     private final int index;
     private final int mode;
 
-    ItemSlotItem2(String label, Action action, ItemTemplate target, short[] items, int index, int mode) {
+    ItemListItem(String label, Action action, ItemTemplate target, short[] items, int index, int mode) {
         super(label, action);
         this.target = target;
         this.items = items;
@@ -28,31 +28,31 @@ final class ItemSlotItem2 extends MenuItem {
             sprite = ItemFactory.getItem(this.items[this.index]);
         }
         if (sprite.state != -1) {
-            sprite.drawSelf(g, x + Screen3.cellSize / 2, y + Screen3.cellSize / 2, 3);
+            sprite.drawSelf(g, x + GridScreen.cellSize / 2, y + GridScreen.cellSize / 2, 3);
         }
     }
 
     @Override
     public final void onFocus() {
-        // index is both the position in items and the value compared with Screen3.selectedIndex.
-        if (this.index == Screen3.selectedIndex) {
+        // index is both the position in items and the value compared with GridScreen.selectedIndex.
+        if (this.index == GridScreen.selectedIndex) {
             ItemTemplate sprite = this.target;
             if (this.target.state == -1) {
                 sprite = ItemFactory.getItem(this.items[this.index]);
             }
             if (sprite.state != -1) {
-                Screen3.clearInfo();
-                Screen3.addInfo(sprite.label);
+                GridScreen.clearInfo();
+                GridScreen.addInfo(sprite.label);
                 // The position line appears only when mode is -1. The level line appears only for
                 // Monster sprites.
                 if (this.mode == -1) {
-                    Screen3.addInfo(GameCanvas2.formatPrice(sprite.frames[0], sprite.frames[1], false));
+                    GridScreen.addInfo(GameCanvas2.formatPrice(sprite.prices[0], sprite.prices[1], false));
                 }
                 if (sprite instanceof Monster) {
-                    Screen3.addInfo(GameStrings.levelLabels[0] + ((Monster)sprite).level);
+                    GridScreen.addInfo(GameStrings.levelLabels[0] + ((Monster)sprite).level);
                 }
                 // The player line is added for every sprite that passes the state check.
-                Screen3.addInfo(GameStrings.labelPlayer + GameMidlet.player.name);
+                GridScreen.addInfo(GameStrings.labelPlayer + GameMidlet.player.name);
             }
         }
     }

@@ -1,0 +1,26 @@
+package unnamed;
+
+import main.GameCanvas2;
+
+final class AnimalCareAction implements Action {
+
+    private ShopMenu context;
+
+    private PopupMenu menu;
+
+    private RefreshTask treatTask = new RefreshTask();
+
+    private CheckTask feedTask = new CheckTask();
+
+    AnimalCareAction() {
+    }
+
+    /**
+     * Starts treatTask and feedTask, each on its own thread, then shows the message.
+     */
+    public final void execute() {
+        treatTask.execute();
+        feedTask.execute();
+        GameCanvas2.showMessage("Xong");
+    }
+}
