@@ -44,26 +44,26 @@ public class GameMidlet extends MIDlet {
 
 	protected void startApp() {
 		if (started) {
-			Display.getDisplay(this).setCurrent(GameCanvas2.canvas);
+			Display.getDisplay(this).setCurrent(MainCanvas.canvas);
 			return;
 		}
 		started = true;
-		GameCanvas2.canvas = new GameCanvas2();
-		Display.getDisplay(this).setCurrent(GameCanvas2.canvas);
-		GameCanvas2.init();
+		MainCanvas.canvas = new MainCanvas();
+		Display.getDisplay(this).setCurrent(MainCanvas.canvas);
+		MainCanvas.init();
 		Session.listener = ServerMessageHandler.getInstance();
 		LoginScreen login = LoginScreen.getInstance();
 		login.loadResources();
 		login.onEnter();
 		login.loadSession();
-		GameCanvas2.canvas.start();
+		MainCanvas.canvas.start();
 	}
 
 	protected void pauseApp() {
 	}
 
 	protected void destroyApp(boolean unconditional) {
-		GameCanvas2.canvas.stop();
+		MainCanvas.canvas.stop();
 	}
 
 	public static void exitGame() {

@@ -27,9 +27,9 @@ final class SmsSender implements Runnable {
 			msg.setAddress(address);
 			msg.setPayloadText(payload);
 			conn.send(msg);
-			GameCanvas2.showMessage(GameStrings.msgSent);
+			MainCanvas.showMessage(GameStrings.msgSent);
 		} catch (Exception e) {
-			GameCanvas2.showMessage(GameStrings.msgFailed);
+			MainCanvas.showMessage(GameStrings.msgFailed);
 		} finally {
 			try {
 				if (conn != null)

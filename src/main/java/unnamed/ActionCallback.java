@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameMidlet;
 
 class ActionCallback implements Action {
@@ -13,7 +13,7 @@ class ActionCallback implements Action {
    public final void execute() {
       if (this.state.requestId != -1) {
          Network.getInstance().sendRequest(this.state.requestId);
-         GameCanvas2.showWaiting();
+         MainCanvas.showWaiting();
       } else if (this.state.url != null && !this.state.url.equals("")) {
          GameMidlet.openUrl(this.state.url);
       } else {

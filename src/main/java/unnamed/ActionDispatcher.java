@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * Item actions on another player, which need the friend list: once it has come (pendingAction 2)
@@ -30,8 +30,8 @@ final class ActionDispatcher {
                 }
             }));
         }
-        items.addElement(GameCanvas2.cancelItem);
-        GameCanvas2.showMenu(GameStrings.giftLabel, items);
+        items.addElement(MainCanvas.cancelItem);
+        MainCanvas.showMenu(GameStrings.giftLabel, items);
     }
 
     /** The player gets an item: the server sends the items to choose from. */

@@ -119,8 +119,8 @@ public class ActorInfo extends Entity {
 
     /** Name, money and status line under a seat, or over it when there is no room below. */
     public void paintInfo(javax.microedition.lcdui.Graphics g, int x, int y) {
-        TextRenderer f = main.GameCanvas2.font;
-        if (y + 3 * f.height > main.GameCanvas2.bottom)
+        TextRenderer f = main.MainCanvas.font;
+        if (y + 3 * f.height > main.MainCanvas.bottom)
             y -= 28 + 3 * f.height;
         f.drawString(g, name, x, y, 2);
         f.drawString(g, "" + getMoney(), x, y + f.height, 2);

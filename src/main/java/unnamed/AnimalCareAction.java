@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class AnimalCareAction implements Action {
 
@@ -21,6 +21,6 @@ final class AnimalCareAction implements Action {
     public final void execute() {
         treatTask.execute();
         feedTask.execute();
-        GameCanvas2.showMessage("Xong");
+        MainCanvas.showMessage("Xong");
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * Starts a login: shows the waiting box and sends the login screen's name and password.
@@ -17,7 +17,7 @@ public final class Authenticator {
     }
 
     public void authenticate() {
-        GameCanvas2.showWaiting();
+        MainCanvas.showWaiting();
         LoginScreen.getInstance().login();
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class AutoBlindOneMenu implements Action {
     
@@ -10,8 +10,8 @@ final class AutoBlindOneMenu implements Action {
         Vector items = new Vector();
         if (!AutoBlindOneTask.running) items.addElement(new MenuItem("Bật", new AutoBlindOneTask(true)));
         else items.addElement(new MenuItem("Tắt", new AutoBlindOneTask(false)));
-        items.addElement(GameCanvas2.backItem);
-        GameCanvas2.showMenu("Mất mắt I", items);
+        items.addElement(MainCanvas.backItem);
+        MainCanvas.showMenu("Mất mắt I", items);
     }
 
 }

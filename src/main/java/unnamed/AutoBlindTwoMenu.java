@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class AutoBlindTwoMenu implements Action {
    /**
@@ -16,7 +16,7 @@ final class AutoBlindTwoMenu implements Action {
          items.addElement(new MenuItem("Tắt", new AutoBlindTwoTask(false)));
       }
 
-      items.addElement(GameCanvas2.backItem);
-      GameCanvas2.showMenu("Mất mắt II", items);
+      items.addElement(MainCanvas.backItem);
+      MainCanvas.showMenu("Mất mắt II", items);
    }
 }

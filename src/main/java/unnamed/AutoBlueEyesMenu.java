@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * The "Mắt Xanh" (blue eyes) entry of the emote grid: start or stop its repeating emote, as the
@@ -17,7 +17,7 @@ final class AutoBlueEyesMenu implements Action {
          items.addElement(new MenuItem("Tắt", new AutoBlueEyesTask(false)));
       }
 
-      items.addElement(GameCanvas2.backItem);
-      GameCanvas2.showMenu("Mắt Xanh", items);
+      items.addElement(MainCanvas.backItem);
+      MainCanvas.showMenu("Mắt Xanh", items);
    }
 }

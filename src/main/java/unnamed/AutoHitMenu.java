@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class AutoHitMenu implements Action {
    /**
@@ -16,7 +16,7 @@ final class AutoHitMenu implements Action {
          menu.addElement(new MenuItem("Tắt", new AutoHitTask(false)));
       }
 
-      menu.addElement(GameCanvas2.backItem);
-      GameCanvas2.showMenu("Auto Bị Đánh", menu);
+      menu.addElement(MainCanvas.backItem);
+      MainCanvas.showMenu("Auto Bị Đánh", menu);
    }
 }

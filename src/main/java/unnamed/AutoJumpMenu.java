@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class AutoJumpMenu implements Step
 {
@@ -14,7 +14,7 @@ final class AutoJumpMenu implements Step
         else {
             options.addElement(new MenuItem("T\u1eaft", new AutoToggleTask10(false)));
         }
-        options.addElement(GameCanvas2.backItem);
-        GameCanvas2.showMenu("B\u1eadt t\u1eaft auto", options);
+        options.addElement(MainCanvas.backItem);
+        MainCanvas.showMenu("B\u1eadt t\u1eaft auto", options);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class AutoKagetMenu implements Action {
     public final void execute() {
@@ -12,7 +12,7 @@ final class AutoKagetMenu implements Action {
         } else {
             items.addElement(new MenuItem("Tắt", new AutoKagetTask(false)));
         }
-        items.addElement(GameCanvas2.backItem);
-        GameCanvas2.showMenu("Auto Kaget", items);
+        items.addElement(MainCanvas.backItem);
+        MainCanvas.showMenu("Auto Kaget", items);
     }
 }

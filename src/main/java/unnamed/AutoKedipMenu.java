@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class AutoKedipMenu implements Action {
     public final void execute() {
@@ -14,7 +14,7 @@ final class AutoKedipMenu implements Action {
         } else {
             items.addElement(new MenuItem("Tắt", new AutoKedipTask(false)));
         }
-        items.addElement(GameCanvas2.backItem);
-        GameCanvas2.showMenu("Auto Kedip", items);
+        items.addElement(MainCanvas.backItem);
+        MainCanvas.showMenu("Auto Kedip", items);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class AutoKhawatirMenu implements Action {
     public final void execute() {
@@ -14,7 +14,7 @@ final class AutoKhawatirMenu implements Action {
         } else {
             items.addElement(new MenuItem("Tắt", new AutoKhawatirTask(false)));
         }
-        items.addElement(GameCanvas2.backItem);
-        GameCanvas2.showMenu("Auto Khawatir", items);
+        items.addElement(MainCanvas.backItem);
+        MainCanvas.showMenu("Auto Khawatir", items);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class AutoKissMenu implements Step
 {
@@ -15,7 +15,7 @@ final class AutoKissMenu implements Step
         else {
             menu.addElement(new MenuItem("D\u1eebng", new AutoKissTask(false, false)));
         }
-        menu.addElement(GameCanvas2.backItem);
-        GameCanvas2.showMenu("Auto Kiss", menu);
+        menu.addElement(MainCanvas.backItem);
+        MainCanvas.showMenu("Auto Kiss", menu);
     }
 }

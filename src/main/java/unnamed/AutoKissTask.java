@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class AutoKissTask implements Step, Runnable
 {
@@ -28,7 +28,7 @@ final class AutoKissTask implements Step, Runnable
         }
         AutoKissTask.running = true;
         (loop = new Thread(this)).start();
-        GameCanvas2.showMessage("\u0110\u00e3 kh\u1edfi \u0111\u1ed9ng Auto Kiss");
+        MainCanvas.showMessage("\u0110\u00e3 kh\u1edfi \u0111\u1ed9ng Auto Kiss");
     }
     
     @Override
@@ -43,6 +43,6 @@ final class AutoKissTask implements Step, Runnable
             }
             Navigator.getInstance().sendAction(Game.selectedActor.id, 101);
         }
-        GameCanvas2.showMessage("D\u1eebng Auto Kiss");
+        MainCanvas.showMessage("D\u1eebng Auto Kiss");
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class AutoLaughMenu implements Action {
 
@@ -12,8 +12,8 @@ final class AutoLaughMenu implements Action {
             items.addElement(new MenuItem("Bật", new AutoLaughTask(true)));
         else
             items.addElement(new MenuItem("Tắt", new AutoLaughTask(false)));
-        items.addElement(GameCanvas2.backItem);
-        GameCanvas2.showMenu("Auto Ketawa", items);
+        items.addElement(MainCanvas.backItem);
+        MainCanvas.showMenu("Auto Ketawa", items);
     }
 
 }

@@ -17,8 +17,8 @@ final class AutoManyunMenu implements Step
             options.addElement(new MenuItem("Tắt", new AutoManyunTask(false)));
         }
 
-        options.addElement(main.GameCanvas2.backItem);
+        options.addElement(main.MainCanvas.backItem);
 
-        main.GameCanvas2.showMenu("Auto Manyun", options);
+        main.MainCanvas.showMenu("Auto Manyun", options);
     }
 }

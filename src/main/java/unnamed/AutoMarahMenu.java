@@ -17,8 +17,8 @@ final class AutoMarahMenu implements Step
             options.addElement(new MenuItem("Tắt", new AutoMarahTask(false)));
         }
 
-        options.addElement(main.GameCanvas2.backItem);
+        options.addElement(main.MainCanvas.backItem);
 
-        main.GameCanvas2.showMenu("Auto Marah", options);
+        main.MainCanvas.showMenu("Auto Marah", options);
     }
 }

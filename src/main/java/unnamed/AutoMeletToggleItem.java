@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 // Menu to switch the repeating background loop on or off.
 final class AutoMeletToggleItem implements Action {
@@ -16,7 +16,7 @@ final class AutoMeletToggleItem implements Action {
             var1.addElement(new MenuItem("Tắt", new AutoRepeater(false)));
         }
 
-        var1.addElement(GameCanvas2.backItem);
-        GameCanvas2.showMenu("Auto Melet", var1);
+        var1.addElement(MainCanvas.backItem);
+        MainCanvas.showMenu("Auto Melet", var1);
     }
 }

@@ -17,8 +17,8 @@ final class AutoNangisMenu implements Step
             options.addElement(new MenuItem("Tắt", new AutoNangisTask(false)));
         }
 
-        options.addElement(main.GameCanvas2.backItem);
+        options.addElement(main.MainCanvas.backItem);
 
-        main.GameCanvas2.showMenu("Auto Nangis", options);
+        main.MainCanvas.showMenu("Auto Nangis", options);
     }
 }

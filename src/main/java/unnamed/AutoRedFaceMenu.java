@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class AutoRedFaceMenu implements Action {
    /**
@@ -16,7 +16,7 @@ final class AutoRedFaceMenu implements Action {
          menu.addElement(new MenuItem("Tắt", new AutoRedFaceTask(false)));
       }
 
-      menu.addElement(GameCanvas2.backItem);
-      GameCanvas2.showMenu("Auto Wajah Merah", menu);
+      menu.addElement(MainCanvas.backItem);
+      MainCanvas.showMenu("Auto Wajah Merah", menu);
    }
 }

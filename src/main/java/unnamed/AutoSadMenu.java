@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class AutoSadMenu implements Action {
    /**
@@ -16,7 +16,7 @@ final class AutoSadMenu implements Action {
          menu.addElement(new MenuItem("Tắt", new AutoSadTask(false)));
       }
 
-      menu.addElement(GameCanvas2.backItem);
-      GameCanvas2.showMenu("Auto Sedih", menu);
+      menu.addElement(MainCanvas.backItem);
+      MainCanvas.showMenu("Auto Sedih", menu);
    }
 }

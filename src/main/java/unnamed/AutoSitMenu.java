@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class AutoSitMenu implements Step
 {
@@ -14,7 +14,7 @@ final class AutoSitMenu implements Step
         else {
             options.addElement(new MenuItem("T\u1eaft", new AutoSitTask(false)));
         }
-        options.addElement(GameCanvas2.backItem);
-        GameCanvas2.showMenu("Auto ng\u1ed3i III", options);
+        options.addElement(MainCanvas.backItem);
+        MainCanvas.showMenu("Auto ng\u1ed3i III", options);
     }
 }

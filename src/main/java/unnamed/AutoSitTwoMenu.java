@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class AutoSitTwoMenu implements Action {
    /**
@@ -16,7 +16,7 @@ final class AutoSitTwoMenu implements Action {
          items.addElement(new MenuItem("Tắt", new AutoSitTwoTask(false)));
       }
 
-      items.addElement(GameCanvas2.backItem);
-      GameCanvas2.showMenu("Auto ngồi II", items);
+      items.addElement(MainCanvas.backItem);
+      MainCanvas.showMenu("Auto ngồi II", items);
    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class AutoSmileMenu implements Step
 {
@@ -14,7 +14,7 @@ final class AutoSmileMenu implements Step
         else {
             options.addElement(new MenuItem("T\u1eaft", new AutoSmileTask(false)));
         }
-        options.addElement(GameCanvas2.backItem);
-        GameCanvas2.showMenu("Auto Senyum", options);
+        options.addElement(MainCanvas.backItem);
+        MainCanvas.showMenu("Auto Senyum", options);
     }
 }

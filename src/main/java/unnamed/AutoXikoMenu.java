@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class AutoXikoMenu implements Action {
    /**
@@ -16,7 +16,7 @@ final class AutoXikoMenu implements Action {
          menu.addElement(new MenuItem("Tắt", new AutoXikoTask(false)));
       }
 
-      menu.addElement(GameCanvas2.backItem);
-      GameCanvas2.showMenu("Xêkô", menu);
+      menu.addElement(MainCanvas.backItem);
+      MainCanvas.showMenu("Xêkô", menu);
    }
 }

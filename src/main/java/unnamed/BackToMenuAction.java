@@ -1,13 +1,13 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * Returns to the area the player left (Game.lastTarget), closing the open menu first.
  */
 final class BackToMenuAction implements Action {
     public void execute() {
-        GameCanvas2.closeMenu();
+        MainCanvas.closeMenu();
         Navigator.getInstance().goTo(Game.lastTarget);
     }
 }

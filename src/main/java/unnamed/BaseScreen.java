@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * Base of every screen. It holds the three soft keys (left, centre, right): a key or a tap on
@@ -25,9 +25,9 @@ public abstract class BaseScreen {
 
     /** Makes this the main and current screen. */
     public void onEnter() {
-        GameCanvas2.mainScreen = this;
-        GameCanvas2.currentScreen = this;
-        GameCanvas2.activeScreen = null;
+        MainCanvas.mainScreen = this;
+        MainCanvas.currentScreen = this;
+        MainCanvas.activeScreen = null;
     }
 
     public void update() {
@@ -44,20 +44,20 @@ public abstract class BaseScreen {
 
     /** A dialog's command: the dialog closes and this screen handles the id. */
     public void onCommand(int id, int arg) {
-        GameCanvas2.currentScreen = this;
+        MainCanvas.currentScreen = this;
         handleAction(id, arg);
     }
 
     /** Soft keys 10/11, fire (5) for the centre item, and taps on the soft-key bar. */
     public void handleInput() {
-        int barTop = GameCanvas2.bottom;
-        boolean tap = GameCanvas2.pointerPressed && GameCanvas2.pointerY >= barTop;
-        int third = GameCanvas2.width / 3;
-        if (GameCanvas2.keyStates[10] || (tap && GameCanvas2.pointerX < third))
+        int barTop = MainCanvas.bottom;
+        boolean tap = MainCanvas.pointerPressed && MainCanvas.pointerY >= barTop;
+        int third = MainCanvas.width / 3;
+        if (MainCanvas.keyStates[10] || (tap && MainCanvas.pointerX < third))
             select(leftCommand);
-        else if (GameCanvas2.keyStates[11] || (tap && GameCanvas2.pointerX >= 2 * third))
+        else if (MainCanvas.keyStates[11] || (tap && MainCanvas.pointerX >= 2 * third))
             select(rightCommand);
-        else if (GameCanvas2.keyStates[5] || tap)
+        else if (MainCanvas.keyStates[5] || tap)
             select(centerCommand);
     }
 
@@ -65,10 +65,10 @@ public abstract class BaseScreen {
     public void select(MenuItem item) {
         if (item == null)
             return;
-        GameCanvas2.consumeKeys();
+        MainCanvas.consumeKeys();
         if (item.action != null) {
-            if (this == GameCanvas2.currentScreen && this != GameCanvas2.mainScreen)
-                GameCanvas2.currentScreen = GameCanvas2.mainScreen;
+            if (this == MainCanvas.currentScreen && this != MainCanvas.mainScreen)
+                MainCanvas.currentScreen = MainCanvas.mainScreen;
             item.action.execute();
         } else {
             handleAction(item.id, item.arg);
@@ -92,7 +92,7 @@ public abstract class BaseScreen {
 
     /** Draws the soft-key bar. */
     public void paint(Graphics g) {
-        g.setClip(0, 0, GameCanvas2.width, GameCanvas2.height);
-        GameCanvas2.painter.drawBar(g, leftCommand, centerCommand, rightCommand);
+        g.setClip(0, 0, MainCanvas.width, MainCanvas.height);
+        MainCanvas.painter.drawBar(g, leftCommand, centerCommand, rightCommand);
     }
 }

@@ -6,7 +6,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameMidlet;
 
 // Game table screen: seats, seat slots, soft-key commands and chat bubbles.
@@ -93,7 +93,7 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
     }
 
     public void onEnter() {
-        GameCanvas2.reset();
+        MainCanvas.reset();
         super.onEnter();
         instance = this;
     }
@@ -112,7 +112,7 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
                     showNotice("");
                 }
                 updateCamera();
-                GameCanvas2.closeMenu();
+                MainCanvas.closeMenu();
                 break;
         }
     }
@@ -146,19 +146,19 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
         seatSlots = new Position[4];
         // Slots are top centre, left, bottom centre and right, matching the slot numbers used by
         // seatOrder.
-        seatSlots[0] = new Position(GameCanvas2.centerX, 30 + Layout.scale * 23, 2);
-        seatSlots[1] = new Position(Layout.scale * 13, GameCanvas2.centerY - 20, 0);
-        seatSlots[2] = new Position(GameCanvas2.centerX, GameCanvas2.height - 28, 2);
-        seatSlots[3] = new Position(GameCanvas2.width - Layout.scale * 13, GameCanvas2.centerY - 20, 1);
+        seatSlots[0] = new Position(MainCanvas.centerX, 30 + Layout.scale * 23, 2);
+        seatSlots[1] = new Position(Layout.scale * 13, MainCanvas.centerY - 20, 0);
+        seatSlots[2] = new Position(MainCanvas.centerX, MainCanvas.height - 28, 2);
+        seatSlots[3] = new Position(MainCanvas.width - Layout.scale * 13, MainCanvas.centerY - 20, 1);
         // Narrow screens keep the same slots, except the bottom one sits 5 px above the soft-key
         // bar.
-        if (GameCanvas2.width < 200) {
+        if (MainCanvas.width < 200) {
             seatWidth = 26;
             seatHeight = 32;
-            seatSlots[0] = new Position(GameCanvas2.centerX, Layout.scale * 23 + 30, 2);
-            seatSlots[1] = new Position(Layout.scale * 13, GameCanvas2.centerY - 20, 0);
-            seatSlots[2] = new Position(GameCanvas2.centerX, GameCanvas2.screenHeight - GameCanvas2.softkeyHeight - 5, 2);
-            seatSlots[3] = new Position(GameCanvas2.width - Layout.scale * 13, GameCanvas2.centerY - 20, 1);
+            seatSlots[0] = new Position(MainCanvas.centerX, Layout.scale * 23 + 30, 2);
+            seatSlots[1] = new Position(Layout.scale * 13, MainCanvas.centerY - 20, 0);
+            seatSlots[2] = new Position(MainCanvas.centerX, MainCanvas.screenHeight - MainCanvas.softkeyHeight - 5, 2);
+            seatSlots[3] = new Position(MainCanvas.width - Layout.scale * 13, MainCanvas.centerY - 20, 1);
         } else {
             seatWidth = 54;
             seatHeight = 72;
@@ -176,7 +176,7 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
             layoutSeatSlots();
         }
 
-        GameCanvas2.activeScreen = null;
+        MainCanvas.activeScreen = null;
     }
 
     // Menu item handler.
@@ -196,7 +196,7 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
                 }
 
                 items.addElement(passwordItem);
-                GameCanvas2.menu.show(items, 0);
+                MainCanvas.menu.show(items, 0);
                 return;
             case 2:
                 openKickMenu();
@@ -212,13 +212,13 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
                 return;
             case 10:
                 // Dialog ids 100 and 101 are read back in handleAction.
-                GameCanvas2.dialog.showMessage(GameStrings.betPrompt, 100, 1);
+                MainCanvas.dialog.showMessage(GameStrings.betPrompt, 100, 1);
                 return;
             case 11:
                 showBetTypeMenu();
                 return;
             case 12:
-                GameCanvas2.dialog.showMessage(GameStrings.passwordLabel, 101, 3);
+                MainCanvas.dialog.showMessage(GameStrings.passwordLabel, 101, 3);
                 return;
             case 13:
                 // Only the upper bound is checked here; case 14 also rejects negative indexes.
@@ -303,17 +303,17 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
             if (ready != 0 && notReady <= 0) {
                 // On the play screen the soft keys are swapped to the empty command; elsewhere
                 // open menus are closed.
-                if (GameCanvas2.currentScreen == instance) {
+                if (MainCanvas.currentScreen == instance) {
                     instance.rightCommand = waitCommand;
                     instance.centerCommand = null;
                 } else {
-                    GameCanvas2.closeMenu();
+                    MainCanvas.closeMenu();
                 }
 
-                GameCanvas2.refreshScreen();
+                MainCanvas.refreshScreen();
                 TableService.getInstance().startGame();
             } else {
-                GameCanvas2.showMessage(GameStrings.notReadyMessage);
+                MainCanvas.showMessage(GameStrings.notReadyMessage);
             }
         }
     }
@@ -321,7 +321,7 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
     public final void showNotice(String text) {
         leftCommand = null;
         rightCommand = null;
-        GameCanvas2.showScreen(text, 50);
+        MainCanvas.showScreen(text, 50);
     }
 
     // Keys and touch input.
@@ -342,7 +342,7 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
         paintBubbles(g);
 
         if (DeviceConfig.touchEnabled) {
-            GameCanvas2.painter.drawButtons(g, leftCommand, rightCommand, selection);
+            MainCanvas.painter.drawButtons(g, leftCommand, rightCommand, selection);
         } else {
             super.paint(g);
         }
@@ -352,7 +352,7 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
 
     // Table renderer and overlay drawing.
     public void paintSeats(Graphics g) {
-        GameCanvas2.painter.clearBackground(g);
+        MainCanvas.painter.clearBackground(g);
 
         for (int i = 0; i < maxSeatCount; ++i) {
             ActorInfo seat = (ActorInfo) seats.elementAt(i);
@@ -379,27 +379,27 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
 
     // Table renderer and overlay drawing.
     public void paintTable(Graphics g) {
-        GameCanvas2.painter.clearBackground(g);
-        g.setClip(0, 0, GameCanvas2.width, GameCanvas2.height + GameCanvas2.softkeyHeight);
+        MainCanvas.painter.clearBackground(g);
+        g.setClip(0, 0, MainCanvas.width, MainCanvas.height + MainCanvas.softkeyHeight);
         if (watching || finished) {
             paintStatus(g);
         } else {
-            GameCanvas2.painter.clearBackground(g);
+            MainCanvas.painter.clearBackground(g);
             if (DeviceConfig.touchEnabled) {
                 paintStatus(g);
             } else {
-                g.setClip(0, 0, GameCanvas2.width, GameCanvas2.height + GameCanvas2.softkeyHeight);
+                g.setClip(0, 0, MainCanvas.width, MainCanvas.height + MainCanvas.softkeyHeight);
                 g.setColor(0);
-                g.fillRect(0, 0, GameCanvas2.width, GameCanvas2.height + GameCanvas2.softkeyHeight);
+                g.fillRect(0, 0, MainCanvas.width, MainCanvas.height + MainCanvas.softkeyHeight);
                 // Everything after this is drawn in board space, so the text below adds the camera
                 // offset back to land at the screen centre.
                 g.translate(-PlayerData.getInstance().cameraX, -PlayerData.getInstance().cameraY);
                 TableInfo.paintBoard(g);
                 // The title, room, table and bet are only drawn on screens wider than 150 px.
-                if (GameCanvas2.width > 150) {
-                    GameCanvas2.font.drawString(g, TableInfo.title, PlayerData.getInstance().cameraX + GameCanvas2.centerX, PlayerData.getInstance().cameraY + GameCanvas2.centerY - Layout.lineHeight - Layout.lineHeight / 2 - 5, 2);
-                    GameCanvas2.font.drawString(g, "P: " + roomId + " - B: " + tableId, PlayerData.getInstance().cameraX + GameCanvas2.centerX, PlayerData.getInstance().cameraY + GameCanvas2.centerY - Layout.lineHeight / 2 - 5, 2);
-                    GameCanvas2.font.drawString(g, betPerRound + GameStrings.roundSuffix, PlayerData.getInstance().cameraX + GameCanvas2.centerX, PlayerData.getInstance().cameraY + GameCanvas2.centerY - 5 + Layout.lineHeight / 2, 2);
+                if (MainCanvas.width > 150) {
+                    MainCanvas.font.drawString(g, TableInfo.title, PlayerData.getInstance().cameraX + MainCanvas.centerX, PlayerData.getInstance().cameraY + MainCanvas.centerY - Layout.lineHeight - Layout.lineHeight / 2 - 5, 2);
+                    MainCanvas.font.drawString(g, "P: " + roomId + " - B: " + tableId, PlayerData.getInstance().cameraX + MainCanvas.centerX, PlayerData.getInstance().cameraY + MainCanvas.centerY - Layout.lineHeight / 2 - 5, 2);
+                    MainCanvas.font.drawString(g, betPerRound + GameStrings.roundSuffix, PlayerData.getInstance().cameraX + MainCanvas.centerX, PlayerData.getInstance().cameraY + MainCanvas.centerY - 5 + Layout.lineHeight / 2, 2);
                 }
 
             }
@@ -409,9 +409,9 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
     private static void paintStatus(Graphics g) {
         TableInfo.paint(g);
         if (!watching) {
-            GameCanvas2.font.drawString(g, "P: " + roomId + " - B: " + tableId, GameCanvas2.centerX, GameCanvas2.height / 2 - 10 * Layout.scale, 2);
-            GameCanvas2.font.drawString(g, betPerRound + GameStrings.roundSuffix, GameCanvas2.centerX, GameCanvas2.height / 2 + 10 * Layout.scale, 2);
-        } else if (GameCanvas2.currentScreen == ResultScreen.instance) {
+            MainCanvas.font.drawString(g, "P: " + roomId + " - B: " + tableId, MainCanvas.centerX, MainCanvas.height / 2 - 10 * Layout.scale, 2);
+            MainCanvas.font.drawString(g, betPerRound + GameStrings.roundSuffix, MainCanvas.centerX, MainCanvas.height / 2 + 10 * Layout.scale, 2);
+        } else if (MainCanvas.currentScreen == ResultScreen.instance) {
             ResultScreen.instance.paintResult(g);
         }
 
@@ -443,21 +443,21 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
         // Centres the board on screen; for example, 10 rows * 20 px * scale 1 on a 160 px screen
         // gives (200 - 160) / 2 = 20. The value is negative when the board is smaller than the
         // screen. The camera and its target are set together.
-        PlayerData.getInstance().cameraY = PlayerData.getInstance().targetY = (Board.rowCount * Board.cellSize * Layout.scale - GameCanvas2.height) / 2;
-        PlayerData.getInstance().cameraX = PlayerData.getInstance().targetX = (Board.columns * Board.cellSize * Layout.scale - GameCanvas2.width) / 2;
+        PlayerData.getInstance().cameraY = PlayerData.getInstance().targetY = (Board.rowCount * Board.cellSize * Layout.scale - MainCanvas.height) / 2;
+        PlayerData.getInstance().cameraX = PlayerData.getInstance().targetX = (Board.columns * Board.cellSize * Layout.scale - MainCanvas.width) / 2;
     }
 
     // Recenter the board and seat panels.
     public void recenterView() {
         updateCamera();
-        GameCanvas2.refreshScreen();
+        MainCanvas.refreshScreen();
     }
 
     private void confirmExit() {
         // A confirmation is asked for only while watching an unfinished round that is not already
         // being left; otherwise the exit runs at once.
         if (watching && !finished && !leaving) {
-            GameCanvas2.showMessage(GameStrings.leaveConfirm, 0, this);
+            MainCanvas.showMessage(GameStrings.leaveConfirm, 0, this);
         } else {
             onOption(0);
         }
@@ -479,7 +479,7 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
         }
 
         resetCommands();
-        GameCanvas2.closeMenu();
+        MainCanvas.closeMenu();
         TableService.getInstance().setReady(ready);
     }
 
@@ -511,7 +511,7 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
                 }
                 items.addElement(new MenuItem(GameStrings.chatLabel, 4));
                 items.addElement(new MenuItem(GameStrings.leaveLabel, 5));
-                GameCanvas2.menu.show(items, 0);
+                MainCanvas.menu.show(items, 0);
                 break;
             }
             case 1: {
@@ -553,12 +553,12 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
                 try {
                     // Non-numeric input is swallowed by the catch below and leaves the dialog
                     // open. A negative number also leaves it open.
-                    String text = GameCanvas2.dialog.box.getText();
+                    String text = MainCanvas.dialog.box.getText();
                     int bet = Integer.parseInt(text);
                     if (bet < 0) {
                         return;
                     }
-                    GameCanvas2.clearDialogs();
+                    MainCanvas.clearDialogs();
                     TableService.getInstance().setBet(bet);
                 }
                 catch (Exception e) {}
@@ -566,9 +566,9 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
             }
             case 101: {
                 // The text is sent as typed, including an empty string.
-                String text = GameCanvas2.dialog.box.getText();
+                String text = MainCanvas.dialog.box.getText();
                 TableService.getInstance().setPassword(text);
-                GameCanvas2.showMessage(GameStrings.passwordSetMessage);
+                MainCanvas.showMessage(GameStrings.passwordSetMessage);
             }
         }
     }
@@ -598,7 +598,7 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
 
             // The label is blank on 2 of every 10 frames (remainders 8 and 9), which makes it
             // blink.
-            if (allReady && GameCanvas2.frameCount % 10 > 7) {
+            if (allReady && MainCanvas.frameCount % 10 > 7) {
                 startCommand.label = "";
             }
         } else if (!finished) {
@@ -610,7 +610,7 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
                 if (seat.id == GameMidlet.player.id) {
                     if (!seat.ready) {
                         // Same 2-in-10 blink while the local player is not yet ready.
-                        if (GameCanvas2.frameCount % 10 > 7) {
+                        if (MainCanvas.frameCount % 10 > 7) {
                             readyCommand.label = "";
                         }
                     } else {
@@ -666,11 +666,11 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
         at.id = seat.id;
         if (at.id != -1) {
             if (watching && ChatSettings.bubbleMode == 0) {
-                at.x = GameCanvas2.centerX;
+                at.x = MainCanvas.centerX;
                 if (at.id != GameMidlet.player.id) {
                     at.y = 30;
                 } else {
-                    at.y = GameCanvas2.height - 40;
+                    at.y = MainCanvas.height - 40;
                 }
             }
 
@@ -734,7 +734,7 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
             items.addElement(new MenuItem(GameStrings.betTypes[i], 15, i));
         }
 
-        GameCanvas2.menu.show(items, 0);
+        MainCanvas.menu.show(items, 0);
     }
 
     private static void openKickMenu() {
@@ -747,7 +747,7 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
             }
         }
 
-        GameCanvas2.menu.show(items, 0);
+        MainCanvas.menu.show(items, 0);
     }
 
     private static void openInfoMenu() {
@@ -765,13 +765,13 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
             ((MenuItem) items.elementAt(0)).select();
         }
 
-        GameCanvas2.menu.show(items, 0);
+        MainCanvas.menu.show(items, 0);
     }
 
     public void handleSoftKeys() {
         // Touch devices take the soft keys from the on-screen buttons instead.
         if (DeviceConfig.touchEnabled) {
-            GameCanvas2.painter.updateButtons(leftCommand, rightCommand, selection);
+            MainCanvas.painter.updateButtons(leftCommand, rightCommand, selection);
         } else {
             super.handleInput();
         }
@@ -785,7 +785,7 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
         if (userId == -1) {
             if (speechBubble == null) {
                 speechBubble = new Bubble(duration, msg, (byte) 0);
-                speechBubble.setPosition(GameCanvas2.centerX, GameCanvas2.centerY - 20);
+                speechBubble.setPosition(MainCanvas.centerX, MainCanvas.centerY - 20);
             } else {
                 speechBubble.setText(duration, msg);
             }
@@ -899,10 +899,10 @@ public abstract class BattleScreen extends BaseScreen implements ConfirmListener
         if (amount != 0) {
             if (!watching) {
                 int n = indexOfSeat(id);
-                GameCanvas2.showFloatText(amount, seatSlots[seatOrder[n]].x, seatSlots[seatOrder[n]].y, -1);
+                MainCanvas.showFloatText(amount, seatSlots[seatOrder[n]].x, seatSlots[seatOrder[n]].y, -1);
             } else {
                 ActorInfo seat = findSeat(id);
-                GameCanvas2.showFloatText(amount, seat.x, seat.y, -1);
+                MainCanvas.showFloatText(amount, seat.x, seat.y, -1);
             }
         }
     }

@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameMidlet;
 
 /**
@@ -73,7 +73,7 @@ public final class Board {
 
     /** Centres the camera on the local player, within the board, unless the camera is locked. */
     public static void follow() {
-        int w = GameCanvas2.width, h = GameCanvas2.bottom;
+        int w = MainCanvas.width, h = MainCanvas.bottom;
         if (Camera.locked) {
             cameraX = Camera.getInstance().x;
             return;
@@ -85,7 +85,7 @@ public final class Board {
 
     public static void paint(Graphics g) {
         follow();
-        int w = GameCanvas2.width, h = GameCanvas2.bottom;
+        int w = MainCanvas.width, h = MainCanvas.bottom;
         g.setClip(0, 0, w, h);
         if (background != null) {
             g.drawImage(background, -cameraX, -cameraY, Graphics.TOP | Graphics.LEFT);
@@ -114,7 +114,7 @@ public final class Board {
         paintEffects(g, middleEffects);
         paintEffects(g, upperEffects);
         g.translate(cameraX, cameraY);
-        g.setClip(0, 0, w, GameCanvas2.height);
+        g.setClip(0, 0, w, MainCanvas.height);
     }
 
     /** Draws the effect sprites of a list and moves each to its next picture. */
@@ -136,7 +136,7 @@ public final class Board {
         g.fillRect(x - 5, y - 16, 10, 14);
         g.setColor(0xf0c8a0);
         g.fillArc(x - 6, y - 28, 12, 12, 0, 360);
-        TextRenderer f = GameCanvas2.font;
+        TextRenderer f = MainCanvas.font;
         f.drawString(g, a.name, x, y - 28 - f.height, 2);
         String said = a.sayTime > System.currentTimeMillis() ? a.saying : a.emote;
         if (said != null && said.length() > 0) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * A speech bubble: a text shown at a place for a number of frames.
@@ -38,7 +38,7 @@ public class Bubble {
         if (life <= 0)
             return;
         life--;
-        TextRenderer f = GameCanvas2.font;
+        TextRenderer f = MainCanvas.font;
         int w = f.stringWidth(text) + 8, h = f.height + 4;
         g.setColor(style == 0 ? 0xffffff : 0xfff0a0);
         g.fillRoundRect(x - w / 2, y, w, h, 8, 8);

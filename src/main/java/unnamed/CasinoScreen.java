@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameMidlet;
 
 /**

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * The trade dialog (packets -87, -89, -88): another player offers items, and the player gives one of
@@ -30,21 +30,21 @@ public final class Chat {
         for (int i = 0; i < own.size(); i++)
             items.addElement(new MenuItem(((ItemSlot) own.elementAt(i)).label, new SendIntAction(i)));
         items.addElement(new MenuItem(GameStrings.refuseLabel, new SendIntAction(-1)));
-        GameCanvas2.showMenu(title.toString(), items);
+        MainCanvas.showMenu(title.toString(), items);
     }
 
     /** The result of the trade. */
     public void onReply(boolean ok, String text) {
         current = null;
-        GameCanvas2.hideWaiting();
-        GameCanvas2.showMessage(text);
+        MainCanvas.hideWaiting();
+        MainCanvas.showMessage(text);
     }
 
     /** The trade is over: the dialog goes. */
     public static void close() {
         if (current != null) {
             current = null;
-            GameCanvas2.clearDialogs();
+            MainCanvas.clearDialogs();
         }
     }
 }

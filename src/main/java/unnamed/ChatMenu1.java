@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class ChatMenu1 implements Step
 {
@@ -14,7 +14,7 @@ final class ChatMenu1 implements Step
         else {
             options.addElement(new MenuItem("Hentikan", new ChatTask1(false)));
         }
-        options.addElement(GameCanvas2.backItem);
-        GameCanvas2.showMenu("Chat I", options);
+        options.addElement(MainCanvas.backItem);
+        MainCanvas.showMenu("Chat I", options);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class ChatMenu2 implements Step
 {
@@ -14,7 +14,7 @@ final class ChatMenu2 implements Step
         else {
             options.addElement(new MenuItem("Hentikan", new ChatTask2(false)));
         }
-        options.addElement(GameCanvas2.backItem);
-        GameCanvas2.showMenu("Chat II", options);
+        options.addElement(MainCanvas.backItem);
+        MainCanvas.showMenu("Chat II", options);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class ChatTask2 implements Step, Runnable
 {
@@ -38,7 +38,7 @@ final class ChatTask2 implements Step, Runnable
         }
         ChatTask2.running = true;
         (loop = new Thread(this)).start();
-        GameCanvas2.showMessage("Diaktifkan");
+        MainCanvas.showMessage("Diaktifkan");
     }
     
     @Override
@@ -53,6 +53,6 @@ final class ChatTask2 implements Step, Runnable
                 this.index = 0;
             }
         }
-        GameCanvas2.showMessage("Dihentikan");
+        MainCanvas.showMessage("Dihentikan");
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import java.util.Vector;
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class CheckTask implements Runnable, Step
 {
@@ -56,10 +56,10 @@ final class CheckTask implements Runnable, Step
             }
         }
         if (!fed) {
-            GameCanvas2.showMessage(GameText.nothingFedText);
+            MainCanvas.showMessage(GameText.nothingFedText);
         }
         else {
-            GameCanvas2.showMessage(GameText.fedText);
+            MainCanvas.showMessage(GameText.fedText);
         }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * The clan of a player: its data comes from the server (Navigator.requestClanData).
@@ -16,10 +16,10 @@ public final class ClanScreen {
     }
 
     public static void prepare() {
-        GameCanvas2.clearDialogs();
+        MainCanvas.clearDialogs();
     }
 
     public void open(int playerId, boolean editable) {
-        GameCanvas2.showMessage(GameStrings.clanLabel + " " + playerId);
+        MainCanvas.showMessage(GameStrings.clanLabel + " " + playerId);
     }
 }

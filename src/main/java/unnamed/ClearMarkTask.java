@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class ClearMarkTask implements Step, Runnable
 {
@@ -14,7 +14,7 @@ final class ClearMarkTask implements Step, Runnable
     @Override
     public final void run() {
         final Vector plots = GameState.members;
-        GameCanvas2.showMessage(GameText.clearMarkMessages[0]);
+        MainCanvas.showMessage(GameText.clearMarkMessages[0]);
         final int ownerId = GameState.ownerId;
         for (int size = plots.size(), i = 0; i < size; ++i) {
             final Member plot = (Member)plots.elementAt(i);
@@ -22,6 +22,6 @@ final class ClearMarkTask implements Step, Runnable
             Board.cells[plot.row * Board.columns + plot.col] = 37;
             GameServer.getInstance().sendSlotAction(ownerId, i, 112);
         }
-        GameCanvas2.showMessage(GameText.clearMarkMessages[1]);
+        MainCanvas.showMessage(GameText.clearMarkMessages[1]);
     }
 }

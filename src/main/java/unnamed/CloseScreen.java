@@ -5,6 +5,6 @@ package unnamed;
  */
 final class CloseScreen implements Action {
     public void execute() {
-        main.GameCanvas2.clearDialogs();
+        main.MainCanvas.clearDialogs();
     }
 }

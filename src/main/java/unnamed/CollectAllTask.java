@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * execute starts run() on a new thread, so the blocking waits below never run on the caller's
@@ -26,7 +26,7 @@ final class CollectAllTask implements Runnable, Action {
         SubMenuAction.waitUntilCount(123, count);
 
         boolean sent = false;
-        GameCanvas2.showMessage(GameText.collectMessages[0]);
+        MainCanvas.showMessage(GameText.collectMessages[0]);
 
         int ownerId = GameState.ownerId;
         for (int i = 0; i < count; ++i) {
@@ -44,9 +44,9 @@ final class CollectAllTask implements Runnable, Action {
         // Message 3 means at least one command was sent; message 4 means no member was selected or
         // marked.
         if (sent) {
-            GameCanvas2.showMessage(GameText.collectMessages[3]);
+            MainCanvas.showMessage(GameText.collectMessages[3]);
         } else {
-            GameCanvas2.showMessage(GameText.collectMessages[4]);
+            MainCanvas.showMessage(GameText.collectMessages[4]);
         }
     }
 }

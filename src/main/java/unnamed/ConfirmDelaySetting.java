@@ -17,20 +17,20 @@ final class ConfirmDelaySetting implements Step
         
         try
 		{
-            charge = Integer.parseInt(main.GameCanvas2.dialog.box.getText());
+            charge = Integer.parseInt(main.MainCanvas.dialog.box.getText());
 
             if(charge >= 0)
         	{
             	chargeLimit = charge;
             }
         	
-            main.GameCanvas2.refreshScreen();
-            WheelScreen.getInstance().start(main.GameCanvas2.currentScreen, itemId);
+            main.MainCanvas.refreshScreen();
+            WheelScreen.getInstance().start(main.MainCanvas.currentScreen, itemId);
 
         }
 		catch(Exception e)
 		{
-			main.GameCanvas2.showMessage(GameStrings.TEXT_ERROR);
+			main.MainCanvas.showMessage(GameStrings.TEXT_ERROR);
 		}
     }
 }

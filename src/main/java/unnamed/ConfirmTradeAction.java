@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class ConfirmTradeAction implements Action {
     private final MapUnit[] units;
@@ -16,9 +16,9 @@ final class ConfirmTradeAction implements Action {
             String player = units[0].getText();
             String item = units[1].getText();
             Network.getInstance().sendTrade(player, item);
-            GameCanvas2.closeMenu();
+            MainCanvas.closeMenu();
             MenuScreen.getInstance();
-            GameCanvas2.activeScreen = null;
+            MainCanvas.activeScreen = null;
         }
     }
 }

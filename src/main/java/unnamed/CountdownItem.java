@@ -14,14 +14,14 @@ final class CountdownItem extends MenuItem {
     public final void paint(Graphics g, int x, int y) {
         Recipe recipe = Catalog.getRecipe(GameState.craftingRecipeId);
         Product product = GameState.getProduct(recipe.productId);
-        Catalog.drawIcon(g, product.iconId, main.GameCanvas2.width / 2, GridScreen.height / 2 - 30, 3);
-        main.GameCanvas2.font.drawString(g, recipe.name, main.GameCanvas2.width / 2,
+        Catalog.drawIcon(g, product.iconId, main.MainCanvas.width / 2, GridScreen.height / 2 - 30, 3);
+        main.MainCanvas.font.drawString(g, recipe.name, main.MainCanvas.width / 2,
                 GridScreen.height / 2 - 30 + 5 + Catalog.getIcon(product.iconId).height / 2 + Layout.lineHeight + 2, 2);
         String txt = "";
         // Time is shown as h:m:s without zero padding. 3725 s gives "1:2:5", 3605 s gives "1:0:5",
         // 65 s gives "1:5" and 42 s gives "42".
         int hours = GameState.remainingSeconds / 3600;
-        TextRenderer font = main.GameCanvas2.warningFont;
+        TextRenderer font = main.MainCanvas.warningFont;
         if (hours > 0) {
             txt = new StringBuffer().append(hours).append(":").toString();
         }
@@ -34,8 +34,8 @@ final class CountdownItem extends MenuItem {
         // At zero, the time-up text is shown in the normal font instead of the warning font.
         if (GameState.remainingSeconds == 0) {
             txt = GameStrings.timeUpText;
-            font = main.GameCanvas2.font;
+            font = main.MainCanvas.font;
         }
-        font.drawString(g, txt, main.GameCanvas2.width / 2, GridScreen.height / 2 - 30 + 5 + Catalog.getIcon(product.iconId).height / 2, 2);
+        font.drawString(g, txt, main.MainCanvas.width / 2, GridScreen.height / 2 - 30 + 5 + Catalog.getIcon(product.iconId).height / 2, 2);
     }
 }

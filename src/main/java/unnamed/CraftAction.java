@@ -33,7 +33,7 @@ final class CraftAction implements Action {
             // ingredientAmounts runs parallel to ingredientIds. The first shortfall shows a
             // message and nothing is sent.
             if (inv == null || inv.amount < recipe.ingredientAmounts[i]) {
-                main.GameCanvas2.showMessage(new StringBuffer().append(GameStrings.notEnoughText).append(name).toString());
+                main.MainCanvas.showMessage(new StringBuffer().append(GameStrings.notEnoughText).append(name).toString());
                 return;
             }
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * Moves the mode among 0 to 7 by whichever of keys 8, 2, 6 or 4 is checked first. Modes without an
@@ -11,7 +11,7 @@ final class CycleModeAction implements Action {
         int currentMode = PlayerState.getInstance().mode;
         // Key 8 gives 0→5, 1→4, 3→6, 2→7, 4→7. These steps are not all reversed by key 2: for
         // example, 2 goes to 7, then back to 4.
-        if (GameCanvas2.isKeyPressed(8)) {
+        if (MainCanvas.isKeyPressed(8)) {
             if (currentMode == 0) {
                 currentMode = 5;
             } else if (currentMode == 1) {
@@ -26,7 +26,7 @@ final class CycleModeAction implements Action {
             // dirty is set whenever a key matched, even if the mode had no entry and did not
             // change.
             PlayerState.getInstance().dirty = true;
-        } else if (GameCanvas2.isKeyPressed(2)) {
+        } else if (MainCanvas.isKeyPressed(2)) {
             if (currentMode == 4) {
                 currentMode = 1;
             } else if (currentMode == 5) {
@@ -39,7 +39,7 @@ final class CycleModeAction implements Action {
                 currentMode = 0;
             }
             PlayerState.getInstance().dirty = true;
-        } else if (GameCanvas2.isKeyPressed(6)) {
+        } else if (MainCanvas.isKeyPressed(6)) {
             if (currentMode == 0) {
                 currentMode = 3;
             } else if (currentMode == 1) {
@@ -54,7 +54,7 @@ final class CycleModeAction implements Action {
                 currentMode = 3;
             }
             PlayerState.getInstance().dirty = true;
-        } else if (GameCanvas2.isKeyPressed(4)) {
+        } else if (MainCanvas.isKeyPressed(4)) {
             if (currentMode == 1) {
                 currentMode = 3;
             } else if (currentMode == 2) {

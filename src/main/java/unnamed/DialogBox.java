@@ -26,10 +26,10 @@ public final class DialogBox extends BaseScreen {
             // 120 is also the cancel item's command, so cancelling clears the current screen and
             // closes the dialog.
             case 120:
-                main.GameCanvas2.currentScreen = null;
+                main.MainCanvas.currentScreen = null;
                 break;
             default:
-                main.GameCanvas2.mainScreen.onCommand(id, arg);
+                main.MainCanvas.mainScreen.onCommand(id, arg);
                 break;
         }
     }
@@ -43,16 +43,16 @@ public final class DialogBox extends BaseScreen {
     }
 
     public final void layout() {
-        box.x = main.GameCanvas2.centerX - box.width / 2;
+        box.x = main.MainCanvas.centerX - box.width / 2;
         // Puts the box bottom 8 px above the dialog's bottom edge (bars[0].offset - 5). With
         // offset 300 and box height 20, y = 267.
-        box.y = main.GameCanvas2.screenHeight - ((main.GameCanvas2.screenHeight - main.GameCanvas2.bars[0].offset) + 5) - box.height - 8;
+        box.y = main.MainCanvas.screenHeight - ((main.MainCanvas.screenHeight - main.MainCanvas.bars[0].offset) + 5) - box.height - 8;
     }
 
     public final void showMessage(String message, int command, int inputMode) {
         setupMessage(message, inputMode);
         rightCommand = new MenuItem(GameStrings.labelOk, command);
-        main.GameCanvas2.currentScreen = this;
+        main.MainCanvas.currentScreen = this;
         box.setVisible(true);
     }
 
@@ -60,16 +60,16 @@ public final class DialogBox extends BaseScreen {
         image = null;
         // Width is clamped to between half the screen and screen width minus 40. On a 240 px
         // screen a 50 px message gets 70 px, raised to 120.
-        width = main.GameCanvas2.screenWidth - 40;
+        width = main.MainCanvas.screenWidth - 40;
         height = 70 * Layout.scale;
-        if (main.GameCanvas2.font.stringWidth(message) + 20 < width) {
-            width = main.GameCanvas2.font.stringWidth(message) + 20;
+        if (main.MainCanvas.font.stringWidth(message) + 20 < width) {
+            width = main.MainCanvas.font.stringWidth(message) + 20;
         }
-        if (width < main.GameCanvas2.screenWidth / 2) {
-            width = main.GameCanvas2.screenWidth / 2;
+        if (width < main.MainCanvas.screenWidth / 2) {
+            width = main.MainCanvas.screenWidth / 2;
         }
         // Lines wrap 10 px inside each side of the dialog.
-        lines = main.GameCanvas2.font.wrap(message, width - 20);
+        lines = main.MainCanvas.font.wrap(message, width - 20);
         // Each message gets a fresh box, so references to the previous box go stale.
         box = new MapUnit();
         box.visible = false;
@@ -79,7 +79,7 @@ public final class DialogBox extends BaseScreen {
         box.setInputMode(inputMode);
         leftCommand = new MenuItem(GameStrings.labelCancel, 120);
         centerCommand = null;
-        main.GameCanvas2.currentScreen = this;
+        main.MainCanvas.currentScreen = this;
     }
 
     public final void showMessageWithAction(String message, Action callback, int inputMode) {
@@ -87,34 +87,34 @@ public final class DialogBox extends BaseScreen {
         if (inputMode != 0) box.setVisible(true);
         okAction = callback;
         rightCommand = new MenuItem(GameStrings.labelOk, okAction);
-        main.GameCanvas2.currentScreen = this;
+        main.MainCanvas.currentScreen = this;
     }
 
     public final void paint(Graphics g) {
-        main.GameCanvas2.drawBackground(g);
-        main.GameCanvas2.painter.drawBox(g, main.GameCanvas2.centerX - width / 2, main.GameCanvas2.screenHeight - height - ((main.GameCanvas2.screenHeight - main.GameCanvas2.bars[0].offset) + 5), width, height, 0);
+        main.MainCanvas.drawBackground(g);
+        main.MainCanvas.painter.drawBox(g, main.MainCanvas.centerX - width / 2, main.MainCanvas.screenHeight - height - ((main.MainCanvas.screenHeight - main.MainCanvas.bars[0].offset) + 5), width, height, 0);
         // Centres the text block vertically in the space above the box, shifted up half a line for
         // the middle line.
-        int baseY = main.GameCanvas2.screenHeight - height - ((main.GameCanvas2.screenHeight - main.GameCanvas2.bars[0].offset) + 5) + (height - box.height - 8) / 2 - (lines.length >> 1) * Layout.lineHeight - Layout.lineHeight / 2;
+        int baseY = main.MainCanvas.screenHeight - height - ((main.MainCanvas.screenHeight - main.MainCanvas.bars[0].offset) + 5) + (height - box.height - 8) / 2 - (lines.length >> 1) * Layout.lineHeight - Layout.lineHeight / 2;
         int yOffset;
         if (image != null) {
             // Anchor 3 is HCENTER|VCENTER, so the image is centred just above the box.
-            g.drawImage(image, main.GameCanvas2.centerX, box.y - image.getHeight() / 2 - 5 * Layout.scale, 3);
+            g.drawImage(image, main.MainCanvas.centerX, box.y - image.getHeight() / 2 - 5 * Layout.scale, 3);
             yOffset = baseY - image.getHeight() / 2;
         } else {
             yOffset = baseY;
         }
         int i = 0;
         while (i < lines.length) {
-            main.GameCanvas2.font.drawString(g, lines[i], main.GameCanvas2.centerX, yOffset, 2);
+            main.MainCanvas.font.drawString(g, lines[i], main.MainCanvas.centerX, yOffset, 2);
             i++;
             yOffset += Layout.lineHeight;
         }
         box.paint(g);
         // Touch devices draw on-screen buttons in place of the soft-key bar from super.paint.
         if (DeviceConfig.touchEnabled) {
-            main.GameCanvas2.painter.clearBackground(g);
-            main.GameCanvas2.painter.drawButtons(g, leftCommand, rightCommand, selection);
+            main.MainCanvas.painter.clearBackground(g);
+            main.MainCanvas.painter.drawButtons(g, leftCommand, rightCommand, selection);
             return;
         }
         super.paint(g);
@@ -130,8 +130,8 @@ public final class DialogBox extends BaseScreen {
         if (box.isDone()) {
             selection = box.getResult();
         }
-        if (DeviceConfig.touchEnabled && main.GameCanvas2.state != 0) {
-            main.GameCanvas2.painter.updateButtons(leftCommand, rightCommand, selection);
+        if (DeviceConfig.touchEnabled && main.MainCanvas.state != 0) {
+            main.MainCanvas.painter.updateButtons(leftCommand, rightCommand, selection);
         } else {
             super.update();
         }

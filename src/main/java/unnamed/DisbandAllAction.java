@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class DisbandAllAction implements Action, Runnable {
    public final void execute() {
@@ -15,7 +15,7 @@ final class DisbandAllAction implements Action, Runnable {
     */
    public final void run() {
       Vector members = GameState.members;
-      GameCanvas2.showMessage(GameText.progressMessages[0]);
+      MainCanvas.showMessage(GameText.progressMessages[0]);
       int ownerId = GameState.ownerId;
       int count = members.size();
 
@@ -26,6 +26,6 @@ final class DisbandAllAction implements Action, Runnable {
          GameServer.getInstance().sendSlotAction(ownerId, i, 111);
       }
 
-      GameCanvas2.showMessage(GameText.itemUseMessages[3]);
+      MainCanvas.showMessage(GameText.itemUseMessages[3]);
    }
 }

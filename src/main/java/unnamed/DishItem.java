@@ -44,16 +44,16 @@ final class DishItem extends MenuItem {
                     Catalog.drawIcon(g, GameState.getProduct(recipe.ingredientIds[i]).iconId,
                             left + 15 * (Layout.scale - 1), top, 3);
                 }
-                TextRenderer font = main.GameCanvas2.font;
+                TextRenderer font = main.MainCanvas.font;
                 // The amount uses the warning font when the stock is missing or too small.
                 if (stock == null || stock.amount < recipe.ingredientAmounts[i]) {
-                    font = main.GameCanvas2.warningFont;
+                    font = main.MainCanvas.warningFont;
                 }
                 font.drawString(g, new StringBuffer(String.valueOf(recipe.ingredientAmounts[i])).toString(),
                         left - 1 + 15 * (Layout.scale - 1), top + 8 * Layout.scale, 2);
                 // A "+" goes between slots, never after the last one.
                 if (i != recipe.ingredientIds.length - 1) {
-                    main.GameCanvas2.font.drawString(g, "+",
+                    main.MainCanvas.font.drawString(g, "+",
                             left + 15 * Layout.scale + 15 * (Layout.scale - 1), top, 2);
                 }
             }
@@ -76,9 +76,9 @@ final class DishItem extends MenuItem {
             // The main price is shown when positive, otherwise the alternative price with its
             // note. If neither is positive, no value line is shown.
             if (product.price > 0) {
-                GridScreen.addInfo(new StringBuffer().append(GameStrings.valueLabel).append(main.GameCanvas2.formatMoney(product.price)).append(GameStrings.currencySuffix).toString());
+                GridScreen.addInfo(new StringBuffer().append(GameStrings.valueLabel).append(main.MainCanvas.formatMoney(product.price)).append(GameStrings.currencySuffix).toString());
             } else if (product.altPrice > 0) {
-                GridScreen.addInfo(new StringBuffer().append(GameStrings.valueLabel).append(main.GameCanvas2.formatMoney(product.altPrice)).append(GameStrings.currencySuffix).append("(").append(GameStrings.altCurrencyNote).append(")").toString());
+                GridScreen.addInfo(new StringBuffer().append(GameStrings.valueLabel).append(main.MainCanvas.formatMoney(product.altPrice)).append(GameStrings.currencySuffix).append("(").append(GameStrings.altCurrencyNote).append(")").toString());
             }
             GridScreen.addInfo(GameStrings.craftHint);
         }

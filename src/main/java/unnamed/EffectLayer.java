@@ -39,7 +39,7 @@ public class EffectLayer {
     }
 
     public void paintBackground(Graphics g) {
-        int w = main.GameCanvas2.width, h = main.GameCanvas2.height;
+        int w = main.MainCanvas.width, h = main.MainCanvas.height;
         for (int y = 0; y < h; y += 4) {
             int c = 0x60 + y * 0x60 / h;
             g.setColor(c / 2, c, 0xff);
@@ -48,7 +48,7 @@ public class EffectLayer {
     }
 
     public void paintForeground(Graphics g) {
-        int w = main.GameCanvas2.width;
+        int w = main.MainCanvas.width;
         g.setColor(0xe8f4ff);
         g.fillRect(frame * (w + 40) / duration - 40, 8, 40, 3);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class FarmCareAction implements Action {
 
@@ -26,6 +26,6 @@ final class FarmCareAction implements Action {
     public final void execute() {
         waterAndWeed.execute();
         animalCare.execute();
-        GameCanvas2.showMessage("Xong");
+        MainCanvas.showMessage("Xong");
     }
 }

@@ -8,7 +8,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 public final class FriendListScreen extends BaseScreen {
     /** The lists of the server's list request: friends, players online, the two top tens. */
@@ -45,10 +45,10 @@ public final class FriendListScreen extends BaseScreen {
         headerSlot = new MenuItem(GameStrings.headerLabel, 1);
         leftCommand = headerSlot;
         previousScreen = null;
-        if (GameCanvas2.currentScreen != Game.getInstance() &&
-                GameCanvas2.currentScreen != GridScreen.getInstance() &&
-                GameCanvas2.currentScreen != getInstance()) {
-            previousScreen = GameCanvas2.currentScreen;
+        if (MainCanvas.currentScreen != Game.getInstance() &&
+                MainCanvas.currentScreen != GridScreen.getInstance() &&
+                MainCanvas.currentScreen != getInstance()) {
+            previousScreen = MainCanvas.currentScreen;
         }
         layoutHeader();
         super.onEnter();
@@ -59,14 +59,14 @@ public final class FriendListScreen extends BaseScreen {
 
 
     public final void layoutList() {
-        GameCanvas2.scrollPanel.configure(
+        MainCanvas.scrollPanel.configure(
                 20,
                 SelectList.getInstance().top + SelectList.tabHeight + Layout.gap,
-                GameCanvas2.screenWidth - 40,
+                MainCanvas.screenWidth - 40,
                 rowHeight,
-                GameCanvas2.screenWidth - 40,
+                MainCanvas.screenWidth - 40,
                 friends.size() * rowHeight,
-                GameCanvas2.screenWidth - 40,
+                MainCanvas.screenWidth - 40,
                 SelectList.getInstance().width - 5 - (SelectList.tabHeight + 2 * Layout.gap),
                 friends.size());
         if (friends.size() > 0) {
@@ -81,14 +81,14 @@ public final class FriendListScreen extends BaseScreen {
         if (!DeviceConfig.touchEnabled) {
             SelectList.getInstance().setup(
                     title,
-                    GameCanvas2.screenWidth - 20,
-                    GameCanvas2.screenHeight - GameCanvas2.softkeyHeight - 20, 1);
+                    MainCanvas.screenWidth - 20,
+                    MainCanvas.screenHeight - MainCanvas.softkeyHeight - 20, 1);
         } else {
             SelectList.getInstance().setup(
                     title,
-                    GameCanvas2.screenWidth - 20 * Layout.scale,
-                    GameCanvas2.screenHeight - BaseScreen.headerHeight
-                            - GameCanvas2.softkeyHeight - 10
+                    MainCanvas.screenWidth - 20 * Layout.scale,
+                    MainCanvas.screenHeight - BaseScreen.headerHeight
+                            - MainCanvas.softkeyHeight - 10
                             + (DeviceConfig.touchEnabled
                             ? 7 * Layout.scale
                             : 0),
@@ -121,7 +121,7 @@ public final class FriendListScreen extends BaseScreen {
 
 
     public final void paint(Graphics graphics) {
-        graphics.setClip(0, 0, GameCanvas2.screenWidth, GameCanvas2.screenHeight);
+        graphics.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
         if (previousScreen != null) {
             previousScreen.paint(graphics);
         } else {
@@ -129,12 +129,12 @@ public final class FriendListScreen extends BaseScreen {
         }
         SelectList.getInstance().paint(graphics);
         graphics.translate(0, SelectList.getInstance().top + SelectList.tabHeight + Layout.gap);
-        graphics.setClip(0, 0, GameCanvas2.screenWidth, GameCanvas2.screenHeight);
+        graphics.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
         int firstRow;
         if ((firstRow = PlayerMover.scrollX / rowHeight) < 0) {
             firstRow = 0;
         }
-        int lastRow = firstRow + (GameCanvas2.screenHeight - 40) / rowHeight + 1;
+        int lastRow = firstRow + (MainCanvas.screenHeight - 40) / rowHeight + 1;
         if (lastRow > friends.size()) {
             lastRow = friends.size();
         }
@@ -155,7 +155,7 @@ public final class FriendListScreen extends BaseScreen {
                 if (!hideSelection && row == selectedIndex) {
                     SelectList.fillBox(
                             10 * Layout.scale + 3 + 2 * Layout.scale, y + 2,
-                            GameCanvas2.screenWidth - 20 * Layout.scale - 6 - 4 * Layout.scale,
+                            MainCanvas.screenWidth - 20 * Layout.scale - 6 - 4 * Layout.scale,
                             rowHeight - 4, SelectList.colors[1], rowGraphics);
                     // scroll long text of the selected row
                     if (entry.infoWidth > SelectList.getInstance().height - 40) {
@@ -175,9 +175,9 @@ public final class FriendListScreen extends BaseScreen {
                 Catalog.drawIcon(rowGraphics, entry.itemId,
                         10 * Layout.scale + 10 + iconSize / 2,
                         y + rowHeight / 2 - 12 * Layout.scale + Layout.iconOffset / 2, 3);
-                GameCanvas2.font.drawString(rowGraphics, entry.name,
+                MainCanvas.font.drawString(rowGraphics, entry.name,
                         10 * Layout.scale + 10 + iconSize, y + rowHeight / 2 - 12 * Layout.scale, 0);
-                GameCanvas2.font.drawString(rowGraphics, entry.info,
+                MainCanvas.font.drawString(rowGraphics, entry.info,
                         10 * Layout.scale + 10 - textShift,y + rowHeight / 2 + 3 * Layout.scale, 0);
                 y += rowHeight;
                 rowGraphics.translate(0, PlayerMover.scrollX);
@@ -201,10 +201,10 @@ public final class FriendListScreen extends BaseScreen {
                             row == selectedIndex) {
                         SelectList.fillBox(
                                 10 * Layout.scale + 3 + 2 * Layout.scale, y + 2,
-                                GameCanvas2.screenWidth - 20 * Layout.scale - 6 - 4 * Layout.scale, rowHeight - 4, SelectList.colors[1], rowGraphics);
+                                MainCanvas.screenWidth - 20 * Layout.scale - 6 - 4 * Layout.scale, rowHeight - 4, SelectList.colors[1], rowGraphics);
 
                         int infoWidth;
-                        if ((infoWidth = GameCanvas2.font.stringWidth(friend.statusText)) > SelectList.getInstance().height -
+                        if ((infoWidth = MainCanvas.font.stringWidth(friend.statusText)) > SelectList.getInstance().height -
                                 (57 + ((Layout.scale - 1) * 30))) {
                             scrollOffset += 2;
                             if (scrollOffset > infoWidth -
@@ -235,11 +235,11 @@ public final class FriendListScreen extends BaseScreen {
                             PlayerMover.scrollX,
                             SelectList.getInstance().height - (47 + ((Layout.scale - 1) * 30)),
                             SelectList.getInstance().width - 5 - (SelectList.tabHeight + 2 * Layout.gap));
-                    GameCanvas2.font.drawString(rowGraphics, friend.name,
+                    MainCanvas.font.drawString(rowGraphics, friend.name,
                             60 + (iconOffset << 1) +
                                     ((Layout.scale - 1) * 30), y + rowHeight / 2 - 12 * Layout.scale, 0);
 
-                    GameCanvas2.font.drawString(rowGraphics, friend.statusText,
+                    MainCanvas.font.drawString(rowGraphics, friend.statusText,
                             60 - textShift + (Layout.scale - 1) * 30,
                             y + rowHeight / 2 + 3 * Layout.scale, 0);
                     y += rowHeight;
@@ -248,11 +248,11 @@ public final class FriendListScreen extends BaseScreen {
 
             }
         }
-        ScrollBar.getInstance().paint(graphics, GameCanvas2.screenWidth - 10 * Layout.scale - 9 - Layout.scale);
+        ScrollBar.getInstance().paint(graphics, MainCanvas.screenWidth - 10 * Layout.scale - 9 - Layout.scale);
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-        GameCanvas2.paintScreen(graphics);
+        MainCanvas.paintScreen(graphics);
         if (DeviceConfig.touchEnabled) {
-            GameCanvas2.painter.drawBar(graphics, leftCommand, centerCommand, rightCommand);
+            MainCanvas.painter.drawBar(graphics, leftCommand, centerCommand, rightCommand);
         } else {
             super.paint(graphics);
         }
@@ -261,7 +261,7 @@ public final class FriendListScreen extends BaseScreen {
     public final void onPause() {
         if (DeviceConfig.touchEnabled) {
             if (DeviceConfig.touchEnabled) {
-                GameCanvas2.painter.updateButtons(leftCommand, rightCommand, 0);
+                MainCanvas.painter.updateButtons(leftCommand, rightCommand, 0);
                 return;
             }
         }
@@ -279,13 +279,13 @@ public final class FriendListScreen extends BaseScreen {
 
     /** The scroller takes the arrows and the finger first; the scroll bar follows it. */
     public final void handleInput() {
-        GameCanvas2.scrollPanel.update();
+        MainCanvas.scrollPanel.update();
         ScrollBar.getInstance().setPosition(PlayerMover.scrollX, PlayerMover.targetScrollX);
         super.handleInput();
     }
 
     private void loadList(Vector items, BaseScreen screen) {
-        if (GameCanvas2.currentScreen != getInstance()) {
+        if (MainCanvas.currentScreen != getInstance()) {
             this.previousScreen = screen;
         }
 
@@ -298,9 +298,9 @@ public final class FriendListScreen extends BaseScreen {
                     new GameScreenOpener((byte) Board.mapId).execute();
                 } else if (pendingAction == 2) {
                     loading = false;
-                    GameCanvas2.closeMenu();
+                    MainCanvas.closeMenu();
                     ActionDispatcher.getInstance().dispatch(1);
-                } else if (GameCanvas2.currentScreen != this) {
+                } else if (MainCanvas.currentScreen != this) {
                     onEnter();
                 }
                 pendingAction = 0;
@@ -326,12 +326,12 @@ public final class FriendListScreen extends BaseScreen {
     public final void onOpen(boolean retry) {
         mode = 0;
         if (friendData == null) {
-            GameCanvas2.closeMenu();
+            MainCanvas.closeMenu();
             ScreenNavigator.getInstance().openPlayerList();
         } else {
-            previousScreen = GameCanvas2.currentScreen;
+            previousScreen = MainCanvas.currentScreen;
             loadCached(cacheKey);
-            if (GameCanvas2.currentScreen != this) {
+            if (MainCanvas.currentScreen != this) {
                 onEnter();
             }
         }
@@ -357,7 +357,7 @@ public final class FriendListScreen extends BaseScreen {
 
     public final boolean loadCached(String key) {
         byte[] data = (byte[]) cache.get(key);
-        GameCanvas2.closeMenu();
+        MainCanvas.closeMenu();
         if (data == null) {
             return false;
         }
@@ -384,7 +384,7 @@ public final class FriendListScreen extends BaseScreen {
                     rankEntry.itemId = in.readShort();
                     rankEntry.name = in.readUTF();
                     rankEntry.info = in.readUTF();
-                    rankEntry.infoWidth = GameCanvas2.font.stringWidth(rankEntry.info);
+                    rankEntry.infoWidth = MainCanvas.font.stringWidth(rankEntry.info);
                     rows.addElement(rankEntry);
                 }
             } else {
@@ -416,11 +416,11 @@ public final class FriendListScreen extends BaseScreen {
             if (key.equals(FriendListScreen.cacheKey)) {
                 mode = 0;
             }
-            getInstance().loadList(rows, GameCanvas2.currentScreen);
+            getInstance().loadList(rows, MainCanvas.currentScreen);
 
             this.title = title;
             layoutHeader();
-            if (GameCanvas2.currentScreen != this) {
+            if (MainCanvas.currentScreen != this) {
                 onEnter();
             }
 
@@ -464,7 +464,7 @@ public final class FriendListScreen extends BaseScreen {
                 leftCommand = null;
                 centerCommand = null;
                 friends = null;
-                GameCanvas2.scrollPanel.active = false;
+                MainCanvas.scrollPanel.active = false;
                 if (previousScreen == null) {
                     Game.getInstance().onEnter();
                     return;
@@ -478,12 +478,12 @@ public final class FriendListScreen extends BaseScreen {
                 if (selectedIndex >= 0 && selectedIndex < friends.size() && friends.elementAt(selectedIndex) instanceof ActorInfo) {
                     ActorInfo friend = (ActorInfo) friends.elementAt(getInstance().selectedIndex);
                     ActionDispatcher.getInstance().giveTo(friend.id);
-                    GameCanvas2.closeMenu();
+                    MainCanvas.closeMenu();
                 }
                 return;
             }
             case 4: {
-                GameCanvas2.closeMenu();
+                MainCanvas.closeMenu();
                 ActorInfo friend = (ActorInfo) friendData.elementAt(selectedIndex);
                 GameState.getInstance().startBattle(friend.id, true);
                 return;

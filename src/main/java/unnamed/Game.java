@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameMidlet;
 
 /**
@@ -91,7 +91,7 @@ public final class Game extends BaseScreen implements PacketListener {
 
     /** A player's name, level and money. */
     public static void showPlayerInfo(ActorInfo a) {
-        GameCanvas2.showMessage(a.name + " - Level " + a.level + " - " + a.getMoney() + GameStrings.goldLabel);
+        MainCanvas.showMessage(a.name + " - Level " + a.level + " - " + a.getMoney() + GameStrings.goldLabel);
     }
 
     /** The pose sender, as performAction. */
@@ -125,7 +125,7 @@ public final class Game extends BaseScreen implements PacketListener {
     /** Shows the area screen and makes it the receiver of the area's packets. */
     public void onEnter() {
         super.onEnter();
-        GameCanvas2.hideWaiting();
+        MainCanvas.hideWaiting();
         if (ServerMessageHandler.getInstance().activeState == null)
             ServerMessageHandler.getInstance().activeState = this;
     }
@@ -134,7 +134,7 @@ public final class Game extends BaseScreen implements PacketListener {
         if (id == 0) {
             showGameMenu();
         } else if (id == 1) {
-            MapUnit line = GameCanvas2.inputField;
+            MapUnit line = MainCanvas.inputField;
             if (line.visible && line.getText().length() > 0)
                 Navigator.getInstance().sendChat(line.getText());
             line.setText("");
@@ -144,8 +144,8 @@ public final class Game extends BaseScreen implements PacketListener {
     }
 
     public void onKeyPressed(int key) {
-        if (GameCanvas2.inputField.visible && key > 0)
-            GameCanvas2.inputField.handleKey(key);
+        if (MainCanvas.inputField.visible && key > 0)
+            MainCanvas.inputField.handleKey(key);
     }
 
     public void update() {
@@ -157,18 +157,18 @@ public final class Game extends BaseScreen implements PacketListener {
 
     public void handleInput() {
         if (GameMidlet.player.frozen) {
-        } else if (!GameCanvas2.inputField.visible) {
-            if (GameCanvas2.keyStates[4])
+        } else if (!MainCanvas.inputField.visible) {
+            if (MainCanvas.keyStates[4])
                 walk(-STEP, 0, 4);
-            else if (GameCanvas2.keyStates[6])
+            else if (MainCanvas.keyStates[6])
                 walk(STEP, 0, 6);
-            else if (GameCanvas2.keyStates[2])
+            else if (MainCanvas.keyStates[2])
                 walk(0, -STEP, 2);
-            else if (GameCanvas2.keyStates[8])
+            else if (MainCanvas.keyStates[8])
                 walk(0, STEP, 8);
-            else if (GameCanvas2.keyStates[5])
+            else if (MainCanvas.keyStates[5])
                 selectNearest();
-        } else if (GameCanvas2.keyStates[5]) {
+        } else if (MainCanvas.keyStates[5]) {
             handleAction(1, 0);
         }
         super.handleInput();
@@ -211,14 +211,14 @@ public final class Game extends BaseScreen implements PacketListener {
             transition.draw(g);
             g.translate(Board.cameraX, Board.cameraY);
         }
-        if (GameCanvas2.hudPanel != null)
-            GameCanvas2.hudPanel.paint(g);
-        GameCanvas2.font.drawString(g, GameStrings.areaLabel + Board.mapId, 2, 2, 0);
-        MapUnit line = GameCanvas2.inputField;
+        if (MainCanvas.hudPanel != null)
+            MainCanvas.hudPanel.paint(g);
+        MainCanvas.font.drawString(g, GameStrings.areaLabel + Board.mapId, 2, 2, 0);
+        MapUnit line = MainCanvas.inputField;
         if (line.visible) {
             line.x = 2;
-            line.width = GameCanvas2.width - 4;
-            line.y = GameCanvas2.bottom - line.height - 2;
+            line.width = MainCanvas.width - 4;
+            line.y = MainCanvas.bottom - line.height - 2;
             line.paint(g);
         }
         rightCommand.label = line.visible ? GameStrings.sendLabel : GameStrings.chatLabel;
@@ -291,11 +291,11 @@ public final class Game extends BaseScreen implements PacketListener {
         items.addElement(new MenuItem(StringTable.menuNames[1], new Action() {
             public void execute() {
                 TableService.getInstance().requestRoom((byte) 0);
-                GameCanvas2.showWaiting();
+                MainCanvas.showWaiting();
             }
         }));
-        items.addElement(GameCanvas2.backItem);
-        GameCanvas2.showMenu(GameStrings.TEXT_MENU, items);
+        items.addElement(MainCanvas.backItem);
+        MainCanvas.showMenu(GameStrings.TEXT_MENU, items);
     }
 
     /**
@@ -304,9 +304,9 @@ public final class Game extends BaseScreen implements PacketListener {
      */
     public void showActorList(byte areaId, Vector actors, Vector drops, Vector records) {
         // A new list of the area the player is in (someone came or went) leaves the screen as it is.
-        boolean refresh = Board.mapId == areaId && GameCanvas2.mainScreen != LoginScreen.getInstance();
+        boolean refresh = Board.mapId == areaId && MainCanvas.mainScreen != LoginScreen.getInstance();
         if (!refresh)
-            lastTarget = GameCanvas2.mainScreen == LoginScreen.getInstance() ? areaId : Board.mapId;
+            lastTarget = MainCanvas.mainScreen == LoginScreen.getInstance() ? areaId : Board.mapId;
         Board.mapId = areaId;
         // The local player, and on a refresh every player already shown, keeps its object (its labels and bubble).
         for (int i = 0; i < actors.size(); i++) {
@@ -326,9 +326,9 @@ public final class Game extends BaseScreen implements PacketListener {
         Board.players = actors;
         Board.drops = drops;
         Board.records = records;
-        if (GameCanvas2.mainScreen != this && !refresh)
+        if (MainCanvas.mainScreen != this && !refresh)
             onEnter();
-        GameCanvas2.hideWaiting();
+        MainCanvas.hideWaiting();
     }
 
     private static ActorInfo findIn(Vector actors, int id) {
@@ -342,7 +342,7 @@ public final class Game extends BaseScreen implements PacketListener {
     public void showActorMessage(ActorInfo from, String text) {
         ActorInfo a = Board.findActor(from.id);
         if (a == null) {
-            GameCanvas2.showNotice(from.title + ": " + text);
+            MainCanvas.showNotice(from.title + ": " + text);
             return;
         }
         a.saying = text;
@@ -465,12 +465,12 @@ public final class Game extends BaseScreen implements PacketListener {
 
     /** An action with an item: its text shows as a notice. */
     public static void setActorAction(short id, int value, byte kind, String text) {
-        GameCanvas2.showNotice(text);
+        MainCanvas.showNotice(text);
     }
 
     public static void selectItem(short id, int value) {
         if (id != -1)
-            GameCanvas2.showNotice(GameStrings.selectedLabel + id + " (" + value + ")");
+            MainCanvas.showNotice(GameStrings.selectedLabel + id + " (" + value + ")");
     }
 
     /** Item counts of a player: the local player's become its inventory counts. */
@@ -487,7 +487,7 @@ public final class Game extends BaseScreen implements PacketListener {
     }
 
     public static void showResult(boolean ok, String text) {
-        GameCanvas2.showMessage(text);
+        MainCanvas.showMessage(text);
     }
 
     public void setSlots(Vector list) {
@@ -503,8 +503,8 @@ public final class Game extends BaseScreen implements PacketListener {
         Vector items = new Vector();
         for (int i = 0; ids != null && i < ids.length; i++)
             items.addElement(new MenuItem(labels != null ? labels[i] : "" + ids[i], new ReportAction(ItemFactory.getItem(ids[i]), ids, i, k2, value, labels)));
-        items.addElement(GameCanvas2.backItem);
-        GameCanvas2.showMenu(title, items);
+        items.addElement(MainCanvas.backItem);
+        MainCanvas.showMenu(title, items);
     }
 
     /** Uses the item at once: the server takes one of it. */
@@ -541,7 +541,7 @@ public final class Game extends BaseScreen implements PacketListener {
                 }
             }));
         }
-        items.addElement(GameCanvas2.cancelItem);
-        GameCanvas2.showMenu(text, items);
+        items.addElement(MainCanvas.cancelItem);
+        MainCanvas.showMenu(text, items);
     }
 }

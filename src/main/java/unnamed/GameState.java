@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * The farm the player is on: its plots (Member) and pens (Slot) on the board, the stock of the
@@ -175,8 +175,8 @@ public final class GameState {
 
     private static void enter(int what) {
         view = what;
-        GameCanvas2.closeMenu();
-        GameCanvas2.showWaiting();
+        MainCanvas.closeMenu();
+        MainCanvas.showWaiting();
         Network.getInstance().sendCommand(10);
     }
 

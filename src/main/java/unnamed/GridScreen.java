@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * A grid of cells over the farm with an info panel under it: the kitchen, the warehouse and the
@@ -34,16 +34,16 @@ public final class GridScreen extends BaseScreen {
         this.items = items;
         selectedIndex = firstRow = 0;
         hasSlot = false;
-        cellSize = Math.min(GameCanvas2.width / COLUMNS, 40 * Layout.scale);
+        cellSize = Math.min(MainCanvas.width / COLUMNS, 40 * Layout.scale);
         width = COLUMNS * cellSize;
-        topPadding = GameCanvas2.font.height + 4;
+        topPadding = MainCanvas.font.height + 4;
         height = visibleRows * cellSize + 25 * Layout.scale + (Layout.padding << 2) + 2 * Layout.lineHeight;
         leftCommand = new MenuItem(GameStrings.labelSelect, 0);
         rightCommand = new MenuItem(GameStrings.labelClose, 1);
         clearInfo();
-        GameCanvas2.closeMenu();
-        GameCanvas2.hideWaiting();
-        GameCanvas2.currentScreen = this;
+        MainCanvas.closeMenu();
+        MainCanvas.hideWaiting();
+        MainCanvas.currentScreen = this;
     }
 
     /** The kitchen: the dish cooking and its time left, else the recipes known. */
@@ -95,8 +95,8 @@ public final class GridScreen extends BaseScreen {
     }
 
     public void close() {
-        if (GameCanvas2.currentScreen == this)
-            GameCanvas2.currentScreen = GameCanvas2.mainScreen;
+        if (MainCanvas.currentScreen == this)
+            MainCanvas.currentScreen = MainCanvas.mainScreen;
     }
 
     public void update() {
@@ -107,20 +107,20 @@ public final class GridScreen extends BaseScreen {
 
     public void handleInput() {
         int n = items.size();
-        if (GameCanvas2.keyStates[11]) {
+        if (MainCanvas.keyStates[11]) {
             close();
             return;
         }
         if (n > 0) {
-            if (GameCanvas2.keyStates[4])
+            if (MainCanvas.keyStates[4])
                 selectedIndex = (selectedIndex + n - 1) % n;
-            else if (GameCanvas2.keyStates[6])
+            else if (MainCanvas.keyStates[6])
                 selectedIndex = (selectedIndex + 1) % n;
-            else if (GameCanvas2.keyStates[2] && selectedIndex >= COLUMNS)
+            else if (MainCanvas.keyStates[2] && selectedIndex >= COLUMNS)
                 selectedIndex -= COLUMNS;
-            else if (GameCanvas2.keyStates[8] && selectedIndex + COLUMNS < n)
+            else if (MainCanvas.keyStates[8] && selectedIndex + COLUMNS < n)
                 selectedIndex += COLUMNS;
-            else if (GameCanvas2.keyStates[5] || GameCanvas2.keyStates[10])
+            else if (MainCanvas.keyStates[5] || MainCanvas.keyStates[10])
                 choose();
         }
         int row = selectedIndex / COLUMNS;
@@ -132,7 +132,7 @@ public final class GridScreen extends BaseScreen {
 
     private void choose() {
         MenuItem item = (MenuItem) items.elementAt(selectedIndex);
-        GameCanvas2.consumeKeys();
+        MainCanvas.consumeKeys();
         if (item.action != null)
             item.action.execute();
         else
@@ -150,11 +150,11 @@ public final class GridScreen extends BaseScreen {
     }
 
     public void paint(Graphics g) {
-        GameCanvas2.drawBackground(g);
+        MainCanvas.drawBackground(g);
         g.setColor(0xf4e8c8);
-        g.fillRect(0, 0, GameCanvas2.width, GameCanvas2.bottom);
-        GameCanvas2.font.drawString(g, title, GameCanvas2.centerX, 2, 2);
-        int x0 = (GameCanvas2.width - width) / 2;
+        g.fillRect(0, 0, MainCanvas.width, MainCanvas.bottom);
+        MainCanvas.font.drawString(g, title, MainCanvas.centerX, 2, 2);
+        int x0 = (MainCanvas.width - width) / 2;
         g.translate(x0, topPadding);
         g.setClip(0, 0, width, visibleRows * cellSize - bottomMargin);
         for (int i = firstRow * COLUMNS; i < items.size() && i < (firstRow + visibleRows) * COLUMNS; i++) {
@@ -165,10 +165,10 @@ public final class GridScreen extends BaseScreen {
         for (int i = firstRow * COLUMNS; i < items.size() && i < (firstRow + visibleRows) * COLUMNS; i++)
             ((MenuItem) items.elementAt(i)).paint(g, (i % COLUMNS) * cellSize, (i / COLUMNS - firstRow) * cellSize);
         g.translate(-x0, -topPadding);
-        g.setClip(0, 0, GameCanvas2.width, GameCanvas2.height);
+        g.setClip(0, 0, MainCanvas.width, MainCanvas.height);
         int y = topPadding + height;
         for (int i = 0; i < info.size(); i++, y += Layout.lineHeight)
-            GameCanvas2.font.drawString(g, (String) info.elementAt(i), 4, y, 0);
+            MainCanvas.font.drawString(g, (String) info.elementAt(i), 4, y, 0);
         super.paint(g);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * Shows the help text.
@@ -10,6 +10,6 @@ final class HelpAction implements Action {
         StringBuffer text = new StringBuffer();
         for (int i = 0; i < GameText.helpLines.length; i++)
             text.append(GameText.helpLines[i]).append('\n');
-        GameCanvas2.showMessage(text.toString().trim());
+        MainCanvas.showMessage(text.toString().trim());
     }
 }

@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 public final class ImageButton extends MenuItem {
    private Image icon;
@@ -24,10 +24,10 @@ public final class ImageButton extends MenuItem {
       // Cell size grows by a third on large screens, for example 24 becomes 32.
       int spacing = Board.cellSize * Layout.scale;
 
-      if (GameCanvas2.largeScreen) {
+      if (MainCanvas.largeScreen) {
          spacing += spacing / 3;
       }
 
-      GameCanvas2.menuLayout.arrange(container, GameCanvas2.menuTop, spacing, spacing);
+      MainCanvas.menuLayout.arrange(container, MainCanvas.menuTop, spacing, spacing);
    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Image;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * The loading indicator, and the image packs: a pack is a folder of PNG images under the
@@ -12,11 +12,11 @@ public final class ImageLoader {
     private static String pack = "";
 
     public static void show(String text) {
-        GameCanvas2.showStatus(text);
+        MainCanvas.showStatus(text);
     }
 
     public static void hide() {
-        GameCanvas2.hideWaiting();
+        MainCanvas.hideWaiting();
     }
 
     public static void openPack(String name) {

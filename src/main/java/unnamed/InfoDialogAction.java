@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Display;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameMidlet;
 
 /**
@@ -23,6 +23,6 @@ final class InfoDialogAction implements Action {
     public final void execute() {
         Alert alert = new Alert(title, text, null, AlertType.INFO);
         alert.setTimeout(Alert.FOREVER);
-        Display.getDisplay(GameMidlet.instance).setCurrent(alert, GameCanvas2.canvas);
+        Display.getDisplay(GameMidlet.instance).setCurrent(alert, MainCanvas.canvas);
     }
 }

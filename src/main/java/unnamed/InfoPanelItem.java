@@ -20,35 +20,35 @@ final class InfoPanelItem extends MenuItem {
   }
 
   public final void paint(Graphics g, int x, int y) {
-    main.GameCanvas2.drawBackground(g);
+    main.MainCanvas.drawBackground(g);
     
     // At scale 1 the 30 * (scale - 1) term is 0. At scale 2 it adds 50 px together with the 10 *
     // scale term.
     int startY = Layout.titleBarHeight + (Layout.menuMargin << 1) + 10 * Layout.scale + 30 * (Layout.scale - 1) + GridScreen.topPadding;
     
     byte lineHeight = (byte) Layout.lineHeight;
-    playerInfo.paintBody(g, main.GameCanvas2.screenWidth / 2, startY);
+    playerInfo.paintBody(g, main.MainCanvas.screenWidth / 2, startY);
     
     
-    main.GameCanvas2.font.drawString(g,
+    main.MainCanvas.font.drawString(g,
         (new StringBuffer(String.valueOf(GameStrings.nameLabel))).append(playerInfo.name).toString(),
-        main.GameCanvas2.screenWidth / 2, startY + lineHeight, 2);
-    main.GameCanvas2.font.drawString(g,
+        main.MainCanvas.screenWidth / 2, startY + lineHeight, 2);
+    main.MainCanvas.font.drawString(g,
         (new StringBuffer(String.valueOf(GameStrings.statLabels[3])))
             .append(statValue).append(" (").append(percent).append("%)").toString(),
-        main.GameCanvas2.screenWidth / 2, startY + (lineHeight << 1), 2);
-    main.GameCanvas2.font.drawString(g,
+        main.MainCanvas.screenWidth / 2, startY + (lineHeight << 1), 2);
+    main.MainCanvas.font.drawString(g,
         (new StringBuffer(String.valueOf(GameStrings.levelLabel)))
             .append(level).toString(),
-        main.GameCanvas2.screenWidth / 2, startY + lineHeight * 3, 2);
+        main.MainCanvas.screenWidth / 2, startY + lineHeight * 3, 2);
     
-    main.GameCanvas2.font.drawString(g,
+    main.MainCanvas.font.drawString(g,
         (new StringBuffer(String.valueOf(GameStrings.countLabel)))
             .append(": ").toString(),
-        main.GameCanvas2.screenWidth / 2, startY + (lineHeight << 2), 2);
+        main.MainCanvas.screenWidth / 2, startY + (lineHeight << 2), 2);
     // -1 means no item icon. The icon sits at row 6, leaving row 5 empty.
     if (iconId != -1) {
-      ItemFactory.getItem(iconId).draw(g, main.GameCanvas2.screenWidth / 2, startY + lineHeight * 6, 3);
+      ItemFactory.getItem(iconId).draw(g, main.MainCanvas.screenWidth / 2, startY + lineHeight * 6, 3);
     }
   }
 }

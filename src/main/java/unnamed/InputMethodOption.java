@@ -21,7 +21,7 @@ final class InputMethodOption implements Step
                vector.addElement(new MenuItem("Vni", new InputMethodOption(2)));
                vector.addElement(new MenuItem("English", new InputMethodOption(3)));
                vector.addElement(new MenuItem("Tắt Unikey", new InputMethodOption(4)));
-               main.GameCanvas2.menu.show(vector, 2);
+               main.MainCanvas.menu.show(vector, 2);
            return;
    
            default:

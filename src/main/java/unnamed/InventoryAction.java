@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * Asks the server for the player's items; they come as an item list (-78) to choose from.
@@ -8,6 +8,6 @@ import main.GameCanvas2;
 final class InventoryAction implements Action {
     public void execute() {
         Network.getInstance().sendCommand(Network.INVENTORY);
-        GameCanvas2.showWaiting();
+        MainCanvas.showWaiting();
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameMidlet;
 
 final class ItemEntry extends MenuItem {
@@ -30,7 +30,7 @@ final class ItemEntry extends MenuItem {
       if (this.index == GridScreen.selectedIndex) {
          GridScreen.clearInfo();
          GridScreen.addInfo(this.item.description);
-         GridScreen.addInfo(new StringBuffer(String.valueOf(GameStrings.pricePrefix)).append(GameCanvas2.formatMoney(this.item.prices[0])).append(GameStrings.currencySuffix).toString());
+         GridScreen.addInfo(new StringBuffer(String.valueOf(GameStrings.pricePrefix)).append(MainCanvas.formatMoney(this.item.prices[0])).append(GameStrings.currencySuffix).toString());
          GridScreen.addInfo(new StringBuffer(String.valueOf(GameStrings.balancePrefix)).append(GameMidlet.player.getMoney()).toString());
       }
 

@@ -65,7 +65,7 @@ public final class ItemFactory {
 
     /** What an item is worth: its price. */
     public static String describeDetail(ItemTemplate item) {
-        return main.GameCanvas2.formatPrice(item.prices[0], item.prices[1], true);
+        return main.MainCanvas.formatPrice(item.prices[0], item.prices[1], true);
     }
 
     public static ItemTemplate getItem(short id) {

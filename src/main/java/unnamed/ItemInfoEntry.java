@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameMidlet;
 
 final class ItemInfoEntry extends MenuItem {
@@ -19,14 +19,14 @@ final class ItemInfoEntry extends MenuItem {
 
    public final void paint(Graphics g, int x, int y) {
       // lineY is passed as the y coordinate, and each text line moves down by lineStep (15*scale).
-      this.info.paintBody(g, GameCanvas2.width / 2, 37 * Layout.scale);
+      this.info.paintBody(g, MainCanvas.width / 2, 37 * Layout.scale);
       if (this.badge != null) {
-         this.badge.paint(g, GameCanvas2.width / 2 + 15 * Layout.scale, 37 * Layout.scale, this.info.rank);
+         this.badge.paint(g, MainCanvas.width / 2 + 15 * Layout.scale, 37 * Layout.scale, this.info.rank);
       }
 
       int lineY = 40 * Layout.scale;
       int lineStep = 15 * Layout.scale;
-      GameCanvas2.font.drawString(g, new StringBuffer(String.valueOf(GameStrings.titlePrefix)).append(this.info.title).toString(), 0, lineY, 0);
+      MainCanvas.font.drawString(g, new StringBuffer(String.valueOf(GameStrings.titlePrefix)).append(this.info.title).toString(), 0, lineY, 0);
       String s;
       StringBuffer sb;
       String str;
@@ -39,20 +39,20 @@ final class ItemInfoEntry extends MenuItem {
             sb.append(GameMidlet.stats.attack).append(" + ");
             str = new StringBuffer(String.valueOf(GameMidlet.stats.attackPercent)).append("%").toString();
             s = sb.append(str).toString();
-            GameCanvas2.font.drawString(g, s, 0, lineY, 0);
+            MainCanvas.font.drawString(g, s, 0, lineY, 0);
          }
       } else if (this.info.info.attack > 0 || this.info.info.attackPercent > 0) {
          sb = new StringBuffer(String.valueOf(GameStrings.statLabels[0]));
          sb.append(this.info.info.attack).append(" + ");
          str = this.info.info.attackPercent > 0 ? new StringBuffer(String.valueOf(this.info.info.attackPercent)).append("%").toString() : "";
          s = sb.append(str).toString();
-         GameCanvas2.font.drawString(g, s, 0, lineY += lineStep, 0);
+         MainCanvas.font.drawString(g, s, 0, lineY += lineStep, 0);
       }
 
       if (this.info.info.defense > 0 || this.info.info.defensePercent > 0) {
          s = new StringBuffer(String.valueOf(GameStrings.statLabels[1])).append(this.info.info.defense).append(" + ").toString();
          s = new StringBuffer(String.valueOf(s)).append(this.info.info.defensePercent > 0 ? new StringBuffer(String.valueOf(this.info.info.defensePercent)).append("%").toString() : "").toString();
-         GameCanvas2.font.drawString(g, s, 0, lineY += lineStep, 0);
+         MainCanvas.font.drawString(g, s, 0, lineY += lineStep, 0);
       }
 
       int scrollOffset = 0;
@@ -66,11 +66,11 @@ final class ItemInfoEntry extends MenuItem {
       }
 
       lineY += lineStep;
-      GameCanvas2.font.drawString(g, this.scroll.text, 0 - scrollOffset, lineY, 0);
+      MainCanvas.font.drawString(g, this.scroll.text, 0 - scrollOffset, lineY, 0);
       // The extra info line appears only when equipment slot 1 is not -1.
       if (this.info.equipment[1] != -1) {
          lineY += lineStep;
-         GameCanvas2.font.drawString(g, Game.getExtraInfo(), 0, lineY, 0);
+         MainCanvas.font.drawString(g, Game.getExtraInfo(), 0, lineY, 0);
       }
 
    }

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameMidlet;
 
 final class ItemListItem extends MenuItem {
@@ -46,7 +46,7 @@ final class ItemListItem extends MenuItem {
                 // The position line appears only when mode is -1. The level line appears only for
                 // Monster sprites.
                 if (this.mode == -1) {
-                    GridScreen.addInfo(GameCanvas2.formatPrice(sprite.prices[0], sprite.prices[1], false));
+                    GridScreen.addInfo(MainCanvas.formatPrice(sprite.prices[0], sprite.prices[1], false));
                 }
                 if (sprite instanceof Monster) {
                     GridScreen.addInfo(GameStrings.levelLabels[0] + ((Monster)sprite).level);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class ItemPurchaseAction implements Step
 {
@@ -18,13 +18,13 @@ final class ItemPurchaseAction implements Step
         // -1 means the quantity is read from the console input
         if (this.quantity == -1) {
             try {
-                n = Integer.parseInt(GameCanvas2.dialog.box.getText());
+                n = Integer.parseInt(MainCanvas.dialog.box.getText());
             } catch (NumberFormatException e) {
                 n = 0;
             }
         }
         if (n <= 0 || n >= 100) {
-            GameCanvas2.showMessage(GameText.quantityMessages[1]);
+            MainCanvas.showMessage(GameText.quantityMessages[1]);
             return;
         }
         // Item 31 is bought with mode 2, all others with mode 1.

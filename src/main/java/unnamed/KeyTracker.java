@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * Watches the keys pressed at the table: a typed character (a key of a keyboard, not a keypad
@@ -16,9 +16,9 @@ public final class KeyTracker {
     }
 
     public void onKey(int key, BattleScreen screen) {
-        if (key > ' ' && (key < '0' || key > '9') && key != '*' && key != '#' && GameCanvas2.currentScreen == screen) {
+        if (key > ' ' && (key < '0' || key > '9') && key != '*' && key != '#' && MainCanvas.currentScreen == screen) {
             QuickChat.getInstance().open(screen);
-            GameCanvas2.dialog.box.handleKey(key);
+            MainCanvas.dialog.box.handleKey(key);
         }
     }
 }

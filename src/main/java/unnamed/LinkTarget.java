@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * Where an offer of the server leads: a request to the server (requestId, -1 for none), else a
@@ -23,7 +23,7 @@ final class LinkTarget {
     static final Action ASK = new Action() {
         public void execute() {
             Network.getInstance().sendCommand(Network.LINKS);
-            GameCanvas2.showWaiting();
+            MainCanvas.showWaiting();
         }
     };
 
@@ -42,8 +42,8 @@ final class LinkTarget {
             }
         } catch (IOException e) {
         }
-        items.addElement(GameCanvas2.backItem);
-        GameCanvas2.hideWaiting();
-        GameCanvas2.showMenu(GameStrings.offersLabel, items);
+        items.addElement(MainCanvas.backItem);
+        MainCanvas.hideWaiting();
+        MainCanvas.showMenu(GameStrings.offersLabel, items);
     }
 }

@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * The mailbox: the entries the server sent (-23), each its writer, date and wrapped text. Up and
@@ -40,7 +40,7 @@ public final class ListScreen extends BaseScreen {
         } catch (IOException e) {
         }
         Network.getInstance().send();
-        GameCanvas2.showWaiting();
+        MainCanvas.showWaiting();
     }
 
     public void setEntries(Vector entries) {
@@ -63,30 +63,30 @@ public final class ListScreen extends BaseScreen {
     }
 
     public void handleInput() {
-        if (GameCanvas2.keyStates[2] && selected > 0)
+        if (MainCanvas.keyStates[2] && selected > 0)
             selected--;
-        else if (GameCanvas2.keyStates[8] && selected < entries.size() - 1)
+        else if (MainCanvas.keyStates[8] && selected < entries.size() - 1)
             selected++;
         super.handleInput();
     }
 
     public void paint(Graphics g) {
-        TextRenderer f = GameCanvas2.font;
-        GameCanvas2.painter.drawBox(g, 2, 2, GameCanvas2.width - 4, GameCanvas2.bottom - 4, 0);
-        f.drawString(g, title, GameCanvas2.centerX, 4, 2);
+        TextRenderer f = MainCanvas.font;
+        MainCanvas.painter.drawBox(g, 2, 2, MainCanvas.width - 4, MainCanvas.bottom - 4, 0);
+        f.drawString(g, title, MainCanvas.centerX, 4, 2);
         int y = 6 + f.height;
         if (entries.size() == 0)
-            f.drawString(g, GameStrings.emptyListText, GameCanvas2.centerX, y, 2);
-        for (int i = selected; i < entries.size() && y < GameCanvas2.bottom - f.height; i++) {
+            f.drawString(g, GameStrings.emptyListText, MainCanvas.centerX, y, 2);
+        for (int i = selected; i < entries.size() && y < MainCanvas.bottom - f.height; i++) {
             Entry e = (Entry) entries.elementAt(i);
             if (i == selected) {
                 g.setColor(0xffc060);
-                g.fillRect(4, y, GameCanvas2.width - 8, f.height);
+                g.fillRect(4, y, MainCanvas.width - 8, f.height);
             }
             f.drawString(g, e.name + " (" + e.date + ")", 6, y, 0);
             y += f.height;
-            String[] lines = f.wrap(e.text, GameCanvas2.width - 16);
-            for (int j = 0; j < lines.length && y < GameCanvas2.bottom - f.height; j++, y += f.height)
+            String[] lines = f.wrap(e.text, MainCanvas.width - 16);
+            for (int j = 0; j < lines.length && y < MainCanvas.bottom - f.height; j++, y += f.height)
                 f.drawString(g, lines[j], 10, y, 0);
         }
         super.paint(g);

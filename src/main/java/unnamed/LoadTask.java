@@ -1,7 +1,7 @@
 package unnamed;
 
 import java.util.Vector;
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class LoadTask implements Runnable, Step
 {
@@ -26,7 +26,7 @@ final class LoadTask implements Runnable, Step
                 ImageButton.layoutButtons(buttons);
             }
             else {
-                GameCanvas2.showMessage(GameText.itemUseMessages[0]);
+                MainCanvas.showMessage(GameText.itemUseMessages[0]);
             }
             return;
         }
@@ -38,7 +38,7 @@ final class LoadTask implements Runnable, Step
      * with growth below 100; higher ids go to all. With no member sent, the last message is shown.
      */
     public final void run() {
-        GameCanvas2.showMessage(GameText.itemUseMessages[1]);
+        MainCanvas.showMessage(GameText.itemUseMessages[1]);
         final int ownerId = GameState.ownerId;
         final Vector members = GameState.members;
         SubMenuAction.waitUntilCount(this.itemId, members.size());
@@ -58,10 +58,10 @@ final class LoadTask implements Runnable, Step
             }
         }
         if (this.sent) {
-            GameCanvas2.showMessage(GameText.itemUseMessages[3]);
+            MainCanvas.showMessage(GameText.itemUseMessages[3]);
         }
         else {
-            GameCanvas2.showMessage(GameText.itemUseMessages[4]);
+            MainCanvas.showMessage(GameText.itemUseMessages[4]);
         }
     }
     

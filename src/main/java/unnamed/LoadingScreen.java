@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * The loading screen: showing it shows the waiting box.
@@ -11,7 +11,7 @@ public final class LoadingScreen {
     public static LoadingScreen getInstance() {
         if (instance == null)
             instance = new LoadingScreen();
-        GameCanvas2.showWaiting();
+        MainCanvas.showWaiting();
         return instance;
     }
 }

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import app.CharDecoder;
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameMidlet;
 
 public final class LoginScreen extends BaseScreen
@@ -65,14 +65,14 @@ public final class LoginScreen extends BaseScreen
 
 	public final void showExitPrompt()
 	{
-		GameCanvas2.showScreen(GameStrings.TEXT_EXIT_GAME, 54);
+		MainCanvas.showScreen(GameStrings.TEXT_EXIT_GAME, 54);
 	}
 
 	public final void onEnter()
 	{
 		createItems();
 		super.onEnter();
-		GameCanvas2.reset();
+		MainCanvas.reset();
 	}
 
 	public final void loadResources()
@@ -95,7 +95,7 @@ public final class LoginScreen extends BaseScreen
 		}
 		ImageLoader.hide();
 		scrollY = -50;
-		GameCanvas2.effects.setDuration(26);
+		MainCanvas.effects.setDuration(26);
 		GameMidlet.display.x = GameMidlet.display.y = Board.columns * 24 / 2 + 30;
 		PlayerData.getInstance().maxEnergy = 200;
 		PlayerData.getInstance().energy = 200;
@@ -136,24 +136,24 @@ public final class LoginScreen extends BaseScreen
 
 	public final void layout()
 	{
-		if (GameCanvas2.height > 200)
-			targetY = (GameCanvas2.bottom - 80);
+		if (MainCanvas.height > 200)
+			targetY = (MainCanvas.bottom - 80);
 		else
-			targetY = (GameCanvas2.bottom - 65);
+			targetY = (MainCanvas.bottom - 65);
 		scrollY = -50;
-		panelWidth = (GameCanvas2.width - 30);
+		panelWidth = (MainCanvas.width - 30);
 		if (panelWidth < 70)
 			panelWidth = 70;
 		if (panelWidth > 99)
 			panelWidth = 99;
-		panelX = ((GameCanvas2.width - panelWidth >> 1) + 29);
-		if (GameCanvas2.width <= 128)
+		panelX = ((MainCanvas.width - panelWidth >> 1) + 29);
+		if (MainCanvas.width <= 128)
 		{
 			panelWidth = 80;
-			panelX = ((GameCanvas2.width - panelWidth >> 1) + 20);
+			panelX = ((MainCanvas.width - panelWidth >> 1) + 20);
 		}
 		panelX -= (Layout.rows - 1) * 40;
-		GameCanvas2.painter.layoutLogin(this);
+		MainCanvas.painter.layoutLogin(this);
 		targetY = boxY / 2;
 		scrollY = targetY;
 		PlayerData.getInstance().refresh();
@@ -171,13 +171,13 @@ public final class LoginScreen extends BaseScreen
 			rightCommand = submitItem;
 			return;
 		case 2:
-			GameCanvas2.showScreen(GameStrings.TEXT_EXIT_GAME, 54);
+			MainCanvas.showScreen(GameStrings.TEXT_EXIT_GAME, 54);
 			return;
 		case 3:
-			GameCanvas2.showConfirm(GameStrings.TEXT_EXIT_CONFIRM, 55, null);
+			MainCanvas.showConfirm(GameStrings.TEXT_EXIT_CONFIRM, 55, null);
 			return;
 		case 4:
-			GameCanvas2.dialog.showMessage(GameStrings.TEXT_NAME_PROMPT, 100, 3);
+			MainCanvas.dialog.showMessage(GameStrings.TEXT_NAME_PROMPT, 100, 3);
 			return;
 		case 5:
 			UserProfile.getInstance().show();
@@ -196,17 +196,17 @@ public final class LoginScreen extends BaseScreen
 			}
 			if (!ConnectionState.getInstance().connected)
 			{
-				GameCanvas2.showStatus(GameStrings.TEXT_CONNECTING);
-				GameCanvas2.connect();
+				MainCanvas.showStatus(GameStrings.TEXT_CONNECTING);
+				MainCanvas.connect();
 			}
 			else
 			{
-				GameCanvas2.showWaiting();
+				MainCanvas.showWaiting();
 			}
 			Network.getInstance().sendCommand(5, null);
 			return;
 		case 9:
-			GameCanvas2.showMessage(GameStrings.TEXT_RESET_DONE + GameStrings.TEXT_CLEAR_DATA);
+			MainCanvas.showMessage(GameStrings.TEXT_RESET_DONE + GameStrings.TEXT_CLEAR_DATA);
 			ItemFactory.clearAll();
 			break;
 		default:
@@ -235,7 +235,7 @@ public final class LoginScreen extends BaseScreen
 				items.addElement(new MenuItem(GameStrings.TEXT_HOTLINE, 8));
 			items.addElement(new MenuItem(GameStrings.TEXT_CLEAR_DATA, 9));
 			items.addElement(closeItem);
-			GameCanvas2.menu.show(items, 0);
+			MainCanvas.menu.show(items, 0);
 			return;
 		case 1:
 			String name = loginField.getText().toLowerCase().trim();
@@ -258,29 +258,29 @@ public final class LoginScreen extends BaseScreen
 		case 3:
 			if (loginField.getText().equals(""))
 			{
-				GameCanvas2.showMessage(GameStrings.ERRORS[0]);
+				MainCanvas.showMessage(GameStrings.ERRORS[0]);
 			}
 			else if (passwordField.getText().equals(""))
 			{
-				GameCanvas2.showMessage(GameStrings.ERRORS[1]);
+				MainCanvas.showMessage(GameStrings.ERRORS[1]);
 			}
 			else if (confirmField.getText().equals(""))
 			{
-				GameCanvas2.showMessage(GameStrings.ERRORS[2]);
+				MainCanvas.showMessage(GameStrings.ERRORS[2]);
 			}
 			else if (!passwordField.getText().equals(confirmField.getText()))
 			{
-				GameCanvas2.showMessage(GameStrings.ERRORS[3]);
+				MainCanvas.showMessage(GameStrings.ERRORS[3]);
 			}
 			else
 			{
-				GameCanvas2.reset();
+				MainCanvas.reset();
 				lastActivity = System.currentTimeMillis();
 				Vector options;
 				(options = new Vector()).addElement(new MenuItem(GameStrings.TEXT_YES, 51));
 				options.addElement(new MenuItem(GameStrings.TEXT_NO, 52));
 				options.addElement(new MenuItem(GameStrings.TEXT_LATER, 53));
-				GameCanvas2.showMenu(GameStrings.TEXT_CONFIRM_REGISTER, options);
+				MainCanvas.showMenu(GameStrings.TEXT_CONFIRM_REGISTER, options);
 				return;
 			}
 			// validation errors also show the generic error below
@@ -290,8 +290,8 @@ public final class LoginScreen extends BaseScreen
 		case 51:
 			if (UserProfile.getInstance().flags[4] == 0)
 			{
-				GameCanvas2.dialog.showMessage(GameStrings.TEXT_REFERRAL_CODE, 101, 1);
-				GameCanvas2.dialog.centerCommand = new MenuItem(GameStrings.TEXT_CONFIRM_SEND, 101);
+				MainCanvas.dialog.showMessage(GameStrings.TEXT_REFERRAL_CODE, 101, 1);
+				MainCanvas.dialog.centerCommand = new MenuItem(GameStrings.TEXT_CONFIRM_SEND, 101);
 			}
 			else
 			{
@@ -314,15 +314,15 @@ public final class LoginScreen extends BaseScreen
 			GameMidlet.exitGame();
 			return;
 		case 100:
-			if (GameCanvas2.dialog.box.getText().equals(""))
+			if (MainCanvas.dialog.box.getText().equals(""))
 				return;
-			String characterName = GameCanvas2.dialog.box.getText();
+			String characterName = MainCanvas.dialog.box.getText();
 			NameRequest request = new NameRequest(characterName);
 			if (UserProfile.getInstance().flags[4] == 0)
 			{
 				(items = new Vector()).addElement(new MenuItem(GameStrings.TEXT_NAME_CONFIRM, request));
 				items.addElement(new MenuItem(GameStrings.TEXT_NAME_LATER, 50));
-				GameCanvas2.showMenu(GameStrings.TEXT_NAME_TITLE, items);
+				MainCanvas.showMenu(GameStrings.TEXT_NAME_TITLE, items);
 			}
 			else
 			{
@@ -335,7 +335,7 @@ public final class LoginScreen extends BaseScreen
 		default:
 			return;
 		}
-		GameCanvas2.showMessage(GameStrings.TEXT_ERROR);
+		MainCanvas.showMessage(GameStrings.TEXT_ERROR);
 	}
 
 	private void toggleRemember()
@@ -354,10 +354,10 @@ public final class LoginScreen extends BaseScreen
 
 	private void submitLogin()
 	{
-		GameCanvas2.showWaiting();
-		GameCanvas2.connect();
+		MainCanvas.showWaiting();
+		MainCanvas.connect();
 
-		String referralCode = GameCanvas2.dialog.box.getText();
+		String referralCode = MainCanvas.dialog.box.getText();
 		String password = passwordField.getText().toLowerCase();
 		String name = loginField.getText().toLowerCase();
 		Network net;
@@ -375,7 +375,7 @@ public final class LoginScreen extends BaseScreen
 		// quit after five minutes on this screen
 		if ((System.currentTimeMillis() - lastActivity) / 1000L > 300L)
 			GameMidlet.midlet.notifyDestroyed();
-		if ((this == GameCanvas2.currentScreen) && (!GameCanvas2.menu.visible))
+		if ((this == MainCanvas.currentScreen) && (!MainCanvas.menu.visible))
 		{
 			loginField.update();
 			passwordField.update();
@@ -400,7 +400,7 @@ public final class LoginScreen extends BaseScreen
 		else
 			rightCommand = submitItem;
 
-		GameCanvas2.effects.update();
+		MainCanvas.effects.update();
 	}
 
 	public final void onKeyPressed(int key)
@@ -423,54 +423,54 @@ public final class LoginScreen extends BaseScreen
 
 	public final void paintForm(Graphics g)
 	{
-		GameCanvas2.effects.paintBackground(g);
-		GameCanvas2.effects.paintForeground(g);
-		GameCanvas2.paintScreen(g);
-		if ((GameCanvas2.overlay == null) && (this == GameCanvas2.currentScreen))
+		MainCanvas.effects.paintBackground(g);
+		MainCanvas.effects.paintForeground(g);
+		MainCanvas.paintScreen(g);
+		if ((MainCanvas.overlay == null) && (this == MainCanvas.currentScreen))
 		{
-			GameCanvas2.painter.drawBox(g, boxX, boxY, boxWidth, boxHeight, 0);
+			MainCanvas.painter.drawBox(g, boxX, boxY, boxWidth, boxHeight, 0);
 			g.setClip(boxX + 4, boxY + 4, boxWidth - 8, boxHeight - 8);
 			if ((!hotline.equals("")) && (UserProfile.getInstance().flags[4] == 0))
 			{
-				GameCanvas2.painter.drawText(g, "Hotline: " + hotline, boxX + boxWidth - 8, boxY + boxHeight - Layout.lineHeight - 4, 1);
+				MainCanvas.painter.drawText(g, "Hotline: " + hotline, boxX + boxWidth - 8, boxY + boxHeight - Layout.lineHeight - 4, 1);
 			}
 			loginField.paint(g);
 			int i;
-			if (GameCanvas2.font.stringWidth(GameStrings.TEXT_LOGIN_LABEL + ":") < loginField.x - boxX)
-				i = (loginField.x - boxX - GameCanvas2.font.stringWidth(GameStrings.TEXT_LOGIN_LABEL + ":")) / 2 + Layout.margin;
+			if (MainCanvas.font.stringWidth(GameStrings.TEXT_LOGIN_LABEL + ":") < loginField.x - boxX)
+				i = (loginField.x - boxX - MainCanvas.font.stringWidth(GameStrings.TEXT_LOGIN_LABEL + ":")) / 2 + Layout.margin;
 			else
-				i = loginField.x - GameCanvas2.font.stringWidth(GameStrings.TEXT_LOGIN_LABEL + ":") - 5;
+				i = loginField.x - MainCanvas.font.stringWidth(GameStrings.TEXT_LOGIN_LABEL + ":") - 5;
 
 			g.setClip(boxX + 4, boxY + 4, boxWidth - 8, boxHeight - 8);
-			GameCanvas2.painter.drawText(g, GameStrings.TEXT_LOGIN_LABEL + ":", boxX + i, loginField.y + loginField.height / 2 - Layout.lineHeight / 2, 0);
-			GameCanvas2.painter.drawText(g, GameStrings.TEXT_PASSWORD_LABEL + ":", boxX + i, passwordField.y + loginField.height / 2 - Layout.lineHeight / 2, 0);
+			MainCanvas.painter.drawText(g, GameStrings.TEXT_LOGIN_LABEL + ":", boxX + i, loginField.y + loginField.height / 2 - Layout.lineHeight / 2, 0);
+			MainCanvas.painter.drawText(g, GameStrings.TEXT_PASSWORD_LABEL + ":", boxX + i, passwordField.y + loginField.height / 2 - Layout.lineHeight / 2, 0);
 
 			if (!editing)
 			{
-				GameCanvas2.painter.drawRememberBox(g, hintX, hintY, selectedIndex, rememberMe);
+				MainCanvas.painter.drawRememberBox(g, hintX, hintY, selectedIndex, rememberMe);
 			}
 			else
 			{
-				GameCanvas2.painter.drawText(g, GameStrings.TEXT_REENTER_LABEL, boxX + i, confirmField.y + loginField.height / 2 - Layout.lineHeight, 0);
-				GameCanvas2.painter.drawText(g, GameStrings.TEXT_PASSWORD_LABEL + ":", boxX + i, confirmField.y + loginField.height / 2, 0);
+				MainCanvas.painter.drawText(g, GameStrings.TEXT_REENTER_LABEL, boxX + i, confirmField.y + loginField.height / 2 - Layout.lineHeight, 0);
+				MainCanvas.painter.drawText(g, GameStrings.TEXT_PASSWORD_LABEL + ":", boxX + i, confirmField.y + loginField.height / 2, 0);
 				confirmField.paint(g);
 			}
 			passwordField.paint(g);
 		}
-		GameCanvas2.paintScreen(g);
-		g.drawImage(background, GameCanvas2.imageX, scrollY, 3);
+		MainCanvas.paintScreen(g);
+		g.drawImage(background, MainCanvas.imageX, scrollY, 3);
 	}
 
 	public final void handleInput()
 	{
 
-		if ((GameCanvas2.pointerPressed) && (GameCanvas2.inArea(0, 0, GameCanvas2.width, GameCanvas2.height))
-				&& (GameCanvas2.inArea(hintX - 10, hintY, 70, itemHeight * Layout.rows + 10)))
+		if ((MainCanvas.pointerPressed) && (MainCanvas.inArea(0, 0, MainCanvas.width, MainCanvas.height))
+				&& (MainCanvas.inArea(hintX - 10, hintY, 70, itemHeight * Layout.rows + 10)))
 		{
 			toggleRemember();
 		}
 
-		if (GameCanvas2.keyStates[2])
+		if (MainCanvas.keyStates[2])
 		{
 			if (selectedIndex > 0)
 				selectedIndex -= 1;
@@ -478,7 +478,7 @@ public final class LoginScreen extends BaseScreen
 				selectedIndex = 2;
 		}
 
-		if (GameCanvas2.keyStates[8])
+		if (MainCanvas.keyStates[8])
 		{
 			if (selectedIndex < 2)
 				selectedIndex += 1;
@@ -486,9 +486,9 @@ public final class LoginScreen extends BaseScreen
 				selectedIndex = 0;
 		}
 
-		if ((GameCanvas2.keyStates[2]) || (GameCanvas2.keyStates[8]))
+		if ((MainCanvas.keyStates[2]) || (MainCanvas.keyStates[8]))
 		{
-			GameCanvas2.consumeKeys();
+			MainCanvas.consumeKeys();
 			if (selectedIndex == 0)
 			{
 				loginField.setFocused(true);
@@ -580,7 +580,7 @@ public final class LoginScreen extends BaseScreen
 	public final void login()
 	{
 		getInstance().saveSession();
-		GameCanvas2.connect();
+		MainCanvas.connect();
 		Network.getInstance().sendClientId(getInstance().hotline.hashCode());
 		Network.getInstance().login(loginField.getText().toLowerCase(), passwordField.getText().toLowerCase(), "2.4.1");
 	}

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Hashtable;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * The mailbox: the mail data the server sent, by kind, and its status line.
@@ -20,6 +20,6 @@ public final class MailScreen {
     }
 
     public void setStatus(String text, byte kind) {
-        GameCanvas2.showNotice(text);
+        MainCanvas.showNotice(text);
     }
 }

@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * The panel over the area screen: the place's name and note, and its pictures.
@@ -31,11 +31,11 @@ public final class Map {
     }
 
     public void paint(Graphics g) {
-        int y = GameCanvas2.font.height + 4;
-        GameCanvas2.font.drawString(g, title, GameCanvas2.width - 2, 2, 1);
-        GameCanvas2.font.drawString(g, note, GameCanvas2.width - 2, y, 1);
+        int y = MainCanvas.font.height + 4;
+        MainCanvas.font.drawString(g, title, MainCanvas.width - 2, 2, 1);
+        MainCanvas.font.drawString(g, note, MainCanvas.width - 2, y, 1);
         Image picture = (Image) images.get("" + selected);
         if (picture != null)
-            g.drawImage(picture, GameCanvas2.width - 2, 2 * y, Graphics.TOP | Graphics.RIGHT);
+            g.drawImage(picture, MainCanvas.width - 2, 2 * y, Graphics.TOP | Graphics.RIGHT);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import main.GameCanvas2;
+import main.MainCanvas;
 
 public final class MapItem extends MapEntity
 {
@@ -36,7 +36,7 @@ public final class MapItem extends MapEntity
         }
         // Type 846 shows Game.counter 30 zoomed units above the item.
         if (super.typeId == 846) {
-            GameCanvas2.font.drawString(graphics, new StringBuffer(String.valueOf(Game.counter)).toString(), this.x * Zoom.factor, super.y * Zoom.factor - 30 * Zoom.factor, 2);
+            MainCanvas.font.drawString(graphics, new StringBuffer(String.valueOf(Game.counter)).toString(), this.x * Zoom.factor, super.y * Zoom.factor - 30 * Zoom.factor, 2);
             return;
         }
         if (super.typeId == 1029 && GameState.craftingRecipeId != 0) {
@@ -59,10 +59,10 @@ public final class MapItem extends MapEntity
                 text = "hoan thanh";
             }
             // timerX and timerY are kept in unzoomed map units, hence the division.
-            GameState.timerX = this.x - GameCanvas2.font.stringWidth(text) / 2 / Zoom.factor;
+            GameState.timerX = this.x - MainCanvas.font.stringWidth(text) / 2 / Zoom.factor;
             GameState.timerY = super.y - ItemFactory.getFrame((short)super.typeId).height / Zoom.factor - 10;
-            Catalog.drawIcon(graphics, product.iconId, this.x * Zoom.factor - GameCanvas2.font.stringWidth(text) / 2, super.y * Zoom.factor - ItemFactory.getFrame((short)super.typeId).height - 10 * Zoom.factor, 3);
-            GameCanvas2.font.drawString(graphics, text, this.x * Zoom.factor - GameCanvas2.font.stringWidth(text) / 2 + 10 * Zoom.factor, super.y * Zoom.factor - ItemFactory.getFrame((short)super.typeId).height - 10 * Zoom.factor - Layout.lineHeight / 2 + 2, 0);
+            Catalog.drawIcon(graphics, product.iconId, this.x * Zoom.factor - MainCanvas.font.stringWidth(text) / 2, super.y * Zoom.factor - ItemFactory.getFrame((short)super.typeId).height - 10 * Zoom.factor, 3);
+            MainCanvas.font.drawString(graphics, text, this.x * Zoom.factor - MainCanvas.font.stringWidth(text) / 2 + 10 * Zoom.factor, super.y * Zoom.factor - ItemFactory.getFrame((short)super.typeId).height - 10 * Zoom.factor - Layout.lineHeight / 2 + 2, 0);
         }
     }
     

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameMidlet;
 
 final class MapTravelAction implements Step
@@ -38,7 +38,7 @@ final class MapTravelAction implements Step
                 items.addElement(new MenuItem("Khu C\u00e1 M\u00e2p", new MapTravelAction(MapTravelAction.mover, 15)));
                 items.addElement(new MenuItem("Khu Ngo\u1ea1i \u00d4", new MapTravelAction(MapTravelAction.mover, 16)));
                 items.addElement(new MenuItem("Nh\u00e0 T\u00f9", new MapTravelAction(MapTravelAction.mover, 17)));
-                GameCanvas2.menu.show(items, 2);
+                MainCanvas.menu.show(items, 2);
                 break;
             }
             case 0: {

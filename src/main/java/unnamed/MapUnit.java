@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * A one-line text input field. Keys type into it: a character key adds itself, a digit key
@@ -26,7 +26,7 @@ public class MapUnit {
     private MenuItem deleteItem;
 
     public MapUnit() {
-        height = GameCanvas2.font.height + 4;
+        height = MainCanvas.font.height + 4;
         deleteItem = new MenuItem(GameStrings.labelDelete, new Action() {
             public void execute() {
                 handleKey(-8);
@@ -93,7 +93,7 @@ public class MapUnit {
             done = true;
         } else if (key >= Canvas.KEY_NUM0 && key <= Canvas.KEY_NUM9) {
             // The field takes the digit, so it does not also move or fire.
-            GameCanvas2.keyStates[key - Canvas.KEY_NUM0] = false;
+            MainCanvas.keyStates[key - Canvas.KEY_NUM0] = false;
             if (mode != 3 || !InputMethod.compose(text, (char) key))
                 typeDigit(key - Canvas.KEY_NUM0);
         } else if (key >= 32 && mode != 1) {
@@ -133,15 +133,15 @@ public class MapUnit {
                 stars.append('*');
             shown = stars.toString();
         }
-        int over = GameCanvas2.font.stringWidth(shown) - (width - 6);
+        int over = MainCanvas.font.stringWidth(shown) - (width - 6);
         int tx = x + 3 - (over > 0 ? over : 0);
         g.setClip(x + 1, y + 1, width - 2, height - 2);
-        GameCanvas2.font.drawString(g, shown, tx, y + 2, 0);
+        MainCanvas.font.drawString(g, shown, tx, y + 2, 0);
         if (focused && (System.currentTimeMillis() / 500) % 2 == 0) {
-            int cx = tx + GameCanvas2.font.stringWidth(shown) + 1;
+            int cx = tx + MainCanvas.font.stringWidth(shown) + 1;
             g.setColor(0);
             g.drawLine(cx, y + 2, cx, y + height - 3);
         }
-        g.setClip(0, 0, GameCanvas2.width, GameCanvas2.height);
+        g.setClip(0, 0, MainCanvas.width, MainCanvas.height);
     }
 }

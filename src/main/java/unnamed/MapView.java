@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * The travel map of an area: its tiles drawn from a sheet, and its marked places. Up and down
@@ -49,18 +49,18 @@ public final class MapView extends BaseScreen {
 
     public void handleInput() {
         int n = places.size();
-        if (n > 0 && GameCanvas2.keyStates[2])
+        if (n > 0 && MainCanvas.keyStates[2])
             index = (index + n - 1) % n;
-        else if (n > 0 && GameCanvas2.keyStates[8])
+        else if (n > 0 && MainCanvas.keyStates[8])
             index = (index + 1) % n;
-        else if (GameCanvas2.keyStates[5])
+        else if (MainCanvas.keyStates[5])
             handleAction(1, 0);
         super.handleInput();
     }
 
     public void paint(Graphics g) {
         g.setColor(0);
-        g.fillRect(0, 0, GameCanvas2.width, GameCanvas2.height);
+        g.fillRect(0, 0, MainCanvas.width, MainCanvas.height);
         for (int i = 0; i < cells.length; i++)
             sheet.drawFrame(cells[i], i % columns * tile, i / columns * tile, 0, Graphics.TOP | Graphics.LEFT, g);
         for (int i = 0; i < places.size(); i++) {
@@ -69,7 +69,7 @@ public final class MapView extends BaseScreen {
             g.setColor(i == index ? 0xffff00 : 0xffffff);
             g.drawRect(x, y, tile - 1, tile - 1);
             if (i == index)
-                GameCanvas2.font.drawString(g, p.label, GameCanvas2.centerX, 2, 2);
+                MainCanvas.font.drawString(g, p.label, MainCanvas.centerX, 2, 2);
         }
         super.paint(g);
     }

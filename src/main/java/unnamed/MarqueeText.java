@@ -11,7 +11,7 @@ public class MarqueeText {
 
     public MarqueeText(String text) {
         this.text = text;
-        width = main.GameCanvas2.font.stringWidth(text);
+        width = main.MainCanvas.font.stringWidth(text);
     }
 
     public void update(int window) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameMidlet;
 
 // Menu actions selected by action id.
@@ -19,11 +19,11 @@ final class MenuAction implements Action {
             case 1: {
                 Vector items;
                 (items = new Vector()).addElement(new MenuItem(GameText.listLabelsN[0], new ReloadTask()));
-                items.addElement(GameCanvas2.backItem);
+                items.addElement(MainCanvas.backItem);
                 // Shows the current state value in brackets after the label.
                 items.addElement(new TextItem(new StringBuffer().append(StringTable.zoneNames[6]).append("(").append(GameState.info.value).append(")").toString()));
                 items.addElement(new MenuItem(StringTable.zoneNames[5], new MenuAction(2)));
-                GameCanvas2.menu.show(items, 1);
+                MainCanvas.menu.show(items, 1);
                 return;
             }
 
@@ -39,7 +39,7 @@ final class MenuAction implements Action {
                 items.addElement(new MenuItem(GameText.listLabelsQ[9], new MenuAction(4)));
                 items.addElement(new MenuItem(StringTable.zoneNames[7], new MenuAction(8)));
                 items.addElement(new MenuItem(StringTable.zoneNames[2], new MenuAction(6)));
-                GameCanvas2.menu.show(items, 2);
+                MainCanvas.menu.show(items, 2);
                 return;
             }
 
@@ -49,7 +49,7 @@ final class MenuAction implements Action {
             }
 
             case 5: {
-                GameCanvas2.closeMenu();
+                MainCanvas.closeMenu();
                 // The mode and page are set before request 4 is sent.
                 Game.mode = 1;
                 Game.page = 0;

@@ -44,6 +44,6 @@ public class MenuItem {
 
     /** Draws the entry at (x, y); icon entries override this. */
     public void paint(Graphics g, int x, int y) {
-        main.GameCanvas2.font.drawString(g, label, x, y, 0);
+        main.MainCanvas.font.drawString(g, label, x, y, 0);
     }
 }

@@ -4,10 +4,10 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
- * The icon grid menu (GameCanvas2.menuLayout): the entries in rows of cells over the screen,
+ * The icon grid menu (MainCanvas.menuLayout): the entries in rows of cells over the screen,
  * each entry drawing itself centred in its cell, the chosen one's label below the grid. The
  * arrows move, fire or the left soft key chooses, the right soft key closes.
  */
@@ -21,11 +21,11 @@ public final class MenuLayout extends BaseScreen {
         this.top = top;
         this.cellWidth = cellWidth;
         this.cellHeight = cellHeight;
-        columns = Math.max(1, (GameCanvas2.width - 8) / cellWidth);
+        columns = Math.max(1, (MainCanvas.width - 8) / cellWidth);
         selection = 0;
         leftCommand = new MenuItem(GameStrings.labelSelect, 0);
         rightCommand = new MenuItem(GameStrings.labelClose, 1);
-        GameCanvas2.currentScreen = this;
+        MainCanvas.currentScreen = this;
     }
 
     private int rows() {
@@ -33,30 +33,30 @@ public final class MenuLayout extends BaseScreen {
     }
 
     private int left() {
-        return (GameCanvas2.width - columns * cellWidth) / 2;
+        return (MainCanvas.width - columns * cellWidth) / 2;
     }
 
     private int gridTop() {
-        return Math.max(top, (GameCanvas2.bottom - rows() * cellHeight - GameCanvas2.font.height) / 2);
+        return Math.max(top, (MainCanvas.bottom - rows() * cellHeight - MainCanvas.font.height) / 2);
     }
 
     public void handleInput() {
         int n = items.size();
-        if (n == 0 || GameCanvas2.keyStates[11]) {
+        if (n == 0 || MainCanvas.keyStates[11]) {
             close();
-        } else if (GameCanvas2.keyStates[4]) {
+        } else if (MainCanvas.keyStates[4]) {
             selection = (selection + n - 1) % n;
-        } else if (GameCanvas2.keyStates[6]) {
+        } else if (MainCanvas.keyStates[6]) {
             selection = (selection + 1) % n;
-        } else if (GameCanvas2.keyStates[2]) {
+        } else if (MainCanvas.keyStates[2]) {
             selection = selection >= columns ? selection - columns : selection;
-        } else if (GameCanvas2.keyStates[8]) {
+        } else if (MainCanvas.keyStates[8]) {
             selection = selection + columns < n ? selection + columns : selection;
-        } else if (GameCanvas2.keyStates[5] || GameCanvas2.keyStates[10]) {
+        } else if (MainCanvas.keyStates[5] || MainCanvas.keyStates[10]) {
             choose(selection);
-        } else if (GameCanvas2.pointerPressed && GameCanvas2.pointerY < GameCanvas2.bottom) {
-            int c = (GameCanvas2.pointerX - left()) / cellWidth, r = (GameCanvas2.pointerY - gridTop()) / cellHeight;
-            if (GameCanvas2.pointerX >= left() && GameCanvas2.pointerY >= gridTop() && c < columns && r * columns + c < n) {
+        } else if (MainCanvas.pointerPressed && MainCanvas.pointerY < MainCanvas.bottom) {
+            int c = (MainCanvas.pointerX - left()) / cellWidth, r = (MainCanvas.pointerY - gridTop()) / cellHeight;
+            if (MainCanvas.pointerX >= left() && MainCanvas.pointerY >= gridTop() && c < columns && r * columns + c < n) {
                 selection = r * columns + c;
                 choose(selection);
             }
@@ -77,22 +77,22 @@ public final class MenuLayout extends BaseScreen {
     private void choose(int i) {
         MenuItem item = (MenuItem) items.elementAt(i);
         close();
-        GameCanvas2.consumeKeys();
+        MainCanvas.consumeKeys();
         if (item.action != null)
             item.action.execute();
         else
-            GameCanvas2.mainScreen.onCommand(item.id, item.arg);
+            MainCanvas.mainScreen.onCommand(item.id, item.arg);
     }
 
     private void close() {
-        if (GameCanvas2.currentScreen == this)
-            GameCanvas2.currentScreen = GameCanvas2.mainScreen;
+        if (MainCanvas.currentScreen == this)
+            MainCanvas.currentScreen = MainCanvas.mainScreen;
     }
 
     public void paint(Graphics g) {
-        GameCanvas2.drawBackground(g);
+        MainCanvas.drawBackground(g);
         int x0 = left(), y0 = gridTop(), rows = rows();
-        GameCanvas2.painter.drawBox(g, x0 - 4, y0 - 4, columns * cellWidth + 8, rows * cellHeight + GameCanvas2.font.height + 10, 0);
+        MainCanvas.painter.drawBox(g, x0 - 4, y0 - 4, columns * cellWidth + 8, rows * cellHeight + MainCanvas.font.height + 10, 0);
         for (int i = 0; i < items.size(); i++) {
             int x = x0 + (i % columns) * cellWidth, y = y0 + (i / columns) * cellHeight;
             g.setColor(i == selection ? 0xffc060 : 0xe8d8b0);
@@ -100,7 +100,7 @@ public final class MenuLayout extends BaseScreen {
             ((MenuItem) items.elementAt(i)).paint(g, x + cellWidth / 2, y + cellHeight / 2);
         }
         if (selection < items.size())
-            GameCanvas2.font.drawString(g, ((MenuItem) items.elementAt(selection)).label, GameCanvas2.centerX, y0 + rows * cellHeight + 2, 2);
+            MainCanvas.font.drawString(g, ((MenuItem) items.elementAt(selection)).label, MainCanvas.centerX, y0 + rows * cellHeight + 2, 2);
         super.paint(g);
     }
 }

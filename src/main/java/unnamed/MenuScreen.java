@@ -1,7 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * Modal form of input fields with labels on the left; up and down keys cycle the focus.
@@ -33,11 +33,11 @@ public final class MenuScreen extends BaseScreen
     public final void handleAction(final int id, final int arg) {
         switch (id) {
             case 0: {
-                GameCanvas2.activeScreen = null;
+                MainCanvas.activeScreen = null;
                 return;
             }
             default: {
-                GameCanvas2.mainScreen.handleAction(id, arg);
+                MainCanvas.mainScreen.handleAction(id, arg);
             }
         }
     }
@@ -56,8 +56,8 @@ public final class MenuScreen extends BaseScreen
     
     public MenuScreen() {
         // 200 pixels plus 88 per scale level, centred horizontally.
-        this.menuWidth = 200 + GameCanvas2.scaleLevel * 88;
-        this.menuX = (GameCanvas2.screenWidth - this.menuWidth) / 2;
+        this.menuWidth = 200 + MainCanvas.scaleLevel * 88;
+        this.menuX = (MainCanvas.screenWidth - this.menuWidth) / 2;
     }
     
     /**
@@ -71,15 +71,15 @@ public final class MenuScreen extends BaseScreen
         this.items = items;
         this.labels = labels;
         this.selectedIndex = 0;
-        this.menuHeight = BaseScreen.headerHeight + Layout.titleBarHeight + Layout.lineHeight + (items[0].height << 1) * items.length + GameCanvas2.scaleLevel * 12;
-        this.menuY = (GameCanvas2.canvasHeight - GameCanvas2.softkeyHeight - this.menuHeight) / 2;
+        this.menuHeight = BaseScreen.headerHeight + Layout.titleBarHeight + Layout.lineHeight + (items[0].height << 1) * items.length + MainCanvas.scaleLevel * 12;
+        this.menuY = (MainCanvas.canvasHeight - MainCanvas.softkeyHeight - this.menuHeight) / 2;
         for (int i = 0; i < items.length; ++i) {
             // All inputs get the same width, leaving room for the first label.
-            items[i].width = this.menuWidth - 40 * (GameCanvas2.scaleLevel + 1) - GameCanvas2.font.stringWidth(labels[0][0]);
-            items[i].x = this.menuX + this.menuWidth - items[i].width - 10 * (GameCanvas2.scaleLevel + 1);
+            items[i].width = this.menuWidth - 40 * (MainCanvas.scaleLevel + 1) - MainCanvas.font.stringWidth(labels[0][0]);
+            items[i].x = this.menuX + this.menuWidth - items[i].width - 10 * (MainCanvas.scaleLevel + 1);
             items[i].y = this.menuY + SelectList.tabHeight + Layout.titleBarHeight + Layout.lineHeight + (items[0].height * i << 1);
         }
-        this.titleWidth = GameCanvas2.font.stringWidth(title) + 20 * Layout.scale;
+        this.titleWidth = MainCanvas.font.stringWidth(title) + 20 * Layout.scale;
         // Title box is at least 50 + 20 * scale wide.
         if (this.titleWidth < 50 + 20 * Layout.scale) {
             this.titleWidth = 50 + 20 * Layout.scale;
@@ -93,14 +93,14 @@ public final class MenuScreen extends BaseScreen
         }
         boolean moved = false;
         // Keys 2 and 8 move up and down, wrapping at both ends.
-        if (GameCanvas2.isKeyPressed(2)) {
+        if (MainCanvas.isKeyPressed(2)) {
             --this.selectedIndex;
             if (this.selectedIndex < 0) {
                 this.selectedIndex = this.items.length - 1;
             }
             moved = true;
         }
-        else if (GameCanvas2.isKeyPressed(8)) {
+        else if (MainCanvas.isKeyPressed(8)) {
             ++this.selectedIndex;
             if (this.selectedIndex > this.items.length - 1) {
                 this.selectedIndex = 0;
@@ -125,14 +125,14 @@ public final class MenuScreen extends BaseScreen
     }
     
     public final void paint(final Graphics graphics) {
-        GameCanvas2.currentScreen.paint(graphics);
+        MainCanvas.currentScreen.paint(graphics);
         // The fifth argument is the horizontal extent, as in SelectList, so menuHeight comes
         // before menuWidth.
         SelectList.drawListBox(graphics, this.menuX, this.menuY, this.menuHeight, this.menuWidth, 0, 0, SelectList.getInstance().rowHeight, this.titleWidth, SelectList.tabHeight, 1, 1, SelectList.getInstance().timers, SelectList.getInstance().values, this.title);
         for (int i = 0; i < this.items.length; ++i) {
             graphics.setClip(this.menuX + 4 * Layout.scale, this.menuY, this.menuWidth - 8 * Layout.scale, this.menuHeight);
             // The label never starts right of the left margin.
-            int labelX = this.items[i].x - GameCanvas2.font.stringWidth(this.labels[i][0]) - 5;
+            int labelX = this.items[i].x - MainCanvas.font.stringWidth(this.labels[i][0]) - 5;
             if (labelX > this.menuX + 4 * Layout.scale + 5) {
                 labelX = this.menuX + 4 * Layout.scale + 5;
             }
@@ -143,7 +143,7 @@ public final class MenuScreen extends BaseScreen
                 lineCount = 1;
             }
             for (int j = 0; j < lineCount; ++j) {
-                GameCanvas2.font.drawString(graphics, this.labels[i][j], labelX, this.items[i].y + this.items[i].height / 2 - Layout.lineHeight * lineCount / 2 + Layout.lineHeight * j, 0);
+                MainCanvas.font.drawString(graphics, this.labels[i][j], labelX, this.items[i].y + this.items[i].height / 2 - Layout.lineHeight * lineCount / 2 + Layout.lineHeight * j, 0);
             }
             this.items[i].paint(graphics);
         }

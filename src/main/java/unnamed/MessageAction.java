@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * After an alert, its two further lines.
@@ -15,6 +15,6 @@ final class MessageAction implements Action {
     }
 
     public void execute() {
-        GameCanvas2.showMessage(first + "\n" + second);
+        MainCanvas.showMessage(first + "\n" + second);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import java.util.Vector;
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class MessageCycler implements Runnable, Step
 {
@@ -32,7 +32,7 @@ final class MessageCycler implements Runnable, Step
         }
         MessageCycler.running = true;
         (loop = new Thread(this)).start();
-        GameCanvas2.showMessage(GameText.autoChatStartedText);
+        MainCanvas.showMessage(GameText.autoChatStartedText);
     }
     
     /**
@@ -47,7 +47,7 @@ final class MessageCycler implements Runnable, Step
                 this.index = 0;
             }
         }
-        GameCanvas2.showMessage(GameText.msgAutoChatStopped);
+        MainCanvas.showMessage(GameText.msgAutoChatStopped);
     }
     
     public static volatile boolean running = false;

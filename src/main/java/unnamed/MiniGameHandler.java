@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameMidlet;
 
 /**
@@ -89,21 +89,21 @@ public final class MiniGameHandler {
                         TableService.getInstance().join(room, table, "");
                         return;
                     }
-                    GameCanvas2.dialog.showMessageWithAction(GameStrings.passwordLabel, new Action() {
+                    MainCanvas.dialog.showMessageWithAction(GameStrings.passwordLabel, new Action() {
                         public void execute() {
-                            TableService.getInstance().join(room, table, GameCanvas2.dialog.box.getText());
+                            TableService.getInstance().join(room, table, MainCanvas.dialog.box.getText());
                         }
                     }, 3);
                 }
             }));
         }
-        items.addElement(GameCanvas2.backItem);
-        if (GameCanvas2.mainScreen != Game.getInstance())
+        items.addElement(MainCanvas.backItem);
+        if (MainCanvas.mainScreen != Game.getInstance())
             Game.getInstance().onEnter();
-        GameCanvas2.hideWaiting();
-        GameCanvas2.menu.show(StringTable.menuNames[1], items, TableInfo.tableIndex, false);
+        MainCanvas.hideWaiting();
+        MainCanvas.menu.show(StringTable.menuNames[1], items, TableInfo.tableIndex, false);
         if (notice.length() > 0)
-            GameCanvas2.showNotice(notice);
+            MainCanvas.showNotice(notice);
     }
 
     private static void readParts(DataInputStream in) throws IOException {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class ModuleStarterOne implements Action {
 
@@ -9,13 +9,13 @@ final class ModuleStarterOne implements Action {
         mua tendTask = new mua();
         DisbandAllAction useOnAllTask = new DisbandAllAction();
         mua tendAgainTask = new mua();
-        GameCanvas2.showStatus(GameText.progressMessages[0]);
+        MainCanvas.showStatus(GameText.progressMessages[0]);
 
         resetAllTask.execute();
         tendTask.execute();
         useOnAllTask.execute();
         tendAgainTask.execute();
 
-        GameCanvas2.showStatus(GameText.doneText);
+        MainCanvas.showStatus(GameText.doneText);
     }
 }

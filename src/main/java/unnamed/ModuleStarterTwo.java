@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class ModuleStarterTwo implements Action {
 
@@ -9,11 +9,11 @@ final class ModuleStarterTwo implements Action {
         mua2 tendTask = new mua2();
         DisbandAllAltAction useOnAllTask = new DisbandAllAltAction();
         mua2 tendAgainTask = new mua2();
-        GameCanvas2.showStatus(GameText.progressMessages[0]);
+        MainCanvas.showStatus(GameText.progressMessages[0]);
         resetAllTask.execute();
         tendTask.execute();
         useOnAllTask.execute();
         tendAgainTask.execute();
-        GameCanvas2.showStatus(GameText.doneText);
+        MainCanvas.showStatus(GameText.doneText);
     }
 }

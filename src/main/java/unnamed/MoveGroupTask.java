@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class MoveGroupTask implements Action, Runnable {
     private ProfileData seed;
@@ -17,7 +17,7 @@ final class MoveGroupTask implements Action, Runnable {
 
     @Override
     public final void run() {
-        GameCanvas2.showMessage(GameText.moveMessages[0]);
+        MainCanvas.showMessage(GameText.moveMessages[0]);
         boolean moved = false;
         Vector units = GameState.members;
         // If seed.amount does not exceed the member count, 99 minus count is bought. For
@@ -25,13 +25,13 @@ final class MoveGroupTask implements Action, Runnable {
         if (seed.amount <= units.size()) {
             ItemPurchaseAction purchase = new ItemPurchaseAction(seed.id, 99 - seed.amount);
             purchase.execute();
-            GameCanvas2.showMessage(GameText.msgNotEnoughItems);
+            MainCanvas.showMessage(GameText.msgNotEnoughItems);
             // This worker thread polls until seed.amount grows past the member count. A
             // purchase that has not arrived after 10 s was refused, and nothing is moved.
             int waited = 0;
             while (seed.amount <= units.size()) {
                 if ((waited += 20) > 10000) {
-                    GameCanvas2.showMessage(GameText.moveMessages[3]);
+                    MainCanvas.showMessage(GameText.moveMessages[3]);
                     return;
                 }
                 Sleeper.sleep(20);
@@ -50,9 +50,9 @@ final class MoveGroupTask implements Action, Runnable {
             }
         }
         if (moved) {
-            GameCanvas2.showMessage(GameText.moveMessages[2]);
+            MainCanvas.showMessage(GameText.moveMessages[2]);
         } else {
-            GameCanvas2.showMessage(GameText.moveMessages[3]);
+            MainCanvas.showMessage(GameText.moveMessages[3]);
         }
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * Sends the name typed in the login screen's name prompt to the server. As a record it is an
@@ -37,7 +37,7 @@ public class NameRequest implements Action {
     }
 
     public void execute() {
-        GameCanvas2.connect();
+        MainCanvas.connect();
         Network.getInstance().sendCommand(Network.NAME, name);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameMidlet;
 
 /**
@@ -35,7 +35,7 @@ public class Navigator implements Action {
         write(GameMidlet.game.posY);
         send();
         GameMidlet.game.posX = GameMidlet.game.posY = -1;
-        GameCanvas2.showWaiting();
+        MainCanvas.showWaiting();
     }
 
     public void goTo(int area) {

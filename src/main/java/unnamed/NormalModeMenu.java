@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class NormalModeMenu implements Step
 {
@@ -14,7 +14,7 @@ final class NormalModeMenu implements Step
         else {
             options.addElement(new MenuItem("T\u1eaft", new NormalModeTask(false)));
         }
-        options.addElement(GameCanvas2.backItem);
-        GameCanvas2.showMenu("B\u00ecnh th\u01b0\u1eddng", options);
+        options.addElement(MainCanvas.backItem);
+        MainCanvas.showMenu("B\u00ecnh th\u01b0\u1eddng", options);
     }
 }

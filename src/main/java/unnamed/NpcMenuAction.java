@@ -14,7 +14,7 @@ public final class NpcMenuAction implements Action {
         items.addElement(new MenuItem("Npc Bóng Đêm", new npc(2000000423)));
         items.addElement(new MenuItem("Vé số", new npc(2000000450)));
         items.addElement(new MenuItem("Lái buôn cá", new laibuonca()));
-        main.GameCanvas2.showMenu(null, items);
+        main.MainCanvas.showMenu(null, items);
     }
 
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class OptionsMenuAction implements Action {
    public final void execute() {
@@ -17,7 +17,7 @@ final class OptionsMenuAction implements Action {
       }
 
       options.addElement(new MenuItem(GameText.autoChatLabels[3], new InfoDialogAction(GameText.autoChatLabels[4], GameText.autoChatLabels[5])));
-      options.addElement(GameCanvas2.backItem);
-      GameCanvas2.showMenu(GameText.autoChatLabels[6], options);
+      options.addElement(MainCanvas.backItem);
+      MainCanvas.showMenu(GameText.autoChatLabels[6], options);
    }
 }

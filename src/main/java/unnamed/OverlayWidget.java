@@ -27,6 +27,6 @@ public abstract class OverlayWidget {
      */
     public void dismiss() {
         // Only affects the shared overlays list. The widget itself is left unchanged.
-        main.GameCanvas2.overlays.removeElement(this);
+        main.MainCanvas.overlays.removeElement(this);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * Draws the shared parts of the screens: boxes, text, the soft-key bar and the login form's
@@ -12,15 +12,15 @@ public class Painter {
 
     /** Places the login box, its fields and the remember box above the soft-key bar. */
     public void layoutLogin(LoginScreen s) {
-        int fh = GameCanvas2.font.height + 4;
-        s.boxWidth = GameCanvas2.width - 16 > 220 ? 220 : GameCanvas2.width - 16;
-        s.boxX = (GameCanvas2.width - s.boxWidth) / 2;
+        int fh = MainCanvas.font.height + 4;
+        s.boxWidth = MainCanvas.width - 16 > 220 ? 220 : MainCanvas.width - 16;
+        s.boxX = (MainCanvas.width - s.boxWidth) / 2;
         s.boxHeight = 3 * (fh + 4) + Layout.lineHeight + 14;
-        s.boxY = GameCanvas2.bottom - s.boxHeight - 4;
+        s.boxY = MainCanvas.bottom - s.boxHeight - 4;
         // The screen centres the labels on the name label's width, so the column leaves room
         // for the password label on the same left edge.
-        int labels = 2 * GameCanvas2.font.stringWidth(GameStrings.TEXT_PASSWORD_LABEL + ":")
-                - GameCanvas2.font.stringWidth(GameStrings.TEXT_LOGIN_LABEL + ":") + 2 * Layout.margin;
+        int labels = 2 * MainCanvas.font.stringWidth(GameStrings.TEXT_PASSWORD_LABEL + ":")
+                - MainCanvas.font.stringWidth(GameStrings.TEXT_LOGIN_LABEL + ":") + 2 * Layout.margin;
         MapUnit[] fields = { s.loginField, s.passwordField, s.confirmField };
         for (int i = 0; i < fields.length; i++) {
             fields[i].x = s.boxX + labels + 4;
@@ -41,12 +41,12 @@ public class Painter {
     }
 
     public void drawText(Graphics g, String s, int x, int y, int anchor) {
-        GameCanvas2.font.drawString(g, s, x, y, anchor);
+        MainCanvas.font.drawString(g, s, x, y, anchor);
     }
 
     /** The remember box: ticked when checked, framed when selected (index 2). */
     public void drawRememberBox(Graphics g, int x, int y, int selected, boolean checked) {
-        int size = GameCanvas2.font.height - 2;
+        int size = MainCanvas.font.height - 2;
         g.setColor(0xffffff);
         g.fillRect(x, y + 2, size, size);
         g.setColor(selected == 2 ? 0xd04000 : 0x606060);
@@ -60,36 +60,36 @@ public class Painter {
 
     public void clearBackground(Graphics g) {
         g.setColor(0xfff4d8);
-        g.fillRect(0, GameCanvas2.bottom, GameCanvas2.width, GameCanvas2.height - GameCanvas2.bottom);
+        g.fillRect(0, MainCanvas.bottom, MainCanvas.width, MainCanvas.height - MainCanvas.bottom);
     }
 
     /** The touch buttons: the same bar, the selected button framed. */
     public void drawButtons(Graphics g, MenuItem left, MenuItem right, int selected) {
         drawBar(g, left, null, right);
         if (selected == 1 && right != null)
-            g.drawRect(GameCanvas2.width * 2 / 3, GameCanvas2.bottom, GameCanvas2.width / 3 - 1, GameCanvas2.softkeyHeight - 1);
+            g.drawRect(MainCanvas.width * 2 / 3, MainCanvas.bottom, MainCanvas.width / 3 - 1, MainCanvas.softkeyHeight - 1);
     }
 
     /** A tap on the left or right half of the bar chooses that button. */
     public void updateButtons(MenuItem left, MenuItem right, int selected) {
-        if (GameCanvas2.pointerPressed && GameCanvas2.pointerY >= GameCanvas2.bottom)
-            GameCanvas2.currentScreen.select(GameCanvas2.pointerX < GameCanvas2.centerX ? left : right);
+        if (MainCanvas.pointerPressed && MainCanvas.pointerY >= MainCanvas.bottom)
+            MainCanvas.currentScreen.select(MainCanvas.pointerX < MainCanvas.centerX ? left : right);
     }
 
     /** The soft-key bar with the labels of the three items. */
     public void drawBar(Graphics g, MenuItem left, MenuItem center, MenuItem right) {
-        int y = GameCanvas2.bottom;
+        int y = MainCanvas.bottom;
         g.setColor(0x603010);
-        g.fillRect(0, y, GameCanvas2.width, GameCanvas2.height - y);
-        TextRenderer f = GameCanvas2.font;
+        g.fillRect(0, y, MainCanvas.width, MainCanvas.height - y);
+        TextRenderer f = MainCanvas.font;
         int c = f.color;
         f.color = 0xffffff;
         if (left != null)
             f.drawString(g, left.label, 2, y + 2, 0);
         if (center != null)
-            f.drawString(g, center.label, GameCanvas2.centerX, y + 2, 2);
+            f.drawString(g, center.label, MainCanvas.centerX, y + 2, 2);
         if (right != null)
-            f.drawString(g, right.label, GameCanvas2.width - 2, y + 2, 1);
+            f.drawString(g, right.label, MainCanvas.width - 2, y + 2, 1);
         f.color = c;
     }
 }

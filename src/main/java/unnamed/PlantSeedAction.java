@@ -12,6 +12,6 @@ final class PlantSeedAction implements Action {
         // The seedId is narrowed to a short. The game view returns at once, without waiting for a
         // reply.
         GameServer.getInstance().plant((short) seedId);
-        main.GameCanvas2.clearDialogs();
+        main.MainCanvas.clearDialogs();
     }
 }

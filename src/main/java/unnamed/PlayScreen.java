@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameMidlet;
 
 public final class PlayScreen extends BaseScreen implements ConfirmListener {
@@ -48,12 +48,12 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
                 Navigator navigator = Navigator.getInstance();
                 navigator.begin((byte)82);
                 navigator.send();
-                GameCanvas2.showWaiting();
+                MainCanvas.showWaiting();
                 super.leftCommand = null;
                 break;
             case 1:
                 Navigator.getInstance().sendTurnEnd();
-                GameCanvas2.showWaiting();
+                MainCanvas.showWaiting();
                 break;
             // Unlike item 1, this first undoes the local swing state before reporting the turn
             // end.
@@ -88,7 +88,7 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
         }
 
         GameMidlet.player.y -= 10;
-        Board.cameraX += GameCanvas2.screenWidth / 10;
+        Board.cameraX += MainCanvas.screenWidth / 10;
         Game.ropes.removeElement(this.ownRope);
         Game.getInstance().resetRound();
     }
@@ -96,15 +96,15 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
     public final boolean onPointerPress(int x, int y) {
         // panelX is three quarters of screenHeight, capped at screenHeight - 70*scale. With height
         // 320 and scale 1 that is min(240, 250) = 240.
-        this.panelX = GameCanvas2.screenHeight - GameCanvas2.screenHeight / 4;
-        if (this.panelX > GameCanvas2.screenHeight - 70 * Layout.scale) {
-            this.panelX = GameCanvas2.screenHeight - 70 * Layout.scale;
+        this.panelX = MainCanvas.screenHeight - MainCanvas.screenHeight / 4;
+        if (this.panelX > MainCanvas.screenHeight - 70 * Layout.scale) {
+            this.panelX = MainCanvas.screenHeight - 70 * Layout.scale;
         }
 
         // panelY is at least half the space beside the board plus 50*scale.
         this.panelY = 60;
-        if (this.panelY < (GameCanvas2.screenWidth - Board.columns * Board.cellSize) / 2 + 50 * Layout.scale) {
-            this.panelY = (GameCanvas2.screenWidth - Board.columns * Board.cellSize) / 2 + 50 * Layout.scale;
+        if (this.panelY < (MainCanvas.screenWidth - Board.columns * Board.cellSize) / 2 + 50 * Layout.scale) {
+            this.panelY = (MainCanvas.screenWidth - Board.columns * Board.cellSize) / 2 + 50 * Layout.scale;
         }
 
         this.inputIndex = 0;
@@ -115,16 +115,16 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
             GameMidlet.player.facing = DrawFlags.flipHorizontal;
         } else {
             GameMidlet.player.facing = 0;
-            this.panelY = GameCanvas2.screenWidth - this.panelY;
+            this.panelY = MainCanvas.screenWidth - this.panelY;
         }
 
         GameMidlet.player.moveTo(x, y);
         Navigator navigator = Navigator.getInstance();
         navigator.begin((byte)86);
         navigator.send();
-        GameCanvas2.showWaiting();
+        MainCanvas.showWaiting();
         super.rightCommand = this.backEntry;
-        GameCanvas2.refreshScreen();
+        MainCanvas.refreshScreen();
         return true;
     }
 
@@ -161,7 +161,7 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
                 case 52:
                 case 54:
                 case 56:
-                    GameCanvas2.keyStates[keyCode - 48] = true;
+                    MainCanvas.keyStates[keyCode - 48] = true;
                 default:
             }
         } else {
@@ -173,18 +173,18 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
         // Only one direction is taken per call, in this order, mapping keys 2, 4, 6, 8 to 2, 1, 3,
         // 4.
         if (this.ownRope.biting && !this.ownRope.released) {
-            if (GameCanvas2.isKeyPressed(2)) {
+            if (MainCanvas.isKeyPressed(2)) {
                 this.recordInput(2);
-            } else if (GameCanvas2.isKeyPressed(4)) {
+            } else if (MainCanvas.isKeyPressed(4)) {
                 this.recordInput(1);
-            } else if (GameCanvas2.isKeyPressed(6)) {
+            } else if (MainCanvas.isKeyPressed(6)) {
                 this.recordInput(3);
-            } else if (GameCanvas2.isKeyPressed(8)) {
+            } else if (MainCanvas.isKeyPressed(8)) {
                 this.recordInput(4);
             }
-        } else if (GameCanvas2.pointerPressed && GameCanvas2.pointerY < GameCanvas2.bottom) {
+        } else if (MainCanvas.pointerPressed && MainCanvas.pointerY < MainCanvas.bottom) {
             // A tap on the board casts there; the board point is the tap plus the camera.
-            this.onPointerPress(GameCanvas2.pointerX + Board.cameraX, GameCanvas2.pointerY + Board.cameraY);
+            this.onPointerPress(MainCanvas.pointerX + Board.cameraX, MainCanvas.pointerY + Board.cameraY);
         }
 
         super.handleInput();
@@ -211,7 +211,7 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
             this.ownRope.grabAnchor(0);
             this.ownRope.released = true;
             Navigator.getInstance().sendInputs(this.inputSequence);
-            GameCanvas2.showWaiting();
+            MainCanvas.showWaiting();
         }
 
     }
@@ -256,7 +256,7 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
 
             Rope newRope = new Rope();
             if (actor.id == GameMidlet.player.id) {
-                GameCanvas2.hideWaiting();
+                MainCanvas.hideWaiting();
                 ownRope = newRope;
             } else {
                 newRope = new Rope();
@@ -294,7 +294,7 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
             rope.player.status = 2;
             rope.targetId = targetId;
             if (timeLimit != -1) {
-                GameCanvas2.showFloatText(GameStrings.biteText, rope.player.x, rope.player.y - 60, 1, -1);
+                MainCanvas.showFloatText(GameStrings.biteText, rope.player.x, rope.player.y - 60, 1, -1);
             }
 
             if (actorId == GameMidlet.player.id) {
@@ -330,7 +330,7 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
         if (rope != null) {
             if (rope.player.status == 2 || rope.player.status == 13) {
                 if (targetId < 0) {
-                    GameCanvas2.showFloatText(GameStrings.failText, rope.player.x, rope.player.y - 60, 1, -1);
+                    MainCanvas.showFloatText(GameStrings.failText, rope.player.x, rope.player.y - 60, 1, -1);
                 }
 
                 rope.targetId = targetId;
@@ -338,7 +338,7 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
                 rope.grabAnchor(0);
                 if (rope.player.id == GameMidlet.player.id) {
                     super.rightCommand = this.skipEntry;
-                    GameCanvas2.hideWaiting();
+                    MainCanvas.hideWaiting();
                 }
             } else {
                 Game.ropes.removeElement(rope);
@@ -366,7 +366,7 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
         if (id == GameMidlet.player.id) {
             super.leftCommand = this.menuEntry;
             super.rightCommand = this.backEntry;
-            GameCanvas2.hideWaiting();
+            MainCanvas.hideWaiting();
         }
 
         if (rope != null) {
@@ -378,7 +378,7 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
                 if (item != null) {
                     SpriteFrame frame = ItemFactory.frames[item.spriteId];
                     Image icon = Image.createImage(ItemFactory.getImageRegion(frame.sheetId).image, frame.x * Layout.scale, frame.y * Layout.scale, frame.width * Layout.scale, frame.height * Layout.scale, 0);
-                    GameCanvas2.showFloatImage(1, rope.player.x, rope.player.y + rope.player.height - 50, icon, -1);
+                    MainCanvas.showFloatImage(1, rope.player.x, rope.player.y + rope.player.height - 50, icon, -1);
                 }
             }
 
@@ -391,12 +391,12 @@ public final class PlayScreen extends BaseScreen implements ConfirmListener {
         if (recycle) {
             this.ownRope.reset();
             super.leftCommand = this.menuEntry;
-            GameCanvas2.refreshScreen();
+            MainCanvas.refreshScreen();
             // The view scrolls a third of the screen width, so 240 scrolls by 80.
-            Board.cameraX += GameCanvas2.screenWidth / 3;
-            GameCanvas2.hideWaiting();
+            Board.cameraX += MainCanvas.screenWidth / 3;
+            MainCanvas.hideWaiting();
         } else {
-            GameCanvas2.showMessage(info, 0, this);
+            MainCanvas.showMessage(info, 0, this);
         }
 
     }

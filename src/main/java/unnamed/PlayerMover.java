@@ -112,28 +112,28 @@ public final class PlayerMover {
 
         // Only one arrow key acts per update, checked in the order 8, 2, 6, 4. Stepping past
         // either end wraps to 0 or cardCount - 1, not to the same column.
-        if (main.GameCanvas2.keyStates[8]) {
+        if (main.MainCanvas.keyStates[8]) {
             cursorIndex += columns;
             if (cursorIndex >= cardCount) cursorIndex = 0;
-        } else if (main.GameCanvas2.keyStates[2]) {
+        } else if (main.MainCanvas.keyStates[2]) {
             cursorIndex -= columns;
             if (cursorIndex < 0) cursorIndex = cardCount - 1;
-        } else if (main.GameCanvas2.keyStates[6]) {
+        } else if (main.MainCanvas.keyStates[6]) {
             cursorIndex++;
             if (cursorIndex >= cardCount) cursorIndex = 0;
-        } else if (main.GameCanvas2.keyStates[4]) {
+        } else if (main.MainCanvas.keyStates[4]) {
             cursorIndex--;
             if (cursorIndex < 0) cursorIndex = cardCount - 1;
         }
 
         // The keys are cleared here, so a held key moves the cursor once, not once per update.
-        if (main.GameCanvas2.keyStates[4] || main.GameCanvas2.keyStates[6] || main.GameCanvas2.keyStates[8] || main.GameCanvas2.keyStates[2]) {
+        if (main.MainCanvas.keyStates[4] || main.MainCanvas.keyStates[6] || main.MainCanvas.keyStates[8] || main.MainCanvas.keyStates[2]) {
             moved = true;
-            main.GameCanvas2.currentScreen.select(cursorIndex, true);
-            main.GameCanvas2.keyStates[4] = false;
-            main.GameCanvas2.keyStates[6] = false;
-            main.GameCanvas2.keyStates[8] = false;
-            main.GameCanvas2.keyStates[2] = false;
+            main.MainCanvas.currentScreen.select(cursorIndex, true);
+            main.MainCanvas.keyStates[4] = false;
+            main.MainCanvas.keyStates[6] = false;
+            main.MainCanvas.keyStates[8] = false;
+            main.MainCanvas.keyStates[2] = false;
         }
 
         if (moved) {
@@ -141,26 +141,26 @@ public final class PlayerMover {
         }
 
         // Pointer input is handled only while the menu is hidden and no dialog is open.
-        if (!main.GameCanvas2.menu.visible) {
-            if (main.GameCanvas2.currentScreen != main.GameCanvas2.mainScreen) {
+        if (!main.MainCanvas.menu.visible) {
+            if (main.MainCanvas.currentScreen != main.MainCanvas.mainScreen) {
                 return;
             }
             // After a short tap, pointer input is ignored for 5 updates. The selection is then
             // confirmed, except on Screen3.
             if (confirmCount > 0) {
                 confirmCount--;
-                if (confirmCount == 0 && main.GameCanvas2.currentScreen != GridScreen.instance) {
-                    main.GameCanvas2.currentScreen.select(cursorIndex, true);
+                if (confirmCount == 0 && main.MainCanvas.currentScreen != GridScreen.instance) {
+                    main.MainCanvas.currentScreen.select(cursorIndex, true);
                 }
                 return;
             }
 
-            if (main.GameCanvas2.pointerPressed) {
-                if (main.GameCanvas2.inArea(originX, originY, mapWidthPx, viewHeight)) {
+            if (main.MainCanvas.pointerPressed) {
+                if (main.MainCanvas.inArea(originX, originY, mapWidthPx, viewHeight)) {
                     // The press coordinates are stored swapped to match the swapped axes.
-                    lastX = main.GameCanvas2.pressY;
-                    lastY = main.GameCanvas2.pressX;
-                    main.GameCanvas2.pointerPressed = false;
+                    lastX = main.MainCanvas.pressY;
+                    lastY = main.MainCanvas.pressX;
+                    main.MainCanvas.pointerPressed = false;
                     pressTime = frameTime;
                     // The drag starts from the shown offsets, which each update eases toward
                     // targetScrollX and targetScrollY and the drag code keeps equal to them.
@@ -177,17 +177,17 @@ public final class PlayerMover {
             }
 
             long elapsed = frameTime - pressTime;
-            int deltaX = lastX - main.GameCanvas2.pointerY;
-            lastX = main.GameCanvas2.pointerY;
-            int deltaY = lastY - main.GameCanvas2.pointerX;
-            lastY = main.GameCanvas2.pointerX;
+            int deltaX = lastX - main.MainCanvas.pointerY;
+            lastX = main.MainCanvas.pointerY;
+            int deltaY = lastY - main.MainCanvas.pointerX;
+            lastY = main.MainCanvas.pointerX;
 
-            if (main.GameCanvas2.pointerDragged) {
+            if (main.MainCanvas.pointerDragged) {
                 // The fling reference point is sampled on even ticks only. On release, the flick
                 // is measured against that sample.
                 if (frameTime % 2L == 0L) {
-                    dragX = main.GameCanvas2.pointerY;
-                    dragY = main.GameCanvas2.pointerX;
+                    dragX = main.MainCanvas.pointerY;
+                    dragY = main.MainCanvas.pointerX;
                     touchTimeX = frameTime;
                     touchTimeY = frameTime;
                 }
@@ -196,13 +196,13 @@ public final class PlayerMover {
 
                 // Inside the map the drag moves 1:1; at an edge the offset follows half the drag distance.
                 if (targetScrollX <= 0 || targetScrollX >= maxScrollX) {
-                    targetScrollX = dragStartX + main.GameCanvas2.dragDistanceY() / 2;
+                    targetScrollX = dragStartX + main.MainCanvas.dragDistanceY() / 2;
                 } else {
                     targetScrollX = dragStartX + deltaX;
                     dragStartX = targetScrollX;
                 }
                 if (targetScrollY <= 0 || targetScrollY >= maxScrollY) {
-                    targetScrollY = dragStartY + main.GameCanvas2.dragDistanceX() / 2;
+                    targetScrollY = dragStartY + main.MainCanvas.dragDistanceX() / 2;
                 } else {
                     targetScrollY = dragStartY + deltaY;
                     dragStartY = targetScrollY;
@@ -215,30 +215,30 @@ public final class PlayerMover {
                 // targetScrollX 64, pointerY 100, originY 4 and tileHeight 32, the row is (64 + 100 - 4)
                 // / 32 = 5. The result is clamped to 0..rows*columns-1, not to cardCount.
                 if (elapsed < 20) {
-                    int row = (targetScrollX + main.GameCanvas2.pointerY - originY) / tileHeight;
-                    int col = (targetScrollY + main.GameCanvas2.pointerX - originX) / tileWidth;
+                    int row = (targetScrollX + main.MainCanvas.pointerY - originY) / tileHeight;
+                    int col = (targetScrollY + main.MainCanvas.pointerX - originX) / tileWidth;
                     cursorIndex = row * columns + col;
                     if (cursorIndex < 0) cursorIndex = 0;
                     if (cursorIndex >= rows * columns) cursorIndex = rows * columns - 1;
-                    main.GameCanvas2.currentScreen.select(cursorIndex, false);
+                    main.MainCanvas.currentScreen.select(cursorIndex, false);
                 }
 
                 // A drag of 10 * Layout.scale px on either axis counts as a drag, for example 20
                 // px at scale 2.
-                if (MathUtil.abs(main.GameCanvas2.dragDistanceY()) >= 10 * Layout.scale
-                        || MathUtil.abs(main.GameCanvas2.dragDistanceX()) >= 10 * Layout.scale) {
-                    main.GameCanvas2.currentScreen.setPressed(true);
+                if (MathUtil.abs(main.MainCanvas.dragDistanceY()) >= 10 * Layout.scale
+                        || MathUtil.abs(main.MainCanvas.dragDistanceX()) >= 10 * Layout.scale) {
+                    main.MainCanvas.currentScreen.setPressed(true);
                 } else if (elapsed > 3 && elapsed < 8) {
-                    main.GameCanvas2.currentScreen.setPressed(false);
+                    main.MainCanvas.currentScreen.setPressed(false);
                 }
             }
 
-            if (main.GameCanvas2.pointerReleased) {
+            if (main.MainCanvas.pointerReleased) {
                 touchActive = false;
 
                 int dt = (int)(frameTime - touchTimeX);
-                int fx = dragX - main.GameCanvas2.pointerY;
-                int fy = dragY - main.GameCanvas2.pointerX;
+                int fx = dragX - main.MainCanvas.pointerY;
+                int fy = dragY - main.MainCanvas.pointerX;
                 // A flick needs over 40 px since the last sample, fewer than 20 ticks, and an
                 // offset strictly inside the map. Dividing before multiplying means fx 60 with dt
                 // 2 gives 60 / 2 * 10 = 300.
@@ -254,20 +254,20 @@ public final class PlayerMover {
                 touchTimeY = -1;
 
                 // A short tap confirms after a delay, a longer press confirms at once.
-                if (MathUtil.abs(main.GameCanvas2.dragDistanceY()) < 10 * Layout.scale
-                        && MathUtil.abs(main.GameCanvas2.dragDistanceX()) < 10 * Layout.scale) {
+                if (MathUtil.abs(main.MainCanvas.dragDistanceY()) < 10 * Layout.scale
+                        && MathUtil.abs(main.MainCanvas.dragDistanceX()) < 10 * Layout.scale) {
                     if (elapsed <= 4) {
                         confirmCount = 5;
-                        main.GameCanvas2.currentScreen.setPressed(false);
+                        main.MainCanvas.currentScreen.setPressed(false);
                     } else {
-                        main.GameCanvas2.currentScreen.select(cursorIndex, true);
-                        if (main.GameCanvas2.currentScreen != GridScreen.instance) {
-                            main.GameCanvas2.currentScreen.setPressed(true);
+                        main.MainCanvas.currentScreen.select(cursorIndex, true);
+                        if (main.MainCanvas.currentScreen != GridScreen.instance) {
+                            main.MainCanvas.currentScreen.setPressed(true);
                         }
                     }
                 }
                 // Consumes the release so it is handled once.
-                main.GameCanvas2.pointerReleased = false;
+                main.MainCanvas.pointerReleased = false;
             }
             return;
         }
@@ -279,7 +279,7 @@ public final class PlayerMover {
      * scrollX is copied only on row 0 or past row rows - 1.
      */
     private void clampCamera() {
-        if (main.GameCanvas2.pointerDragged) {
+        if (main.MainCanvas.pointerDragged) {
             return;
         }
         targetScrollX = (cursorIndex / columns) * tileHeight - viewHeight / 2 + tileHeight / 2;

@@ -92,9 +92,9 @@ public class PlayerState extends BaseScreen {
             current = (Friend) friends.elementAt(selected);
             refresh();
         } else if (id == 0 && current != null) {
-            main.GameCanvas2.menu.show(current.menu, 0);
+            main.MainCanvas.menu.show(current.menu, 0);
         } else if (id == SEND && current != null) {
-            String text = main.GameCanvas2.dialog.box.getText().trim();
+            String text = main.MainCanvas.dialog.box.getText().trim();
             if (text.length() > 0) {
                 java.io.DataOutputStream out = Network.getInstance().startRequest(Network.MESSAGE);
                 try {
@@ -115,40 +115,40 @@ public class PlayerState extends BaseScreen {
         if (current == null)
             return;
         if (id == REPLY)
-            main.GameCanvas2.dialog.showMessage(GameStrings.messagePrompt + current.name, SEND, 3);
+            main.MainCanvas.dialog.showMessage(GameStrings.messagePrompt + current.name, SEND, 3);
         else if (id == PROFILE)
             new ProfileScreen(current.name).execute();
     }
 
     public void handleInput() {
         int n = current != null ? current.messages.size() : friends.size();
-        if (main.GameCanvas2.keyStates[2] && selected > 0)
+        if (main.MainCanvas.keyStates[2] && selected > 0)
             selected--;
-        else if (main.GameCanvas2.keyStates[8] && selected < n - 1)
+        else if (main.MainCanvas.keyStates[8] && selected < n - 1)
             selected++;
         super.handleInput();
     }
 
     public void paint(Graphics g) {
-        TextRenderer f = main.GameCanvas2.font;
-        main.GameCanvas2.painter.drawBox(g, 2, 2, main.GameCanvas2.width - 4, main.GameCanvas2.bottom - 4, 0);
-        f.drawString(g, current != null ? current.name : GameStrings.messagesLabel, main.GameCanvas2.centerX, 4, 2);
+        TextRenderer f = main.MainCanvas.font;
+        main.MainCanvas.painter.drawBox(g, 2, 2, main.MainCanvas.width - 4, main.MainCanvas.bottom - 4, 0);
+        f.drawString(g, current != null ? current.name : GameStrings.messagesLabel, main.MainCanvas.centerX, 4, 2);
         int y = 6 + f.height;
         if (current == null) {
             if (friends.size() == 0)
-                f.drawString(g, GameStrings.emptyListText, main.GameCanvas2.centerX, y, 2);
-            for (int i = 0; i < friends.size() && y < main.GameCanvas2.bottom - f.height; i++, y += f.height) {
+                f.drawString(g, GameStrings.emptyListText, main.MainCanvas.centerX, y, 2);
+            for (int i = 0; i < friends.size() && y < main.MainCanvas.bottom - f.height; i++, y += f.height) {
                 Friend fr = (Friend) friends.elementAt(i);
                 if (i == selected) {
                     g.setColor(0xffc060);
-                    g.fillRect(4, y, main.GameCanvas2.width - 8, f.height);
+                    g.fillRect(4, y, main.MainCanvas.width - 8, f.height);
                 }
                 f.drawString(g, fr.name + (fr.active ? " (*)" : ""), 8, y, 0);
             }
         } else {
-            for (int i = Math.max(0, Math.min(selected, current.messages.size() - 1)); i < current.messages.size() && y < main.GameCanvas2.bottom - f.height; i++) {
-                String[] lines = f.wrap((String) current.messages.elementAt(i), main.GameCanvas2.width - 12);
-                for (int j = 0; j < lines.length && y < main.GameCanvas2.bottom - f.height; j++, y += f.height)
+            for (int i = Math.max(0, Math.min(selected, current.messages.size() - 1)); i < current.messages.size() && y < main.MainCanvas.bottom - f.height; i++) {
+                String[] lines = f.wrap((String) current.messages.elementAt(i), main.MainCanvas.width - 12);
+                for (int j = 0; j < lines.length && y < main.MainCanvas.bottom - f.height; j++, y += f.height)
                     f.drawString(g, lines[j], 6, y, 0);
             }
         }

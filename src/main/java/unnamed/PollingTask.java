@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameMidlet;
 
 final class PollingTask implements Action, Runnable {
@@ -22,7 +22,7 @@ final class PollingTask implements Action, Runnable {
       } else if (!running) {
          running = true;
          (loop = new Thread(this)).start();
-         GameCanvas2.showMessage(GameText.autoKissStatusMsgs[0]);
+         MainCanvas.showMessage(GameText.autoKissStatusMsgs[0]);
       }
    }
 
@@ -33,7 +33,7 @@ final class PollingTask implements Action, Runnable {
          if (GameMidlet.player.groupId == Game.selectedActor.groupId) {
             this.enabled = false;
             running = false;
-            GameCanvas2.showMessage(GameText.autoKissStatusMsgs[1]);
+            MainCanvas.showMessage(GameText.autoKissStatusMsgs[1]);
             return;
          }
 
@@ -41,6 +41,6 @@ final class PollingTask implements Action, Runnable {
          Sleeper.sleep(4000);
       }
 
-      GameCanvas2.showMessage(GameText.autoKissStatusMsgs[1]);
+      MainCanvas.showMessage(GameText.autoKissStatusMsgs[1]);
    }
 }

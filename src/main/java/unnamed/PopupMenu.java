@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * The list menu drawn over the screen. Up/down move, fire or the left soft key chooses, the
@@ -36,17 +36,17 @@ public class PopupMenu {
 
     public void handleInput() {
         int n = items.size();
-        if (GameCanvas2.keyStates[2])
+        if (MainCanvas.keyStates[2])
             index = (index + n - 1) % n;
-        else if (GameCanvas2.keyStates[8])
+        else if (MainCanvas.keyStates[8])
             index = (index + 1) % n;
-        else if (GameCanvas2.keyStates[11])
+        else if (MainCanvas.keyStates[11])
             visible = false;
-        else if (GameCanvas2.keyStates[5] || GameCanvas2.keyStates[10])
+        else if (MainCanvas.keyStates[5] || MainCanvas.keyStates[10])
             choose(index);
-        else if (GameCanvas2.pointerPressed) {
-            int row = (GameCanvas2.pointerY - top() - rowHeight() * (title != null ? 1 : 0)) / rowHeight() + first();
-            if (row >= first() && row < n && GameCanvas2.pointerY >= top())
+        else if (MainCanvas.pointerPressed) {
+            int row = (MainCanvas.pointerY - top() - rowHeight() * (title != null ? 1 : 0)) / rowHeight() + first();
+            if (row >= first() && row < n && MainCanvas.pointerY >= top())
                 choose(row);
         }
     }
@@ -54,12 +54,12 @@ public class PopupMenu {
     private void choose(int i) {
         MenuItem item = (MenuItem) items.elementAt(i);
         visible = false;
-        GameCanvas2.consumeKeys();
+        MainCanvas.consumeKeys();
         if (item.action != null) {
             item.action.execute();
             return;
         }
-        BaseScreen screen = GameCanvas2.currentScreen != null ? GameCanvas2.currentScreen : GameCanvas2.mainScreen;
+        BaseScreen screen = MainCanvas.currentScreen != null ? MainCanvas.currentScreen : MainCanvas.mainScreen;
         if (commands)
             screen.handleCommand(item.id, item.arg);
         else
@@ -67,11 +67,11 @@ public class PopupMenu {
     }
 
     private int rowHeight() {
-        return GameCanvas2.font.height + 4;
+        return MainCanvas.font.height + 4;
     }
 
     private int shownRows() {
-        int max = (GameCanvas2.bottom - 8) / rowHeight() - (title != null ? 1 : 0);
+        int max = (MainCanvas.bottom - 8) / rowHeight() - (title != null ? 1 : 0);
         return items.size() < max ? items.size() : max;
     }
 
@@ -81,17 +81,17 @@ public class PopupMenu {
     }
 
     private int top() {
-        return GameCanvas2.bottom - 4 - rowHeight() * (shownRows() + (title != null ? 1 : 0));
+        return MainCanvas.bottom - 4 - rowHeight() * (shownRows() + (title != null ? 1 : 0));
     }
 
     public void paint(Graphics g) {
         if (!visible)
             return;
-        int w = GameCanvas2.width * 3 / 4, x = 4, y = top(), h = rowHeight();
+        int w = MainCanvas.width * 3 / 4, x = 4, y = top(), h = rowHeight();
         int rows = shownRows() + (title != null ? 1 : 0);
-        GameCanvas2.painter.drawBox(g, x, y - 2, w, rows * h + 4, 0);
+        MainCanvas.painter.drawBox(g, x, y - 2, w, rows * h + 4, 0);
         if (title != null) {
-            GameCanvas2.font.drawString(g, title, x + w / 2, y + 2, 2);
+            MainCanvas.font.drawString(g, title, x + w / 2, y + 2, 2);
             y += h;
         }
         for (int i = first(); i < first() + shownRows(); i++, y += h) {
@@ -101,6 +101,6 @@ public class PopupMenu {
             }
             ((MenuItem) items.elementAt(i)).paint(g, x + 6, y + 2);
         }
-        GameCanvas2.painter.drawBar(g, new MenuItem(GameStrings.labelSelect, 0), null, new MenuItem(GameStrings.labelClose, 0));
+        MainCanvas.painter.drawBar(g, new MenuItem(GameStrings.labelSelect, 0), null, new MenuItem(GameStrings.labelClose, 0));
     }
 }

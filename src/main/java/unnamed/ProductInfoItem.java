@@ -20,7 +20,7 @@ final class ProductInfoItem extends MenuItem {
         if (index == GridScreen.selectedIndex) {
             GridScreen.clearInfo();
             GridScreen.addInfo(new StringBuffer().append(Catalog.livestock[index].name).append("(").append(Catalog.livestock[index].level).append(GameStrings.levelSuffix).append(")").toString());
-            GridScreen.addInfo(new StringBuffer().append(GameStrings.costLabel).append(main.GameCanvas2.formatPrice(Catalog.livestock[index].price[0], Catalog.livestock[index].price[1], false)).toString());
+            GridScreen.addInfo(new StringBuffer().append(GameStrings.costLabel).append(main.MainCanvas.formatPrice(Catalog.livestock[index].price[0], Catalog.livestock[index].price[1], false)).toString());
             GridScreen.addInfo(new StringBuffer().append(GameStrings.statLabels[2]).append(": ").append(Catalog.livestock[index].stat).toString());
             // The product line appears only when the entry has a product. The output line is
             // always shown.
@@ -28,7 +28,7 @@ final class ProductInfoItem extends MenuItem {
                 Product product = GameState.getProduct(Catalog.livestock[index].productId);
                 GridScreen.addInfo(new StringBuffer().append("Sản phẩm: ").append(product.name).toString());
             }
-            GridScreen.addInfo(new StringBuffer().append("Sản lượng: ").append(main.GameCanvas2.formatMoney(Catalog.livestock[index].output)).toString());
+            GridScreen.addInfo(new StringBuffer().append("Sản lượng: ").append(main.MainCanvas.formatMoney(Catalog.livestock[index].output)).toString());
             GridScreen.addInfo(Hints.footer());
         }
     }

@@ -25,7 +25,7 @@ final class ProductItem extends MenuItem {
         if (index == GridScreen.selectedIndex) {
             GridScreen.clearInfo();
             GridScreen.addInfo(product.name);
-            GridScreen.addInfo(new StringBuffer().append(GameStrings.costLabel).append(main.GameCanvas2.formatPrice(product.price, product.altPrice, false)).toString());
+            GridScreen.addInfo(new StringBuffer().append(GameStrings.costLabel).append(main.MainCanvas.formatPrice(product.price, product.altPrice, false)).toString());
         }
     }
 }

@@ -5,7 +5,7 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * A player's profile. As an action (the player menu's entry) it asks the server for the named
@@ -31,7 +31,7 @@ public final class ProfileScreen extends BaseScreen implements Action {
         Network.getInstance().startRequest(Network.PROFILE);
         Network.getInstance().addParam(name);
         Network.getInstance().send();
-        GameCanvas2.showWaiting();
+        MainCanvas.showWaiting();
     }
 
     /** Packet 100. */
@@ -59,8 +59,8 @@ public final class ProfileScreen extends BaseScreen implements Action {
                 }
             }, actor, new RankBadge(), text);
             screen.rightCommand = new MenuItem(GameStrings.chatMenuLabel, screen.card.action);
-            screen.returnScreen = GameCanvas2.mainScreen;
-            GameCanvas2.clearDialogs();
+            screen.returnScreen = MainCanvas.mainScreen;
+            MainCanvas.clearDialogs();
             screen.onEnter();
         } catch (IOException e) {
             e.printStackTrace();
@@ -70,7 +70,7 @@ public final class ProfileScreen extends BaseScreen implements Action {
     public void handleAction(int id, int arg) {
         if (returnScreen instanceof FriendListScreen) {
             // the list shows again as it was: entering it anew would take this profile for the screen it came from
-            GameCanvas2.mainScreen = GameCanvas2.currentScreen = returnScreen;
+            MainCanvas.mainScreen = MainCanvas.currentScreen = returnScreen;
         } else if (returnScreen != null && returnScreen != this)
             returnScreen.onEnter();
         else
@@ -78,11 +78,11 @@ public final class ProfileScreen extends BaseScreen implements Action {
     }
 
     public void paint(Graphics g) {
-        GameCanvas2.painter.drawBox(g, 2, 2, GameCanvas2.width - 4, GameCanvas2.bottom - 4, 0);
-        GameCanvas2.font.drawString(g, name, GameCanvas2.centerX, 4, 2);
-        g.translate(8, 6 + GameCanvas2.font.height);
+        MainCanvas.painter.drawBox(g, 2, 2, MainCanvas.width - 4, MainCanvas.bottom - 4, 0);
+        MainCanvas.font.drawString(g, name, MainCanvas.centerX, 4, 2);
+        g.translate(8, 6 + MainCanvas.font.height);
         card.paint(g, 0, 0);
-        g.translate(-8, -6 - GameCanvas2.font.height);
+        g.translate(-8, -6 - MainCanvas.font.height);
         super.paint(g);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * The table's chat line: an input box whose OK hands the typed text to the table screen.
@@ -15,9 +15,9 @@ public final class QuickChat {
     }
 
     public void open(final BattleScreen screen) {
-        GameCanvas2.dialog.showMessageWithAction(GameStrings.chatLabel, new Action() {
+        MainCanvas.dialog.showMessageWithAction(GameStrings.chatLabel, new Action() {
             public void execute() {
-                screen.sendChat(GameCanvas2.dialog.box.getText());
+                screen.sendChat(MainCanvas.dialog.box.getText());
             }
         }, 3);
     }

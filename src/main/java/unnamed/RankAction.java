@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * Asks the server for the ranking of the players; it comes back as a list screen.
@@ -8,6 +8,6 @@ import main.GameCanvas2;
 final class RankAction implements Action {
     public void execute() {
         Network.getInstance().sendCommand(Network.RANK);
-        GameCanvas2.showWaiting();
+        MainCanvas.showWaiting();
     }
 }

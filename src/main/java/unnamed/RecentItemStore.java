@@ -72,7 +72,7 @@ public final class RecentItemStore
                    npcItems.addElement(new MenuItem(names[a], new ItemSelectAction(ids[a])));
                }
                npcItems.addElement(new MenuItem(StringTable.npcMenuNames[2], new StoreMenuAction(6)));
-               main.GameCanvas2.menu.show(npcItems, 2);
+               main.MainCanvas.menu.show(npcItems, 2);
            return;
 
            case 4:
@@ -115,8 +115,8 @@ public final class RecentItemStore
                String title = StringTable.npcMenuNames[3];
                Vector confirmOptions = new Vector();
                confirmOptions.addElement(new MenuItem(StringTable.shopMenuNames[0], new StoreMenuAction(7)));
-               confirmOptions.addElement(main.GameCanvas2.backItem);
-               main.GameCanvas2.showMenu(title, confirmOptions);
+               confirmOptions.addElement(main.MainCanvas.backItem);
+               main.MainCanvas.showMenu(title, confirmOptions);
            return;
 
            case 7:

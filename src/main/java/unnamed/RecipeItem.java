@@ -24,7 +24,7 @@ final class RecipeItem extends MenuItem {
             GridScreen.clearInfo();
             // The name is followed by the level in brackets, then cost, description and footer.
             GridScreen.addInfo(new StringBuffer().append(recipe.name).append("(").append(recipe.level).append(GameStrings.levelSuffix).append(")").toString());
-            GridScreen.addInfo(new StringBuffer().append(GameStrings.costLabel).append(main.GameCanvas2.formatPrice(recipe.price[0], recipe.price[1], false)).toString());
+            GridScreen.addInfo(new StringBuffer().append(GameStrings.costLabel).append(main.MainCanvas.formatPrice(recipe.price[0], recipe.price[1], false)).toString());
             GridScreen.addInfo(recipe.description);
             GridScreen.addInfo(Hints.footer());
         }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import java.util.Vector;
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class RefreshTask implements Runnable, Step
 {
@@ -20,7 +20,7 @@ final class RefreshTask implements Runnable, Step
         final int size = slots.size();
         SubMenuAction.waitUntilCount(121, size);
         SubMenuAction.waitUntilCount(120, size);
-        GameCanvas2.showMessage(GameText.refreshMessages[0]);
+        MainCanvas.showMessage(GameText.refreshMessages[0]);
         for (int i = size - 1; i >= 0; --i) {
             final Slot slot = (Slot) slots.elementAt(i);
             String text = "";
@@ -43,10 +43,10 @@ final class RefreshTask implements Runnable, Step
             }
         }
         if (sent) {
-            GameCanvas2.showMessage(GameText.refreshMessages[5]);
+            MainCanvas.showMessage(GameText.refreshMessages[5]);
         }
         else {
-            GameCanvas2.showMessage(GameText.refreshMessages[6]);
+            MainCanvas.showMessage(GameText.refreshMessages[6]);
         }
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * The fields are static, so execute always checks the input from the most recently built task.
@@ -20,9 +20,9 @@ final class RegisterAccountTask implements Action {
 
     public final void execute() {
         if (username.equals("")) {
-            GameCanvas2.showMessage(GameText.registerMessages[0]);
+            MainCanvas.showMessage(GameText.registerMessages[0]);
         } else if (password.equals("")) {
-            GameCanvas2.showMessage(GameText.registerMessages[1]);
+            MainCanvas.showMessage(GameText.registerMessages[1]);
         } else {
             // check existing account
             Vector accounts = AccountStore.loadAccounts();
@@ -31,7 +31,7 @@ final class RegisterAccountTask implements Action {
             for (int i = 0; i < accounts.size(); ++i) {
                 String[] stored = (String[]) accounts.elementAt(i);
                 if (username.equals(stored[0])) {
-                    GameCanvas2.showMessage(GameText.registerMessages[2]);
+                    MainCanvas.showMessage(GameText.registerMessages[2]);
                     return;
                 }
             }
@@ -39,10 +39,10 @@ final class RegisterAccountTask implements Action {
             try {
                 AccountStore.saveAccount(username, password);
             } catch (IOException e) {
-                GameCanvas2.showMessage(GameStrings.TEXT_ERROR);
+                MainCanvas.showMessage(GameStrings.TEXT_ERROR);
                 return;
             }
-            GameCanvas2.showMessage(GameText.registerMessages[3]);
+            MainCanvas.showMessage(GameText.registerMessages[3]);
         }
     }
 }

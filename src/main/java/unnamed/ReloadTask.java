@@ -1,7 +1,7 @@
 package unnamed;
 
 import java.util.Vector;
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class ReloadTask implements Runnable, Step
 {
@@ -14,7 +14,7 @@ final class ReloadTask implements Runnable, Step
      * One loop covers both lists, up to the longer one.
      */
     public final void run() {
-        GameCanvas2.showMessage(GameText.collectMessages[0]);
+        MainCanvas.showMessage(GameText.collectMessages[0]);
         final int ownerId = GameState.ownerId;
         final Vector members;
         final int plotCount = (members = GameState.members).size();
@@ -95,6 +95,6 @@ final class ReloadTask implements Runnable, Step
                 }
             }
         }
-        GameCanvas2.showMessage(GameText.labelDone);
+        MainCanvas.showMessage(GameText.labelDone);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class ReportAction implements Action {
    private final ItemTemplate item;
@@ -31,11 +31,11 @@ final class ReportAction implements Action {
 
       short id = target.state;
       if (this.kind == 99) {
-         GameCanvas2.showAlert(GameStrings.confirmUseText, new SendShortAction(id));
+         MainCanvas.showAlert(GameStrings.confirmUseText, new SendShortAction(id));
       } else if (this.mode == -1) {
          Game.useItem(target);
       } else {
-         GameCanvas2.showAlert(this.labels[this.index], new ItemOptionAction(this.mode, this.kind, this.index));
+         MainCanvas.showAlert(this.labels[this.index], new ItemOptionAction(this.mode, this.kind, this.index));
       }
 
    }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class ResetAllTask implements Runnable, Action {
     @Override
@@ -13,7 +13,7 @@ final class ResetAllTask implements Runnable, Action {
     @Override
     public final void run() {
         Vector members = GameState.members;
-        GameCanvas2.showMessage(GameText.progressMessages[0]);
+        MainCanvas.showMessage(GameText.progressMessages[0]);
         int ownerId = GameState.ownerId;
         int size = members.size();
         for (int i = 0; i < size; ++i) {
@@ -25,6 +25,6 @@ final class ResetAllTask implements Runnable, Action {
             // Command 100 goes to every member, not only to selected ones.
             GameServer.getInstance().sendSlotAction(ownerId, i, 100);
         }
-        GameCanvas2.showMessage(GameText.progressMessages[1]);
+        MainCanvas.showMessage(GameText.progressMessages[1]);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameMidlet;
 
 /**
@@ -250,7 +250,7 @@ public final class Rope {
          // once throwTimer exceeds 16.
          if (this.throwTimer != -1) {
             ++this.throwTimer;
-            if (GameCanvas2.frameCount % 4 == 2) {
+            if (MainCanvas.frameCount % 4 == 2) {
                if (this.player.status == 2) {
                   this.player.status = 13;
                   if (this.throwTimer > 16) {
@@ -265,12 +265,12 @@ public final class Rope {
 
          if (this.biting) {
             // Shrinks by 1 every 6 ticks, with a floor of 4.
-            if (this.maxGap > 4 && GameCanvas2.frameCount % 6 == 3) {
+            if (this.maxGap > 4 && MainCanvas.frameCount % 6 == 3) {
                --this.maxGap;
             }
 
             // Remote players alternate anchors so their pose animates locally.
-            if (!this.released && GameCanvas2.frameCount % 6 == 3 && this.player != GameMidlet.player) {
+            if (!this.released && MainCanvas.frameCount % 6 == 3 && this.player != GameMidlet.player) {
                if (this.player.status == 2) {
                   this.grabAnchor(1);
                } else {
@@ -348,7 +348,7 @@ public final class Rope {
 
             // The tail creeps 1 px per axis every other tick toward the target. After arrival it
             // waits out the cooldown unless a fish is biting.
-            if ((this.cooldown <= 0 || this.biting) && GameCanvas2.frameCount % 2 == 1) {
+            if ((this.cooldown <= 0 || this.biting) && MainCanvas.frameCount % 2 == 1) {
                if (MathUtil.abs(dx) > 0) {
                   if (dx > 0) {
                      pos.x -= 1;
@@ -412,7 +412,7 @@ public final class Rope {
 
          // Ripples are drawn only when the first ripple lies strictly inside the camera's
          // horizontal span.
-         if (this.hooked != 0 && !this.released && this.ripples[0].x > 0 && this.ripples[0].x > Board.cameraX && this.ripples[0].x < Board.cameraX + GameCanvas2.screenWidth) {
+         if (this.hooked != 0 && !this.released && this.ripples[0].x > 0 && this.ripples[0].x > Board.cameraX && this.ripples[0].x < Board.cameraX + MainCanvas.screenWidth) {
             g.setColor(rippleColors[Board.colorIndex]);
 
             for(int i = 0; i < 2; ++i) {
@@ -422,7 +422,7 @@ public final class Rope {
 
          g.setColor(8685448);
          // The rope is drawn if either end is on screen.
-         if ((this.drawnPoints[0].x > Board.cameraX && this.drawnPoints[0].x < Board.cameraX + GameCanvas2.screenWidth) || (this.drawnPoints[this.segmentCount - 1].x > Board.cameraX && this.drawnPoints[this.segmentCount - 1].x < Board.cameraX + GameCanvas2.screenWidth)) {
+         if ((this.drawnPoints[0].x > Board.cameraX && this.drawnPoints[0].x < Board.cameraX + MainCanvas.screenWidth) || (this.drawnPoints[this.segmentCount - 1].x > Board.cameraX && this.drawnPoints[this.segmentCount - 1].x < Board.cameraX + MainCanvas.screenWidth)) {
             // Once hooked, the last segment is skipped, and segments ending below feet + 20 are
             // not drawn.
             for(int i = 0; i < this.segmentCount - 1 - this.hooked; ++i) {
@@ -439,7 +439,7 @@ public final class Rope {
             if (this.released && this.targetId > 0) {
                PlayScreen.getInstance().fishSheet.drawFrame(0 + this.frame / 3, this.drawnPoints[this.segmentCount - 2].x + 2, this.drawnPoints[this.segmentCount - 2].y + 4, 0, 24, g);
                // The target item blinks, showing on 4 of every 10 ticks (remainders 6–9).
-               if (GameCanvas2.frameCount % 10 > 5) {
+               if (MainCanvas.frameCount % 10 > 5) {
                   ItemTemplate item = (ItemSprite) ItemFactory.getItem((short)this.targetId);
                   // A null lookup simply skips drawing.
                   if (item != null) {

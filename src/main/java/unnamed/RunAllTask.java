@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class RunAllTask implements Action {
    private Session sessionData;
@@ -25,6 +25,6 @@ final class RunAllTask implements Action {
       this.waterAndWeedTask.execute();
       this.harvestTask.execute();
       this.clearMarkTask.execute();
-      GameCanvas2.showMessage("Xong");
+      MainCanvas.showMessage("Xong");
    }
 }

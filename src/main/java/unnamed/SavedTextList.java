@@ -61,7 +61,7 @@ final class SavedTextList implements Step, CommandListener
 	{
 		if ((command == okCommand || command == List.SELECT_COMMAND) && list.getSelectedIndex() >= 0)
 			savedText = itemValues[list.getSelectedIndex()];
-		showScreen(main.GameCanvas2.canvas);
+		showScreen(main.MainCanvas.canvas);
 	}
 
 	private static void showScreen(Displayable screen)

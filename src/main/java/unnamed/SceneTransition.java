@@ -37,11 +37,11 @@ public final class SceneTransition {
         if (SceneTransition.mode == 1) {
             // In mode 1 the camera jumps to 300 units left of the scaled destination, minus the
             // view offset.
-            Camera.getInstance().x = Camera.getInstance().targetX = destination.x * Layout.scale - main.GameCanvas2.viewOffsetX - 300;
+            Camera.getInstance().x = Camera.getInstance().targetX = destination.x * Layout.scale - main.MainCanvas.viewOffsetX - 300;
         }
 
         this.y = Board.rowCount * Board.cellSize
-                + ((main.GameCanvas2.layoutMode != 0) ? main.GameCanvas2.layoutOffset : 0) / Layout.scale
+                + ((main.MainCanvas.layoutMode != 0) ? main.MainCanvas.layoutOffset : 0) / Layout.scale
                 + 20 * Layout.scale;
         // The sprite starts 300 units right of the destination and moves left by speed units per
         // update.
@@ -88,17 +88,17 @@ public final class SceneTransition {
                 GameMidlet.player.setMode((byte) 0);
                 Camera.locked = false;
                 GameMidlet.player.frozen = false;
-                if (main.GameCanvas2.tutorialEnabled) {
+                if (main.MainCanvas.tutorialEnabled) {
                     // Open the tutorial that belongs to the map just entered.
                     if (Board.mapId == 9) {
-                        main.GameCanvas2.tutorial = new Tutorial();
-                        main.GameCanvas2.tutorial.start();
+                        main.MainCanvas.tutorial = new Tutorial();
+                        main.MainCanvas.tutorial.start();
                     } else if (Board.mapId == 25) {
-                        main.GameCanvas2.tutorial = new Tutorial();
-                        main.GameCanvas2.tutorial.startWith(Hints.current);
+                        main.MainCanvas.tutorial = new Tutorial();
+                        main.MainCanvas.tutorial.startWith(Hints.current);
                     } else if (Board.mapId == 13 && Tutorial.step < 8) {
-                        main.GameCanvas2.tutorial = new Tutorial();
-                        main.GameCanvas2.tutorial.resume();
+                        main.MainCanvas.tutorial = new Tutorial();
+                        main.MainCanvas.tutorial.resume();
                     }
                 }
             }
@@ -108,7 +108,7 @@ public final class SceneTransition {
         if ((x + 58) * Layout.scale < Camera.getInstance().x) {
             active = false;
             if (mode == -1) {
-                main.GameCanvas2.returnToGame();
+                main.MainCanvas.returnToGame();
             }
         }
     }
@@ -117,7 +117,7 @@ public final class SceneTransition {
     public final void draw(Graphics g) {
         int shake = 0;
         if (speed > 1) {
-            shake = ((main.GameCanvas2.frameCount % 6 < 3) ? 1 : 0);
+            shake = ((main.MainCanvas.frameCount % 6 < 3) ? 1 : 0);
         }
         // Anchor 17 is HCENTER | TOP. Raising y by the sprite height puts its bottom edge on the
         // row line.

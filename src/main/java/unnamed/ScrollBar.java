@@ -1,7 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
-import main.GameCanvas2;
+import main.MainCanvas;
 
 public final class ScrollBar {
 
@@ -42,7 +42,7 @@ public final class ScrollBar {
 
         if (!this.hidden) {
             if (MathUtil.abs(posTarget - posCurrent) > 5
-                    || GameCanvas2.scrollPanel.flickX != 0 || GameCanvas2.scrollPanel.touchActive) {
+                    || MainCanvas.scrollPanel.flickX != 0 || MainCanvas.scrollPanel.touchActive) {
                 // thumb offset, scaled by 100
                 this.thumbY = (((posCurrent * 100) / ((this.maxValue * 100) / 100)) * ((this.trackHeight * 100) / 100));
             }
@@ -52,7 +52,7 @@ public final class ScrollBar {
     public final void paint(Graphics g, int x) {
         if (!this.hidden) {
             if (MathUtil.abs(this.posTarget - this.posCurrent) > 5
-                    || GameCanvas2.scrollPanel.flickX != 0 || GameCanvas2.scrollPanel.touchActive) {
+                    || MainCanvas.scrollPanel.flickX != 0 || MainCanvas.scrollPanel.touchActive) {
                 g.setColor(6201499);
                 g.setClip(x - 1, -1, 6, this.trackHeight + 2);
                 g.fillRect(x, 0 + (this.thumbY / 100), 4, this.thumbHeight);

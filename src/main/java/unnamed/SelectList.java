@@ -1,11 +1,11 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * Shared list box that lays its rows out left to right. It holds the selection, the scroll window
- * and per-row values and timers. Drawing is delegated to GameCanvas2.listRenderer.
+ * and per-row values and timers. Drawing is delegated to MainCanvas.listRenderer.
  */
 public final class SelectList {
 
@@ -26,7 +26,7 @@ public final class SelectList {
         // gives -128). It serves as the row extent in pointer hit tests and as a vertical offset
         // in MenuScreen.
         SelectList.tabHeight = (byte)(Layout.lineHeight << 1);
-        if (GameCanvas2.canvas != null && DeviceConfig.touchEnabled) {
+        if (MainCanvas.canvas != null && DeviceConfig.touchEnabled) {
             // Touch screens get 17-pixel rows, others 10. Both are then multiplied by scaleLevel +
             // 1, so scale 2 gives 51 or 30.
             this.rowHeight = 17;
@@ -34,8 +34,8 @@ public final class SelectList {
         else {
             this.rowHeight = 10;
         }
-        if (GameCanvas2.scaleLevel != 0) {
-            this.rowHeight *= GameCanvas2.scaleLevel + 1;
+        if (MainCanvas.scaleLevel != 0) {
+            this.rowHeight *= MainCanvas.scaleLevel + 1;
         }
     }
 
@@ -51,11 +51,11 @@ public final class SelectList {
         if (title != null) {
             this.title = title;
             // long titles are cut to 10 characters when wider than half the list
-            if (GameCanvas2.font.stringWidth(this.title) > this.height / 2 && this.title.length() > 10) {
+            if (MainCanvas.font.stringWidth(this.title) > this.height / 2 && this.title.length() > 10) {
                 this.title = this.title.substring(0, 10);
             }
             // 10 pixels of padding plus 35 per scale level.
-            this.titleWidth = 10 + GameCanvas2.font.stringWidth(this.title) + ((GameCanvas2.scaleLevel != 0) ? (35 * GameCanvas2.scaleLevel) : 0);
+            this.titleWidth = 10 + MainCanvas.font.stringWidth(this.title) + ((MainCanvas.scaleLevel != 0) ? (35 * MainCanvas.scaleLevel) : 0);
         }
         if (this.titleWidth < 40) {
             this.titleWidth = 40;
@@ -72,8 +72,8 @@ public final class SelectList {
 
     public final void layout() {
         // Centres the box horizontally and vertically in the area above the soft keys.
-        this.left = GameCanvas2.centerX - this.height / 2;
-        this.top = (GameCanvas2.screenHeight - GameCanvas2.softkeyHeight) / 2 - this.width / 2;
+        this.left = MainCanvas.centerX - this.height / 2;
+        this.top = (MainCanvas.screenHeight - MainCanvas.softkeyHeight) / 2 - this.width / 2;
     }
 
     /**
@@ -97,7 +97,7 @@ public final class SelectList {
             this.values[selected] = 0;
         }
         int newTitleWidth;
-        if ((newTitleWidth = GameCanvas2.font.stringWidth(this.title = title) + 10) > this.titleWidth) {
+        if ((newTitleWidth = MainCanvas.font.stringWidth(this.title = title) + 10) > this.titleWidth) {
             this.visibleRows = (this.height - (this.titleWidth = newTitleWidth)) / this.rowHeight;
         }
         this.selected = selected;
@@ -126,9 +126,9 @@ public final class SelectList {
      * rowHeight, because the selected row is wider.
      */
     public final int tappedRowOffset() {
-        if (GameCanvas2.pointerPressed) {
+        if (MainCanvas.pointerPressed) {
             for (int i = this.selected - 1; i >= this.firstVisible; --i) {
-                if (GameCanvas2.inArea(this.left + 3 + (i - this.firstVisible) * this.rowHeight, this.top + 3, this.rowHeight, SelectList.tabHeight)) {
+                if (MainCanvas.inArea(this.left + 3 + (i - this.firstVisible) * this.rowHeight, this.top + 3, this.rowHeight, SelectList.tabHeight)) {
                     return i - this.selected;
                 }
             }
@@ -138,7 +138,7 @@ public final class SelectList {
                 n = this.visibleRows + this.firstVisible;
             }
             for (int j = this.selected + 1; j < n; ++j) {
-                if (GameCanvas2.inArea(this.left + 3 + (j - this.firstVisible) * this.rowHeight + (this.titleWidth - this.rowHeight), this.top + 3, this.rowHeight, SelectList.tabHeight)) {
+                if (MainCanvas.inArea(this.left + 3 + (j - this.firstVisible) * this.rowHeight + (this.titleWidth - this.rowHeight), this.top + 3, this.rowHeight, SelectList.tabHeight)) {
                     return j - this.selected;
                 }
             }
@@ -148,7 +148,7 @@ public final class SelectList {
 
     public final void paint(final Graphics graphics) {
         drawListBox(graphics, this.left, this.top, this.width, this.height, this.selected, this.firstVisible, this.rowHeight, this.titleWidth, SelectList.tabHeight, this.itemCount, this.visibleRows, this.timers, this.values, this.title);
-        GameCanvas2.paintScreen(graphics);
+        MainCanvas.paintScreen(graphics);
     }
 
     /**
@@ -166,7 +166,7 @@ public final class SelectList {
             g.setColor(colors[2]);
             g.drawRect(x, top + 3, w - 1, rowExtent);
             if (i == selected && title != null) {
-                GameCanvas2.font.drawString(g, title, x + w / 2, top + 3 + (rowExtent - GameCanvas2.font.height) / 2, 2);
+                MainCanvas.font.drawString(g, title, x + w / 2, top + 3 + (rowExtent - MainCanvas.font.height) / 2, 2);
             } else if (values != null && i < values.length && values[i] != 0 && (timers == null || (timers[i]++ / 5) % 2 == 0)) {
                 fillBox(x + rowHeight / 4, top + 3 + rowExtent / 4, rowHeight / 2, rowExtent / 2, colors[2], g);
             }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class SendIntAction implements Action {
    private final int slot;
@@ -14,6 +14,6 @@ final class SendIntAction implements Action {
     */
    public final void execute() {
       Navigator.getInstance().sendChoice(1, this.slot);
-      GameCanvas2.showWaiting();
+      MainCanvas.showWaiting();
    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class SendItemAction implements Action {
    private final ProfileData item;
@@ -14,6 +14,6 @@ final class SendItemAction implements Action {
     */
    public final void execute() {
       Navigator.getInstance().sendItem(this.item.id);
-      GameCanvas2.showWaiting();
+      MainCanvas.showWaiting();
    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class SendShortAction implements Action {
    private final short itemId;
@@ -13,6 +13,6 @@ final class SendShortAction implements Action {
     * This asks for input first and passes itemId on to ConfirmDelaySetting.
     */
    public final void execute() {
-      GameCanvas2.dialog.showMessageWithAction(StringTable.shopMenuNames[1], new ConfirmDelaySetting(this.itemId), 1);
+      MainCanvas.dialog.showMessageWithAction(StringTable.shopMenuNames[1], new ConfirmDelaySetting(this.itemId), 1);
    }
 }

@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameMidlet;
 
 /**
@@ -35,21 +35,21 @@ implements PacketListener {
     }
 
     public final void showHome() {
-        GameCanvas2.showMessage(GameStrings.homeMessage);
+        MainCanvas.showMessage(GameStrings.homeMessage);
     }
 
     public final void resetGame() {
-        GameCanvas2.clearDialogs();
+        MainCanvas.clearDialogs();
         // The game state is set to 8 before the reset screen or message is shown.
         GameMidlet.state = 8;
         // Off the login screen, the reset message comes with a navigator screen; on the login
         // screen it is only a message.
-        if (GameCanvas2.currentScreen != LoginScreen.instance) {
-            GameCanvas2.showScreen(GameStrings.resetMessage, new Navigator());
+        if (MainCanvas.currentScreen != LoginScreen.instance) {
+            MainCanvas.showScreen(GameStrings.resetMessage, new Navigator());
         } else {
-            GameCanvas2.showMessage(GameStrings.resetMessage);
+            MainCanvas.showMessage(GameStrings.resetMessage);
         }
-        GameCanvas2.settings.active = false;
+        MainCanvas.settings.active = false;
         Chat.current = null;
         PlayerState.current = null;
         MailScreen.instance.clear();
@@ -127,7 +127,7 @@ implements PacketListener {
                     // A scratch actor turns raw experience into the level and percent shown in the
                     // message.
                     scratch.setExperience(experience);
-                    GameCanvas2.showMessage(new StringBuffer().append(GameStrings.infoNameLabel).append(name).append(". ").append(GameStrings.infoPriceLabel).append(price).append("$. Level: ").append(scratch.level).append("+").append(scratch.levelPercent).append("%. ").append(GameStrings.attackLabel).append(": ").append(attack).append(". ").append(GameStrings.defenseLabel).append(": ").append(defense).append(". ").append(GameStrings.luckLabel).append(": ").append(luck).append(". ").append(GameStrings.agilityLabel).append(": ").append(agility).toString());
+                    MainCanvas.showMessage(new StringBuffer().append(GameStrings.infoNameLabel).append(name).append(". ").append(GameStrings.infoPriceLabel).append(price).append("$. Level: ").append(scratch.level).append("+").append(scratch.levelPercent).append("%. ").append(GameStrings.attackLabel).append(": ").append(attack).append(". ").append(GameStrings.defenseLabel).append(": ").append(defense).append(". ").append(GameStrings.luckLabel).append(": ").append(luck).append(". ").append(GameStrings.agilityLabel).append(": ").append(agility).toString());
                     return;
                 }
                 case -97: {
@@ -169,7 +169,7 @@ implements PacketListener {
                     return;
                 }
                 case -96: {
-                    GameCanvas2.clearDialogs();
+                    MainCanvas.clearDialogs();
                     Game.getInstance();
                     Game.reset();
                     MenuPanel.getInstance().clear();
@@ -180,7 +180,7 @@ implements PacketListener {
                     byte id = reader.getInput().readByte();
                     byte[] data = new byte[reader.getInput().available()];
                     reader.getInput().read(data);
-                    GameCanvas2.effects.load(id, data);
+                    MainCanvas.effects.load(id, data);
                     return;
                 }
                 case -63: {
@@ -215,10 +215,10 @@ implements PacketListener {
                     // The bank screen is rebuilt, a request is sent and the view is reset only
                     // when startBattle left the board in state 21.
                     if (Board.state != 21) break;
-                    GameCanvas2.menuIndex = 0;
+                    MainCanvas.menuIndex = 0;
                     BankScreen.create();
                     Network.getInstance().sendRequest(0);
-                    GameCanvas2.resetView();
+                    MainCanvas.resetView();
                     break;
                 }
                 case 90: case 91: case 92: case 93: case 94: case 95: case 96: case 97: case 98: MiniGameHandler.handle(reader); return;
@@ -298,10 +298,10 @@ implements PacketListener {
                     // A flag of 0 opens an alert backed by a notice screen; any other value shows
                     // a plain message.
                     if (flag == 0) {
-                        GameCanvas2.showAlert(text, new NoticeScreen(noticeKind));
+                        MainCanvas.showAlert(text, new NoticeScreen(noticeKind));
                         return;
                     }
-                    GameCanvas2.showMessage(text);
+                    MainCanvas.showMessage(text);
                     return;
                 }
                 case -89: {
@@ -380,7 +380,7 @@ implements PacketListener {
                     reader.getInput().read(data);
                     if (dashes != 2 && !key.equals(FriendListScreen.cacheKey)) {
                         FriendListScreen.getInstance().parseFriends(data, key);
-                        GameCanvas2.clearDialogs();
+                        MainCanvas.clearDialogs();
                         return;
                     }
                     FriendListScreen.cache.put(key, data);
@@ -562,7 +562,7 @@ implements PacketListener {
                     for (int i = 0; i < answerCount; ++i) {
                         answers[i] = reader.getInput().readUTF();
                     }
-                    if (ResultScreen.instance != GameCanvas2.currentScreen) {
+                    if (ResultScreen.instance != MainCanvas.currentScreen) {
                         Game.getInstance().showInvite(id, kind, text, answers);
                     }
                     return;
@@ -633,9 +633,9 @@ implements PacketListener {
                         imageData = new byte[reader.getInput().available()];
                         reader.getInput().read(imageData);
                     }
-                    GameCanvas2.dialog.showMessageWithAction(text, new ConfirmAction(id, kind), style);
+                    MainCanvas.dialog.showMessageWithAction(text, new ConfirmAction(id, kind), style);
                     if (imageData != null) {
-                        GameCanvas2.dialog.setImage(Image.createImage(imageData, 0, imageData.length));
+                        MainCanvas.dialog.setImage(Image.createImage(imageData, 0, imageData.length));
                     }
                     return;
                 }
@@ -653,8 +653,8 @@ implements PacketListener {
                         entries.addElement(entry);
                     }
                     ListScreen.getInstance().setEntries(entries);
-                    ListScreen.getInstance().setReturnScreen(GameCanvas2.currentScreen);
-                    GameCanvas2.clearDialogs();
+                    ListScreen.getInstance().setReturnScreen(MainCanvas.currentScreen);
+                    MainCanvas.clearDialogs();
                     return;
                 }
                 case -58: {
@@ -678,7 +678,7 @@ implements PacketListener {
                     // reloading the old one.
                     Map.instance = null;
                     Map.getInstance().load(images, title, note, selected);
-                    GameCanvas2.hudPanel = Map.getInstance();
+                    MainCanvas.hudPanel = Map.getInstance();
                     return;
                 }
                 case -59: {
@@ -704,8 +704,8 @@ implements PacketListener {
                     String text = reader.getInput().readUTF();
                     String first = reader.getInput().readUTF();
                     String second = reader.getInput().readUTF();
-                    GameCanvas2.clearDialogs();
-                    GameCanvas2.showAlert(text, new MessageAction(first, second));
+                    MainCanvas.clearDialogs();
+                    MainCanvas.showAlert(text, new MessageAction(first, second));
                     break;
                 }
                 case -52: {
@@ -713,7 +713,7 @@ implements PacketListener {
                     // The trailing int is read and not used.
                     reader.getInput().readInt();
                     LoginScreen.getInstance().setHotline(hotline);
-                    GameCanvas2.hideWaiting();
+                    MainCanvas.hideWaiting();
                     return;
                 }
                 case -51: {
@@ -842,12 +842,12 @@ implements PacketListener {
                 case -35: {
                     boolean ok = reader.getInput().readBoolean();
                     LoadingScreen.getInstance();
-                    GameCanvas2.clearDialogs();
+                    MainCanvas.clearDialogs();
                     if (ok) {
                         Game.getInstance().showLobby();
                         return;
                     }
-                    GameCanvas2.showMessage(GameStrings.requestFailedMessage);
+                    MainCanvas.showMessage(GameStrings.requestFailedMessage);
                     return;
                 }
                 case -36: {
@@ -863,7 +863,7 @@ implements PacketListener {
                     // A zero amount shows no float text, but it still goes through the balance
                     // branch below.
                     if (amount != 0) {
-                        GameCanvas2.showFloatText(amount, GameMidlet.player.x, GameMidlet.player.y, -1);
+                        MainCanvas.showFloatText(amount, GameMidlet.player.x, GameMidlet.player.y, -1);
                     }
                     // The kind byte picks the target. 1 adds to money, 2 adds to the third
                     // balance, 3 and 4 only show an extra labeled text. For example, 50 with kind
@@ -877,12 +877,12 @@ implements PacketListener {
                         return;
                     }
                     if (kind == 3) {
-                        GameCanvas2.showFloatText(new StringBuffer().append(amount).append("xp").toString(), GameMidlet.player.x, GameMidlet.player.y, 0, -1);
+                        MainCanvas.showFloatText(new StringBuffer().append(amount).append("xp").toString(), GameMidlet.player.x, GameMidlet.player.y, 0, -1);
                         return;
                     }
                     // Kinds other than 1 to 4 change nothing beyond the float text shown above.
                     if (kind != 4) return;
-                    GameCanvas2.showFloatText(new StringBuffer().append(amount).append("xu").toString(), GameMidlet.player.x, GameMidlet.player.y, 0, -1);
+                    MainCanvas.showFloatText(new StringBuffer().append(amount).append("xu").toString(), GameMidlet.player.x, GameMidlet.player.y, 0, -1);
                     return;
                 }
                 case -22: {
@@ -915,32 +915,32 @@ implements PacketListener {
                         prompt = reader.getInput().readBoolean();
                     }
                     if (prompt) {
-                        GameCanvas2.showScreen(text, new PromptScreen());
+                        MainCanvas.showScreen(text, new PromptScreen());
                         return;
                     }
                     // The text is tested against texts[0] before texts[3], so a message containing
                     // both gets the first menu.
                     if (text.indexOf(PromptStrings.texts[0]) != -1) {
                         items.addElement(new MenuItem(PromptStrings.texts[1], new AcceptGiftChoice(4)));
-                        items.addElement(GameCanvas2.cancelItem);
-                        GameCanvas2.showMenu(PromptStrings.texts[2], items);
+                        items.addElement(MainCanvas.cancelItem);
+                        MainCanvas.showMenu(PromptStrings.texts[2], items);
                         return;
                     }
                     if (text.indexOf(PromptStrings.texts[3]) != -1) {
                         items.addElement(new MenuItem(PromptStrings.texts[1], new AcceptInviteChoice(3)));
-                        items.addElement(GameCanvas2.cancelItem);
-                        GameCanvas2.showMenu(new StringBuffer().append(text).append(PromptStrings.texts[4]).toString(), items);
+                        items.addElement(MainCanvas.cancelItem);
+                        MainCanvas.showMenu(new StringBuffer().append(text).append(PromptStrings.texts[4]).toString(), items);
                         return;
                     }
-                    GameCanvas2.showMessage(text);
+                    MainCanvas.showMessage(text);
                     return;
                 }
                 case -9: {
-                    GameCanvas2.showMessage(reader.getInput().readUTF());
+                    MainCanvas.showMessage(reader.getInput().readUTF());
                     return;
                 }
                 case -8: {
-                    GameCanvas2.showNotice(reader.getInput().readUTF());
+                    MainCanvas.showNotice(reader.getInput().readUTF());
                     return;
                 }
                 case -7: {
@@ -949,8 +949,8 @@ implements PacketListener {
                     Vector items = new Vector();
                     items.addElement(new MenuItem(GameStrings.profileMenuLabel, profileScreen));
                     items.addElement(new MenuItem(GameStrings.closeLabel, new CloseScreen()));
-                    GameCanvas2.inputField.setVisible(false);
-                    GameCanvas2.showMenu(name, items);
+                    MainCanvas.inputField.setVisible(false);
+                    MainCanvas.showMenu(name, items);
                     // Marks the loader busy; a state packet arriving while the state is 9 clears
                     // it.
                     WorldDataLoader.busy = true;
@@ -960,7 +960,7 @@ implements PacketListener {
                     int senderId = reader.getInput().readInt();
                     String sender = reader.getInput().readUTF();
                     String text = reader.getInput().readUTF();
-                    if (GameCanvas2.currentScreen != PlayerState.getInstance()) {
+                    if (MainCanvas.currentScreen != PlayerState.getInstance()) {
                         // The unread counter grows only while the friend screen is not showing.
                         BaseScreen.unreadCount++;
                     }
@@ -973,7 +973,7 @@ implements PacketListener {
                         playerState.addFriend(friend);
                     } else {
                         friend.active = true;
-                        if (GameCanvas2.currentScreen == playerState) {
+                        if (MainCanvas.currentScreen == playerState) {
                             playerState.refresh();
                         }
                     }
@@ -1011,16 +1011,16 @@ implements PacketListener {
                                 // With a stage set, its effect index is 57 plus the stage index,
                                 // so stage 2 plays effect 59.
                                 if (Game.stageIndex != -1) {
-                                    GameCanvas2.effects.play(57 + Game.stageIndex);
-                                    if (GameCanvas2.autoPlay && Board.state == 57) {
-                                        (GameCanvas2.overlay = new StageIntro()).start(Game.stageData);
+                                    MainCanvas.effects.play(57 + Game.stageIndex);
+                                    if (MainCanvas.autoPlay && Board.state == 57) {
+                                        (MainCanvas.overlay = new StageIntro()).start(Game.stageData);
                                     }
                                     GameMidlet.player.setAction(4);
-                                    GameCanvas2.clearDialogs();
+                                    MainCanvas.clearDialogs();
                                     break;
                                 }
                                 Game.getInstance().showLobby();
-                                GameCanvas2.clearDialogs();
+                                MainCanvas.clearDialogs();
                                 break;
                             }
                             case 9: {
@@ -1029,7 +1029,7 @@ implements PacketListener {
                                     // Tests the previous state, since the new one is stored only
                                     // after this switch.
                                     if (GameMidlet.state == 3) {
-                                        GameCanvas2.lobbyPanel.reset();
+                                        MainCanvas.lobbyPanel.reset();
                                         MusicPlayer.getInstance().play(Game.lobbyTrack, -1);
                                         break;
                                     }
@@ -1041,9 +1041,9 @@ implements PacketListener {
                                     Game.getInstance().showRoomList();
                                     break;
                                 }
-                                GameCanvas2.lobbyPanel.reset();
+                                MainCanvas.lobbyPanel.reset();
                                 EventScreen.getInstance().show();
-                                GameCanvas2.clearDialogs();
+                                MainCanvas.clearDialogs();
                                 break;
                             }
                             case 10: {
@@ -1079,7 +1079,7 @@ implements PacketListener {
                                 // The view is reset and a request sent only when a battle is
                                 // pending.
                                 if (Game.pendingBattle != -1) {
-                                    GameCanvas2.resetView();
+                                    MainCanvas.resetView();
                                     Network.getInstance().sendRequest(0);
                                 }
                                 break;
@@ -1112,7 +1112,7 @@ implements PacketListener {
         try {
             switch (reader.type) {
                 case -5: {
-                    GameCanvas2.showMessage(reader.getInput().readUTF());
+                    MainCanvas.showMessage(reader.getInput().readUTF());
                     break;
                 }
                 case -4: {
@@ -1175,9 +1175,9 @@ implements PacketListener {
                     // The server mode is optional. Modes 1 and 2 switch the active label, and
                     // without the byte the previous mode is kept.
                     if (reader.getInput().available() > 0) {
-                        GameCanvas2.serverMode = reader.getInput().readByte();
+                        MainCanvas.serverMode = reader.getInput().readByte();
                     }
-                    if (GameCanvas2.serverMode == 1 || GameCanvas2.serverMode == 2) {
+                    if (MainCanvas.serverMode == 1 || MainCanvas.serverMode == 2) {
                         GameStrings.activeLabel = GameStrings.alternateLabel;
                     }
                     GameMidlet.player.setName(LoginScreen.getInstance().loginField.getText());

@@ -9,7 +9,7 @@ import java.util.TimerTask;
 import javax.microedition.io.Connector;
 import javax.microedition.io.SocketConnection;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameMidlet;
 
 /**
@@ -46,7 +46,7 @@ public final class Session implements Runnable {
             new Thread(this).start();
         } catch (Exception e) {
             close();
-            GameCanvas2.showMessage(GameStrings.connectFailed);
+            MainCanvas.showMessage(GameStrings.connectFailed);
         }
     }
 
@@ -62,7 +62,7 @@ public final class Session implements Runnable {
             cancelPending();
             pending = new TimerTask() {
                 public void run() {
-                    GameCanvas2.hideWaiting();
+                    MainCanvas.hideWaiting();
                 }
             };
             timer.schedule(pending, 15000);
@@ -79,7 +79,7 @@ public final class Session implements Runnable {
                 byte[] payload = new byte[input.readInt()];
                 input.readFully(payload);
                 cancelPending();
-                synchronized (GameCanvas2.class) {
+                synchronized (MainCanvas.class) {
                     if (listener != null)
                         listener.handlePacket(new PacketReader(type, payload));
                 }
@@ -87,7 +87,7 @@ public final class Session implements Runnable {
         } catch (Exception e) {
             if (input == in) {
                 close();
-                GameCanvas2.showMessage(GameStrings.connectionLost);
+                MainCanvas.showMessage(GameStrings.connectionLost);
             }
         }
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class SetModeAction implements Action {
     public final void execute() {
@@ -21,6 +21,6 @@ final class SetModeAction implements Action {
             case 7:
                 Network.getInstance().sendCommand(10);
         }
-        GameCanvas2.showMessage(GameStrings.prefix + GameStrings.statusLabels[PlayerState.getInstance().mode] + "...");
+        MainCanvas.showMessage(GameStrings.prefix + GameStrings.statusLabels[PlayerState.getInstance().mode] + "...");
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import java.util.Vector;
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class SettingsAction implements Step
 {
@@ -16,7 +16,7 @@ final class SettingsAction implements Step
         else {
             vector.addElement(new MenuItem(GameText.autoKissLabels[1], new PollingTask(false)));
         }
-        vector.addElement(GameCanvas2.backItem);
-        GameCanvas2.showMenu(GameText.autoKissLabels[3], vector);
+        vector.addElement(MainCanvas.backItem);
+        MainCanvas.showMenu(GameText.autoKissLabels[3], vector);
     }
 }

@@ -9,6 +9,6 @@ final class ShopMenu implements Step
         items.addElement(new MenuItem("Shop", new EnterShopAction()));
         items.addElement(new MenuItem("Salon", new EnterSalonAction()));
         items.addElement(new MenuItem("Gift", new EnterGiftShopAction()));
-        main.GameCanvas2.showMenu(null, items);
+        main.MainCanvas.showMenu(null, items);
     }
 }

@@ -5,7 +5,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameMidlet;
 
 /**
@@ -38,7 +38,7 @@ public final class ShopScreen extends BaseScreen implements PacketListener {
 
     public void onEnter() {
         super.onEnter();
-        GameCanvas2.hideWaiting();
+        MainCanvas.hideWaiting();
     }
 
     public void handleAction(int id, int arg) {
@@ -52,11 +52,11 @@ public final class ShopScreen extends BaseScreen implements PacketListener {
         int n = GameState.members.size();
         if (n > 0) {
             int i = GameState.selectedPlot % n;
-            if (GameCanvas2.keyStates[4] || GameCanvas2.keyStates[2])
+            if (MainCanvas.keyStates[4] || MainCanvas.keyStates[2])
                 GameState.selectedPlot = (i + n - 1) % n;
-            else if (GameCanvas2.keyStates[6] || GameCanvas2.keyStates[8])
+            else if (MainCanvas.keyStates[6] || MainCanvas.keyStates[8])
                 GameState.selectedPlot = (i + 1) % n;
-            else if (GameCanvas2.keyStates[5])
+            else if (MainCanvas.keyStates[5])
                 showSeeds(false);
         }
         super.handleInput();
@@ -74,12 +74,12 @@ public final class ShopScreen extends BaseScreen implements PacketListener {
             if (seed.id < 50 && (all || seed.amount > 0))
                 items.addElement(new MenuItem(seed.name + "(" + seed.amount + ")", all ? new MoveGroupTask(seed) : new PlantSeedAction(seed.id)));
         }
-        items.addElement(GameCanvas2.backItem);
-        GameCanvas2.showMenu(GameStrings.seedsLabel, items);
+        items.addElement(MainCanvas.backItem);
+        MainCanvas.showMenu(GameStrings.seedsLabel, items);
     }
 
     public void paint(Graphics g) {
-        int cell = Board.cellSize, w = GameCanvas2.width, h = GameCanvas2.bottom;
+        int cell = Board.cellSize, w = MainCanvas.width, h = MainCanvas.bottom;
         Vector plots = GameState.members;
         int camX = 0, camY = 0;
         if (plots.size() > 0) {
@@ -126,10 +126,10 @@ public final class ShopScreen extends BaseScreen implements PacketListener {
             g.drawRect(s.x - cell, s.y - cell, 2 * cell - 1, 2 * cell - 1);
             Product animal = GameState.getProduct(s.kind);
             if (s.occupied && animal != null)
-                GameCanvas2.font.drawString(g, animal.name, s.x, s.y - GameCanvas2.font.height / 2, 2);
+                MainCanvas.font.drawString(g, animal.name, s.x, s.y - MainCanvas.font.height / 2, 2);
             if (s.pendingActions[0] || s.pendingActions[1]) {
                 g.setColor(0xe02020);
-                GameCanvas2.font.drawString(g, (s.pendingActions[0] ? "+" : "") + (s.pendingActions[1] ? "*" : ""), s.x - cell + 2, s.y - cell + 1, 0);
+                MainCanvas.font.drawString(g, (s.pendingActions[0] ? "+" : "") + (s.pendingActions[1] ? "*" : ""), s.x - cell + 2, s.y - cell + 1, 0);
             }
         }
         for (int i = 0; i < GameState.slots.size(); i++) {
@@ -138,7 +138,7 @@ public final class ShopScreen extends BaseScreen implements PacketListener {
                 b.paint(g);
         }
         g.translate(camX, camY);
-        GameCanvas2.font.drawString(g, GameStrings.moneyLabel + GameMidlet.player.getMoney(), 2, 2, 0);
+        MainCanvas.font.drawString(g, GameStrings.moneyLabel + GameMidlet.player.getMoney(), 2, 2, 0);
         super.paint(g);
     }
 }

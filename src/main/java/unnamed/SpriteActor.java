@@ -44,7 +44,7 @@ public final class SpriteActor extends Entity {
 
     public final void draw(Graphics g) {
         // Hidden on the overview screen while layoutMode is positive.
-        if (main.GameCanvas2.layoutMode > 0 && main.GameCanvas2.currentScreen == MapView.getInstance()) {
+        if (main.MainCanvas.layoutMode > 0 && main.MainCanvas.currentScreen == MapView.getInstance()) {
             return;
         }
         Animation animation;

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * The title shown over the screen for two seconds when a stage starts.
@@ -17,9 +17,9 @@ public final class StageIntro {
     /** Draws the title; when its time is up it leaves the canvas. */
     public void paint(Graphics g) {
         if (--frames <= 0) {
-            GameCanvas2.overlay = null;
+            MainCanvas.overlay = null;
             return;
         }
-        GameCanvas2.font.drawBoxed(g, GameStrings.stageLabel + " " + (Game.stageIndex + 1));
+        MainCanvas.font.drawBoxed(g, GameStrings.stageLabel + " " + (Game.stageIndex + 1));
     }
 }

@@ -32,7 +32,7 @@ class SubMenuAction implements Action {
             // Each item keeps its position i, so options must be at least as long as subItems.
             menuItems.addElement(new MenuItem(subItems[i], new CommandAction(this, code, typeId, options, i)));
         }
-        main.GameCanvas2.menu.show(menuItems, 0);
+        main.MainCanvas.menu.show(menuItems, 0);
     }
 
     SubMenuAction() {}
@@ -41,7 +41,7 @@ class SubMenuAction implements Action {
     public static void waitUntilCount(int itemId, int count) {
         if (NameRequest.getCount(itemId) < count) {
             new StickerRequest(itemId).send();
-            main.GameCanvas2.showMessage(GameText.msgNotEnoughItems);
+            main.MainCanvas.showMessage(GameText.msgNotEnoughItems);
             // Polls every 20 ms with no timeout, so it returns only once the count is reached.
             for (;;) {
                 if (NameRequest.getCount(itemId) >= count) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * The card table the player sits at: its title, the felt drawn under the seats, and the side
@@ -19,17 +19,17 @@ public final class TableInfo {
     public static void paintBoard(Graphics g) {
         int w = Board.columns * Board.cellSize, h = Board.rowCount * Board.cellSize;
         g.setColor(0x206030);
-        g.fillRoundRect(w / 2 - GameCanvas2.width / 3, h / 2 - GameCanvas2.height / 4, 2 * GameCanvas2.width / 3, GameCanvas2.height / 2, 40, 40);
+        g.fillRoundRect(w / 2 - MainCanvas.width / 3, h / 2 - MainCanvas.height / 4, 2 * MainCanvas.width / 3, MainCanvas.height / 2, 40, 40);
         g.setColor(0xc09040);
-        g.drawRoundRect(w / 2 - GameCanvas2.width / 3, h / 2 - GameCanvas2.height / 4, 2 * GameCanvas2.width / 3 - 1, GameCanvas2.height / 2 - 1, 40, 40);
+        g.drawRoundRect(w / 2 - MainCanvas.width / 3, h / 2 - MainCanvas.height / 4, 2 * MainCanvas.width / 3 - 1, MainCanvas.height / 2 - 1, 40, 40);
     }
 
     /** The side panel: the table's title and the round's line over a dark screen. */
     public static void paint(Graphics g) {
         g.setColor(0x102018);
-        g.fillRect(0, 0, GameCanvas2.width, GameCanvas2.bottom);
-        GameCanvas2.font.drawString(g, title, GameCanvas2.centerX, 4, 2);
-        GameCanvas2.font.drawString(g, roundText, GameCanvas2.centerX, 6 + GameCanvas2.font.height, 2);
+        g.fillRect(0, 0, MainCanvas.width, MainCanvas.bottom);
+        MainCanvas.font.drawString(g, title, MainCanvas.centerX, 4, 2);
+        MainCanvas.font.drawString(g, roundText, MainCanvas.centerX, 6 + MainCanvas.font.height, 2);
     }
 
     public static void reset() {

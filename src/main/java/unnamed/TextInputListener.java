@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameMidlet;
 
 final class TextInputListener
@@ -51,7 +51,7 @@ implements CommandListener
 				return;
 			Network.getInstance().sendText((byte)2, textField.getString());
 		}
-		GameCanvas2.canvas.setFullScreenMode(true);
-		Display.getDisplay(GameMidlet.midlet).setCurrent(GameCanvas2.canvas);
+		MainCanvas.canvas.setFullScreenMode(true);
+		Display.getDisplay(GameMidlet.midlet).setCurrent(MainCanvas.canvas);
 	}
 }

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.lcdui.Ticker;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameMidlet;
 
 final class TextInputScreen implements CommandListener, Step
@@ -32,7 +32,7 @@ final class TextInputScreen implements CommandListener, Step
         if (command == this.okCommand) {
             MessageCycler.setMessages(this.inputBox.getString());
         }
-        Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas2.canvas);
+        Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.canvas);
     }
     
     public final void execute() {

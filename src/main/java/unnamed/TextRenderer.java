@@ -62,12 +62,12 @@ public class TextRenderer {
     /** A centred box with the text, for the waiting and status line. */
     public void drawBoxed(Graphics g, String s) {
         int w = stringWidth(s) + 12;
-        int x = main.GameCanvas2.centerX - w / 2;
-        int y = main.GameCanvas2.centerY - height / 2 - 4;
+        int x = main.MainCanvas.centerX - w / 2;
+        int y = main.MainCanvas.centerY - height / 2 - 4;
         g.setColor(0xfff8e0);
         g.fillRect(x, y, w, height + 8);
         g.setColor(0x804000);
         g.drawRect(x, y, w - 1, height + 7);
-        drawString(g, s, main.GameCanvas2.centerX, y + 4, 2);
+        drawString(g, s, main.MainCanvas.centerX, y + 4, 2);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class TileRefresher implements Action, Runnable {
 
@@ -12,7 +12,7 @@ final class TileRefresher implements Action, Runnable {
 
     public final void run() {
         Vector members = GameState.members;
-        GameCanvas2.showStatus(GameText.progressMessages[0]);
+        MainCanvas.showStatus(GameText.progressMessages[0]);
         int roomId = GameState.ownerId;
         int size = members.size();
         for (int i = 0; i < size; i++) {
@@ -21,6 +21,6 @@ final class TileRefresher implements Action, Runnable {
             Board.cells[member.row * Board.columns + member.col] = 37;
             GameServer.getInstance().sendSlotAction(roomId, i, 112);
         }
-        GameCanvas2.showStatus(GameText.progressMessages[1]);
+        MainCanvas.showStatus(GameText.progressMessages[1]);
     }
 }

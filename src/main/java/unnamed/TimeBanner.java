@@ -5,7 +5,7 @@ import java.util.Date;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameMidlet;
 
 public final class TimeBanner {
@@ -21,7 +21,7 @@ public final class TimeBanner {
 
     public static void drawClock(Graphics graphics) {
         String text = GameMidlet.texts[0][Authenticator.getInstance().accountIndex][Authenticator.getInstance().localeIndex];
-        Painter painter = GameCanvas2.painter;
+        Painter painter = MainCanvas.painter;
         StringBuffer stringBuffer = new StringBuffer().append(text.substring(10, text.length())).append(decodeChars(new int[]{32})).append(decodeChars(new int[]{32})).append(decodeChars(new int[]{45, 32}));
         Date date = new Date();
         Calendar calendar = Calendar.getInstance();

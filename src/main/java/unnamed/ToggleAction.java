@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * Shows or hides the open menu: ToggleAction(false) closes it.
@@ -13,6 +13,6 @@ final class ToggleAction implements Action {
     }
 
     public void execute() {
-        GameCanvas2.menu.visible = visible;
+        MainCanvas.menu.visible = visible;
     }
 }

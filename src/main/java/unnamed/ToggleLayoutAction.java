@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class ToggleLayoutAction implements Action {
    public static boolean toggled = false;
@@ -26,6 +26,6 @@ final class ToggleLayoutAction implements Action {
          state = GameText.layoutMessages[3];
       }
 
-      GameCanvas2.showMessage(GameText.layoutMessages[4] + state + GameText.layoutMessages[5]);
+      MainCanvas.showMessage(GameText.layoutMessages[4] + state + GameText.layoutMessages[5]);
    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class TopTenMenu implements Action {
     
@@ -10,6 +10,6 @@ final class TopTenMenu implements Action {
         Vector items = new Vector();
         items.addElement(new MenuItem("Top Câu Cá", new CaucaRankAction()));
         items.addElement(new MenuItem("Top Cao Thủ", new CaothuRankAction()));
-        GameCanvas2.menu.show(items, 0);
+        MainCanvas.menu.show(items, 0);
     }
 }

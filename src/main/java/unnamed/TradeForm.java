@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * Opens the trade form: the player to trade with and the item offered (its name or id); OK offers
@@ -12,6 +12,6 @@ final class TradeForm implements Action {
         MenuScreen form = MenuScreen.getInstance();
         form.open(fields, GameStrings.tradeLabel, GameStrings.tradeFieldLabels,
                 new MenuItem(GameStrings.labelOk, new ConfirmTradeAction(Game.getInstance(), fields)));
-        GameCanvas2.activeScreen = form;
+        MainCanvas.activeScreen = form;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * The hints shown to a new player when a map is entered for the first time; step is how far
@@ -16,11 +16,11 @@ public final class Tutorial {
 
     public void startWith(Object hint) {
         if (hint != null)
-            GameCanvas2.showNotice(hint.toString());
+            MainCanvas.showNotice(hint.toString());
     }
 
     public void resume() {
         if (step < GameText.helpLines.length)
-            GameCanvas2.showNotice(GameText.helpLines[step++]);
+            MainCanvas.showNotice(GameText.helpLines[step++]);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameMidlet;
 
 final class UnitDetailItem extends MenuItem {
@@ -33,7 +33,7 @@ final class UnitDetailItem extends MenuItem {
                 label = GameStrings.itemKindLabel;
             }
             GridScreen.addInfo(label + this.target.label);
-            GridScreen.addInfo(GameCanvas2.formatPrice(this.target.prices[0], this.target.prices[1], false));
+            GridScreen.addInfo(MainCanvas.formatPrice(this.target.prices[0], this.target.prices[1], false));
             // The cast requires target to be a Monster. Any other Sprite throws ClassCastException
             // here.
             GridScreen.addInfo(GameStrings.levelLabels[0] + ((Monster)this.target).level);

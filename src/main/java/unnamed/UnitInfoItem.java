@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class UnitInfoItem extends MenuItem {
     private final ItemTemplate target;
@@ -39,7 +39,7 @@ final class UnitInfoItem extends MenuItem {
                 category = GameStrings.cropKindLabel;
             }
             GridScreen.addInfo(category + ItemFactory.describe(this.target));
-            GridScreen.addInfo(GameStrings.labelPrice + GameCanvas2.formatPrice(this.target.prices[0], this.target.prices[1], false));
+            GridScreen.addInfo(GameStrings.labelPrice + MainCanvas.formatPrice(this.target.prices[0], this.target.prices[1], false));
             GridScreen.addInfo(GameStrings.labelValue + ItemFactory.describeDetail(this.target));
             // This last line shows the player's gold, not a value taken from the target.
             GridScreen.addInfo(GameStrings.levelLabels[0] + main.GameMidlet.player.getMoney());

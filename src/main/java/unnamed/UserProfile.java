@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * The distribution profile: flags[4] is 0 where the promotion and SMS entries are offered.
@@ -17,6 +17,6 @@ public final class UserProfile {
 
     /** The About box: the game's version. */
     public void show() {
-        GameCanvas2.showMessage(GameStrings.TEXT_ABOUT + ": " + GameText.versionInfo[3]);
+        MainCanvas.showMessage(GameStrings.TEXT_ABOUT + ": " + GameText.versionInfo[3]);
     }
 }

@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameMidlet;
 
 /**
@@ -88,7 +88,7 @@ public final class WheelScreen extends BaseScreen {
     public final void start(BaseScreen parentScreen, short itemId) {
         this.parentScreen = parentScreen;
         this.itemId = itemId;
-        GameCanvas2.keyHeld[5] = false;
+        MainCanvas.keyHeld[5] = false;
         super.onEnter();
     }
 
@@ -128,12 +128,12 @@ public final class WheelScreen extends BaseScreen {
         segmentImage = ImageLoader.loadImage("cb");
         ImageLoader.closePack();
         // Narrow screens get a smaller wheel so its left half fits.
-        if (GameCanvas2.width < 200) {
+        if (MainCanvas.width < 200) {
             wheelRadius = 80;
         } else {
             wheelRadius = 90;
         }
-        center = new Position(GameCanvas2.width, GameCanvas2.centerY);
+        center = new Position(MainCanvas.width, MainCanvas.centerY);
         segmentAngle = 30;
         // 360 / 30 gives 12 segments.
         segmentCount = 360 / segmentAngle;
@@ -158,7 +158,7 @@ public final class WheelScreen extends BaseScreen {
                 case 1:
                     ItemTemplate sprite = ItemFactory.getItem(reward.itemId);
                     SpriteFrame frame = ItemFactory.frames[sprite.spriteId];
-                    GameCanvas2.showFloatImage(0, actor.x, actor.y - 50, 
+                    MainCanvas.showFloatImage(0, actor.x, actor.y - 50, 
                         Image.createImage(ItemFactory.getImageRegion(frame.sheetId).image, frame.x * Layout.scale, 
                                           frame.y * Layout.scale, 
                                           frame.width * Layout.scale, 
@@ -182,7 +182,7 @@ public final class WheelScreen extends BaseScreen {
                     break;
             }
             if (!text.equals("")) {
-                GameCanvas2.showFloatText(text, actor.x, actor.y - 50, 1, y);
+                MainCanvas.showFloatText(text, actor.x, actor.y - 50, 1, y);
             }
         }
     }
@@ -206,7 +206,7 @@ public final class WheelScreen extends BaseScreen {
                 spinSpeed = spinSpeed - 1;
             }
             // Every eighth frame a particle burst appears on the rim at a random segment.
-            if (GameCanvas2.frameCount % 8 == 4) {
+            if (MainCanvas.frameCount % 8 == 4) {
                 int randomSegment = MathUtil.random(segmentCount);
                 int angle;
                 if ((angle = wheelAngle / 20 + randomSegment * segmentAngle) > 360) {
@@ -313,14 +313,14 @@ public final class WheelScreen extends BaseScreen {
         if (!rewardsShown) {
             // Pointer state 1 maps a touch hold and a tap onto key 5.
             if (DeviceConfig.touchEnabled) {
-                if (GameCanvas2.pointerHeld) {
-                    GameCanvas2.keyHeld[5] = true;
+                if (MainCanvas.pointerHeld) {
+                    MainCanvas.keyHeld[5] = true;
                 }
-                if (GameCanvas2.pointerPressed) {
-                    GameCanvas2.keyUp[5] = true;
+                if (MainCanvas.pointerPressed) {
+                    MainCanvas.keyUp[5] = true;
                 }
             }
-            if (GameCanvas2.keyHeld[5] && !spinning && inputEnabled) {
+            if (MainCanvas.keyHeld[5] && !spinning && inputEnabled) {
                 if (pointerAngle < 270) {
                     pointerAngle = pointerAngle + 3;
                 }
@@ -329,17 +329,17 @@ public final class WheelScreen extends BaseScreen {
             }
             // A tap, or a charge that reaches ConfirmDelaySetting.chargeLimit, sends the spin. At
             // rest (90) nothing is sent, but the tap is still consumed.
-            if (GameCanvas2.keyUp[5] || pointerAngle - 90 >= ConfirmDelaySetting.chargeLimit) {
+            if (MainCanvas.keyUp[5] || pointerAngle - 90 >= ConfirmDelaySetting.chargeLimit) {
                 if (pointerAngle > 90) {
                     if (!spinning && inputEnabled) {
                         chargeAngle = pointerAngle;
                         // Sends the charge, 0 to 180, rather than the raw gauge angle.
                         Network.getInstance().sendSpinResult(itemId, chargeAngle - 90);
-                        GameCanvas2.showWaiting();
+                        MainCanvas.showWaiting();
                         inputEnabled = false;
                     }
                 }
-                GameCanvas2.keyUp[5] = false;
+                MainCanvas.keyUp[5] = false;
             }
         }
         super.handleInput();
@@ -362,13 +362,13 @@ public final class WheelScreen extends BaseScreen {
         // A larger charge gives a faster start and a longer spin. Charge 0 starts at speed 100.
         spinSpeed = 100 + (chargeAngle - 90);
         spinning = true;
-        GameCanvas2.hideWaiting();
+        MainCanvas.hideWaiting();
     }
 }
 
     public final void paint(Graphics g) {
         parentScreen.paint(g);
-        GameCanvas2.drawOverlay(g);
+        MainCanvas.drawOverlay(g);
         int baseAngle = wheelAngle / 20;
         for (int i = 0; i < segmentCount; i++) {
             int angle;
@@ -392,19 +392,19 @@ public final class WheelScreen extends BaseScreen {
                     switch ((reward = (Reward) rewards.elementAt(index)).type) {
                         case 1:
                             ItemFactory.getItem(reward.itemId).drawSelf(g, reward.x, reward.y, 3);
-                            GameCanvas2.font.drawString(g, reward.label, reward.x - 17, reward.y - 7, 1);
+                            MainCanvas.font.drawString(g, reward.label, reward.x - 17, reward.y - 7, 1);
                             break;
                         case 2:
-                            GameCanvas2.font.drawString(g, GameStrings.goldLabel, reward.x, reward.y - Layout.lineHeight / 2, 2);
-                            GameCanvas2.font.drawString(g, String.valueOf(reward.gold), reward.x - 17, reward.y - 8, 1);
+                            MainCanvas.font.drawString(g, GameStrings.goldLabel, reward.x, reward.y - Layout.lineHeight / 2, 2);
+                            MainCanvas.font.drawString(g, String.valueOf(reward.gold), reward.x - 17, reward.y - 8, 1);
                             break;
                         case 3:
-                            GameCanvas2.font.drawString(g, "xp", reward.x, reward.y - Layout.lineHeight / 2, 2);
-                            GameCanvas2.font.drawString(g, String.valueOf(reward.xp), reward.x - 17, reward.y - 8, 1);
+                            MainCanvas.font.drawString(g, "xp", reward.x, reward.y - Layout.lineHeight / 2, 2);
+                            MainCanvas.font.drawString(g, String.valueOf(reward.xp), reward.x - 17, reward.y - 8, 1);
                             break;
                         case 4:
-                            GameCanvas2.font.drawString(g, GameStrings.bonusLabel, reward.x, reward.y - Layout.lineHeight / 2, 2);
-                            GameCanvas2.font.drawString(g, String.valueOf(reward.bonus), reward.x - 17, reward.y - 8, 1);
+                            MainCanvas.font.drawString(g, GameStrings.bonusLabel, reward.x, reward.y - Layout.lineHeight / 2, 2);
+                            MainCanvas.font.drawString(g, String.valueOf(reward.bonus), reward.x - 17, reward.y - 8, 1);
                             break;
                     }
                 }

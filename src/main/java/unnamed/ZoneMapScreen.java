@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 /**
  * The zone map: the eight places of GameStrings.statusLabels, each in its cell, with the cursor on
@@ -36,10 +36,10 @@ final class ZoneMapScreen extends BaseScreen {
 
     public void paint(Graphics g) {
         g.setColor(0xf0e8c8);
-        g.fillRect(0, 0, GameCanvas2.width, GameCanvas2.height);
-        TextRenderer f = GameCanvas2.font;
-        int w = (GameCanvas2.width - 8) / 4, h = 2 * f.height + 4;
-        f.drawString(g, GameStrings.zoneMapLabel, GameCanvas2.centerX, 2, 2);
+        g.fillRect(0, 0, MainCanvas.width, MainCanvas.height);
+        TextRenderer f = MainCanvas.font;
+        int w = (MainCanvas.width - 8) / 4, h = 2 * f.height + 4;
+        f.drawString(g, GameStrings.zoneMapLabel, MainCanvas.centerX, 2, 2);
         int mode = PlayerState.getInstance().mode;
         for (int i = 0; i < GameStrings.statusLabels.length; i++) {
             int x = 4 + COLUMN[i] * w, y = 2 * f.height + ROW[i] * (h + 6);

@@ -19,6 +19,6 @@ final class dichchuyen implements Action {
 		v.addElement(new MenuItem("TopTen", new TopTenMenu()));
 		v.addElement(new MenuItem("Di chuyển", new dichuyen()));
 		v.addElement(new MenuItem(InputMethodText.label(), new InputMethodOption(0)));
-		main.GameCanvas2.showMenu(null, v);
+		main.MainCanvas.showMenu(null, v);
     }
 }

@@ -18,7 +18,7 @@ final class dichuyen implements Action {
 		v.addElement(new MenuItem("Nông trại", new nongtrai()));
 		v.addElement(new MenuItem("Về nhà", new SetModeAction()));
 		v.addElement(new MenuItem("Mua sắm", new ShopMenu()));
-		main.GameCanvas2.menu.show(v, 0);
+		main.MainCanvas.menu.show(v, 0);
     }
     
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class laibuonca
 implements Action
 {
 	public void execute()
 	{
-		GameCanvas2.reset();
+		MainCanvas.reset();
 		Network.getInstance().sendCode(4);
 	}
 }

@@ -20,7 +20,7 @@ final class mua implements Step, Runnable
         SubMenuAction.waitUntilCount(111, plotCount);
         SubMenuAction.waitUntilCount(111, plotCount);
 
-		main.GameCanvas2.showMessage(GameText.itemUseMessages[0]);
+		main.MainCanvas.showMessage(GameText.itemUseMessages[0]);
 
         int ownerId = GameState.ownerId;
         
@@ -43,11 +43,11 @@ final class mua implements Step, Runnable
         
         if(sent)
         {
-            main.GameCanvas2.showMessage(GameText.itemUseMessages[3]);
+            main.MainCanvas.showMessage(GameText.itemUseMessages[3]);
         }
         else
         {
-            main.GameCanvas2.showMessage(GameText.itemUseMessages[4]);
+            main.MainCanvas.showMessage(GameText.itemUseMessages[4]);
         }
     }
 }

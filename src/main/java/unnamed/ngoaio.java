@@ -4,7 +4,7 @@ final class ngoaio implements Step
 {
 	public final void execute()
     {
-        main.GameCanvas2.closeMenu();
+        main.MainCanvas.closeMenu();
         Network.getInstance().sendCommand(9);
     }
 }

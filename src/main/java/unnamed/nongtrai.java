@@ -4,7 +4,7 @@ final class nongtrai implements Step
 {
 	public final void execute()
 	{
-		 main.GameCanvas2.closeMenu();
+		 main.MainCanvas.closeMenu();
         Network.getInstance().sendCommand(10);
 	}
 }

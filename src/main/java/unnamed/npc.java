@@ -25,7 +25,7 @@ final class npc implements Step
            options.addElement(new MenuItem("Lái buôn nông trại", new npc(2000000531)));
            options.addElement(new MenuItem("Lái buôn cá", new npc(2000000251)));
            options.addElement(new MenuItem("Nhiệm vụ", new npc(2000000147)));
-           main.GameCanvas2.showMenu(null, options);
+           main.MainCanvas.showMenu(null, options);
         }
     }
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class quayso implements Step
 {
     public final void execute() {
-        GameCanvas2.closeMenu();
+        MainCanvas.closeMenu();
         Network.getInstance().sendRequest(2000000212);
     }
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 
 final class sanbay implements Step
 {
     @Override
     public void execute() {
-        GameCanvas2.closeMenu();
+        MainCanvas.closeMenu();
         Network.getInstance().sendCommand((byte)(-1));
     }
 }

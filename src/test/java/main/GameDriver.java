@@ -7,17 +7,17 @@ import org.microemu.app.Headless;
 /**
  * Starts the game once per test run in MicroEmulator's headless device, on the test's own class
  * loader, and drives it frame by frame: the game loop is stopped, so each key or tick runs one
- * frame of GameCanvas2.
+ * frame of MainCanvas.
  */
 public final class GameDriver {
 
 	public static synchronized void start() throws Exception {
-		if (GameCanvas2.canvas != null)
+		if (MainCanvas.canvas != null)
 			return;
 		Headless.main(new String[] { "--usesystemclassloader", "--rms", "memory", "--propertiesjad", "game.jad", "main.GameMidlet" });
-		for (int i = 0; i < 100 && (GameCanvas2.canvas == null || GameCanvas2.mainScreen == null); i++)
+		for (int i = 0; i < 100 && (MainCanvas.canvas == null || MainCanvas.mainScreen == null); i++)
 			Thread.sleep(100);
-		GameCanvas2.canvas.stop();
+		MainCanvas.canvas.stop();
 		Thread.sleep(200);
 	}
 
@@ -71,13 +71,13 @@ public final class GameDriver {
 		account.close();
 		unnamed.LoginScreen login = unnamed.LoginScreen.getInstance();
 		login.onEnter();
-		GameCanvas2.clearDialogs();
+		MainCanvas.clearDialogs();
 		login.loginField.setText(name);
 		login.passwordField.setText(password);
 		login.handleAction(1, 0);
 		return waitFor(new Condition() {
 			public boolean holds() {
-				return GameCanvas2.mainScreen == unnamed.Game.getInstance() && unnamed.Board.findActor(GameMidlet.player.id) != null;
+				return MainCanvas.mainScreen == unnamed.Game.getInstance() && unnamed.Board.findActor(GameMidlet.player.id) != null;
 			}
 		});
 	}
@@ -91,7 +91,7 @@ public final class GameDriver {
 		unnamed.Session.getInstance().close();
 		for (int i = 0; i < 100 && othersRunning(); i++)
 			Thread.sleep(50);
-		GameCanvas2.clearDialogs();
+		MainCanvas.clearDialogs();
 	}
 
 	private static boolean othersRunning() {
@@ -106,13 +106,13 @@ public final class GameDriver {
 
 	/** One frame. */
 	public static void tick() {
-		Graphics g = GameCanvas2.canvas.SaveImage.getGraphics();
-		GameCanvas2.tick(g);
+		Graphics g = MainCanvas.canvas.SaveImage.getGraphics();
+		MainCanvas.tick(g);
 	}
 
 	/** A key press (a key code of the device) followed by one frame. */
 	public static void key(int code) {
-		GameCanvas2.canvas.keyPressed(code);
+		MainCanvas.canvas.keyPressed(code);
 		tick();
 	}
 

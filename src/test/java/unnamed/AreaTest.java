@@ -9,7 +9,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameDriver;
 import main.GameMidlet;
 import main.RawClient;
@@ -83,7 +83,7 @@ public class AreaTest {
                 return "hi".equals(GameMidlet.player.saying);
             }
         }));
-        assertFalse(GameCanvas2.inputField.visible);
+        assertFalse(MainCanvas.inputField.visible);
     }
 
     @Test

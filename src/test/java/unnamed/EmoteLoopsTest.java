@@ -17,7 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameDriver;
 import main.GameMidlet;
 import main.RawClient;
@@ -43,7 +43,7 @@ public class EmoteLoopsTest {
         GameDriver.startServer();
         GameDriver.settle();
         ServerMessageHandler.getInstance().activeState = null;
-        GameCanvas2.clearDialogs();
+        MainCanvas.clearDialogs();
         name = "emo" + ++count + "x" + System.currentTimeMillis() % 100000;
         peer = new RawClient();
         peer.login(name + "b", "pw");
@@ -85,7 +85,7 @@ public class EmoteLoopsTest {
         ChatTask1.running = MessageCycler.running = false;
         peer.close();
         Session.getInstance().close();
-        GameCanvas2.clearDialogs();
+        MainCanvas.clearDialogs();
     }
 
     private ActorInfo other() {
@@ -99,16 +99,16 @@ public class EmoteLoopsTest {
 
     /** Opens the in-game menu and chooses the entry (the n-th with that label). */
     private static void menu(String label, int n) throws Exception {
-        GameCanvas2.clearDialogs();
+        MainCanvas.clearDialogs();
         GameDriver.key(LEFT_SOFT);
         choose(label, n);
     }
 
     private static Vector items() throws Exception {
-        assertTrue(GameCanvas2.menu.visible);
+        assertTrue(MainCanvas.menu.visible);
         Field f = PopupMenu.class.getDeclaredField("items");
         f.setAccessible(true);
-        return (Vector) f.get(GameCanvas2.menu);
+        return (Vector) f.get(MainCanvas.menu);
     }
 
     /** Moves the open menu's cursor to the n-th entry with that label and presses fire. */
@@ -125,7 +125,7 @@ public class EmoteLoopsTest {
     private static void chooseAt(int target) throws Exception {
         Field f = PopupMenu.class.getDeclaredField("index");
         f.setAccessible(true);
-        while (f.getInt(GameCanvas2.menu) != target)
+        while (f.getInt(MainCanvas.menu) != target)
             GameDriver.key(DOWN);
         GameDriver.key(FIRE);
     }
@@ -133,11 +133,11 @@ public class EmoteLoopsTest {
     /** Opens a grid from the in-game menu and chooses its cell; the cell's on/off menu opens. */
     private static void grid(String label, int cell) throws Exception {
         menu(label, 0);
-        assertSame(GameCanvas2.menuLayout, GameCanvas2.currentScreen);
+        assertSame(MainCanvas.menuLayout, MainCanvas.currentScreen);
         for (int i = 0; i < cell; i++)
             GameDriver.key(RIGHT);
         GameDriver.key(FIRE);
-        assertSame(Game.getInstance(), GameCanvas2.currentScreen);
+        assertSame(Game.getInstance(), MainCanvas.currentScreen);
     }
 
     /** The next packet of that type about the player with that id, as the second player gets it. */
@@ -228,7 +228,7 @@ public class EmoteLoopsTest {
         assertFalse(AutoKissTask.running);
         GameDriver.Condition ended = new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.currentScreen instanceof DialogBox;
+                return MainCanvas.currentScreen instanceof DialogBox;
             }
         };
         assertTrue(GameDriver.waitFor(ended) || GameDriver.waitFor(ended));

@@ -6,7 +6,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameDriver;
 import main.GameMidlet;
 
@@ -24,7 +24,7 @@ public class FarmTest {
         GameDriver.startServer();
         GameDriver.settle();
         ServerMessageHandler.getInstance().activeState = null;
-        GameCanvas2.clearDialogs();
+        MainCanvas.clearDialogs();
         Session.getInstance().connect();
         final String name = "farm" + System.nanoTime() % 1000000;
         Network n = Network.getInstance();
@@ -37,7 +37,7 @@ public class FarmTest {
         n.login(name, "pw", "2.4.1");
         await(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.mainScreen == Game.getInstance() && GameMidlet.player.id > 0;
+                return MainCanvas.mainScreen == Game.getInstance() && GameMidlet.player.id > 0;
             }
         });
         GameState.members = new java.util.Vector();
@@ -45,15 +45,15 @@ public class FarmTest {
         new nongtrai().execute();
         await(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.mainScreen == ShopScreen.instance && GameState.members.size() > 0;
+                return MainCanvas.mainScreen == ShopScreen.instance && GameState.members.size() > 0;
             }
         });
-        GameCanvas2.clearDialogs();
+        MainCanvas.clearDialogs();
     }
 
     @After
     public void close() {
-        GameCanvas2.clearDialogs();
+        MainCanvas.clearDialogs();
         Navigator.getInstance().execute();
         ServerMessageHandler.getInstance().activeState = null;
     }
@@ -88,10 +88,10 @@ public class FarmTest {
         java.lang.reflect.Field items = PopupMenu.class.getDeclaredField("items"), index = PopupMenu.class.getDeclaredField("index");
         items.setAccessible(true);
         index.setAccessible(true);
-        java.util.Vector v = (java.util.Vector) items.get(GameCanvas2.menu);
+        java.util.Vector v = (java.util.Vector) items.get(MainCanvas.menu);
         for (int i = 0; i < v.size(); i++)
             if (label.equals(((MenuItem) v.elementAt(i)).label))
-                index.setInt(GameCanvas2.menu, i);
+                index.setInt(MainCanvas.menu, i);
         GameDriver.key(FIRE);
     }
 
@@ -156,7 +156,7 @@ public class FarmTest {
     @Test
     public void theFirstToolOfTheGridFertilizesTheGrowingPlotsOnly() throws Exception {
         new LoadTask(-1).execute();
-        assertSame(GameCanvas2.menuLayout, GameCanvas2.currentScreen);
+        assertSame(MainCanvas.menuLayout, MainCanvas.currentScreen);
         run(new Action() {
             public void execute() {
                 GameDriver.key(FIRE);
@@ -201,7 +201,7 @@ public class FarmTest {
         for (int i = 0; i < 4; i++)
             GameDriver.key(RIGHT);
         GameDriver.key(FIRE);
-        assertTrue(GameCanvas2.menu.visible);
+        assertTrue(MainCanvas.menu.visible);
         GameDriver.key(FIRE);
         await(new GameDriver.Condition() {
             public boolean holds() {
@@ -269,24 +269,24 @@ public class FarmTest {
         choose(GameStrings.useItemsLabel);
         await(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.currentScreen == GameCanvas2.menuLayout;
+                return MainCanvas.currentScreen == MainCanvas.menuLayout;
             }
         });
     }
 
     @Test
     public void onlyTheSeedsKeyOpensTheSeeds() throws Exception {
-        GameCanvas2.showMessage(GameText.labelDone);
+        MainCanvas.showMessage(GameText.labelDone);
         GameDriver.key(RIGHT_SOFT);
-        assertFalse(GameCanvas2.menu.visible);
+        assertFalse(MainCanvas.menu.visible);
         GameDriver.key(RIGHT_SOFT);
-        assertEquals(GameStrings.seedsLabel, GameCanvas2.menu.title);
+        assertEquals(GameStrings.seedsLabel, MainCanvas.menu.title);
     }
 
     @Test
     public void doingEverythingFromTheFarmMenu() throws Exception {
         new MenuAction(1).execute();
-        assertTrue(GameCanvas2.menu.visible);
+        assertTrue(MainCanvas.menu.visible);
         GameDriver.key(UP);
         GameDriver.key(FIRE);
         await(new GameDriver.Condition() {
@@ -312,16 +312,16 @@ public class FarmTest {
         final int money = GameMidlet.player.getMoney();
         run(new ItemPurchaseAction(51, 1), new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.currentScreen instanceof DialogBox;
+                return MainCanvas.currentScreen instanceof DialogBox;
             }
         });
         assertEquals(money, GameMidlet.player.getMoney());
         assertFalse(pen(3).occupied);
         // A typed quantity that is no number is refused with the same message.
-        GameCanvas2.clearDialogs();
-        GameCanvas2.dialog.box.setText("hai");
+        MainCanvas.clearDialogs();
+        MainCanvas.dialog.box.setText("hai");
         new ItemPurchaseAction(113, -1).execute();
-        assertTrue(GameCanvas2.currentScreen instanceof DialogBox);
+        assertTrue(MainCanvas.currentScreen instanceof DialogBox);
     }
 
     @Test
@@ -329,7 +329,7 @@ public class FarmTest {
         choose(GameStrings.farmShopLabel);
         await(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.currentScreen == GridScreen.instance;
+                return MainCanvas.currentScreen == GridScreen.instance;
             }
         });
         GameDriver.key(FIRE);
@@ -346,7 +346,7 @@ public class FarmTest {
         new nhakho().execute();
         await(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.currentScreen == GridScreen.instance;
+                return MainCanvas.currentScreen == GridScreen.instance;
             }
         });
         final int first = held(1);
@@ -363,7 +363,7 @@ public class FarmTest {
         new nhabep().execute();
         await(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.currentScreen == GridScreen.instance;
+                return MainCanvas.currentScreen == GridScreen.instance;
             }
         });
         GameDriver.key(RIGHT);
@@ -376,11 +376,11 @@ public class FarmTest {
         new MenuAction(2).execute();
         await(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.currentScreen == GridScreen.instance && GameState.remainingSeconds > 0;
+                return MainCanvas.currentScreen == GridScreen.instance && GameState.remainingSeconds > 0;
             }
         });
         assertTrue(GameState.remainingSeconds <= 120);
         new CraftAction(Catalog.getRecipe(2)).execute();
-        assertTrue(GameCanvas2.currentScreen instanceof DialogBox);
+        assertTrue(MainCanvas.currentScreen instanceof DialogBox);
     }
 }

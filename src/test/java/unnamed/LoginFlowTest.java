@@ -8,7 +8,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameDriver;
 import main.GameMidlet;
 
@@ -24,7 +24,7 @@ public class LoginFlowTest {
         ServerMessageHandler.getInstance().activeState = null;
         login = LoginScreen.getInstance();
         login.onEnter();
-        GameCanvas2.clearDialogs();
+        MainCanvas.clearDialogs();
     }
 
     @After
@@ -35,7 +35,7 @@ public class LoginFlowTest {
     private static boolean showsDialog() throws InterruptedException {
         return GameDriver.waitFor(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.currentScreen instanceof DialogBox;
+                return MainCanvas.currentScreen instanceof DialogBox;
             }
         });
     }
@@ -57,19 +57,19 @@ public class LoginFlowTest {
     @Test
     public void registeringCreatesTheAccountAndLoggingInShowsTheArea() throws Exception {
         register("hoa", "Pw1", "Pw1");
-        assertTrue(GameCanvas2.menu.visible);
+        assertTrue(MainCanvas.menu.visible);
         login.handleAction(51, 0);
-        GameCanvas2.currentScreen.select(GameCanvas2.currentScreen.rightCommand);
+        MainCanvas.currentScreen.select(MainCanvas.currentScreen.rightCommand);
         assertTrue(GameDriver.waitFor(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.currentScreen instanceof DialogBox && GameCanvas2.currentScreen != GameCanvas2.dialog;
+                return MainCanvas.currentScreen instanceof DialogBox && MainCanvas.currentScreen != MainCanvas.dialog;
             }
         }));
         GameDriver.settle();
         logIn("hoa", "Pw1");
         assertTrue(GameDriver.waitFor(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.mainScreen == Game.getInstance();
+                return MainCanvas.mainScreen == Game.getInstance();
             }
         }));
         assertEquals("hoa", GameMidlet.player.name);
@@ -81,8 +81,8 @@ public class LoginFlowTest {
         register("", "a", "a");
         register("mai", "a", "b");
         assertFalse(ConnectionState.getInstance().connected);
-        assertFalse(GameCanvas2.menu.visible);
-        assertTrue(GameCanvas2.currentScreen instanceof DialogBox);
+        assertFalse(MainCanvas.menu.visible);
+        assertTrue(MainCanvas.currentScreen instanceof DialogBox);
     }
 
     @Test
@@ -92,7 +92,7 @@ public class LoginFlowTest {
         other.close();
         logIn("lan", "wrong");
         assertTrue(showsDialog());
-        assertSame(login, GameCanvas2.mainScreen);
+        assertSame(login, MainCanvas.mainScreen);
     }
 
     @Test
@@ -101,7 +101,7 @@ public class LoginFlowTest {
         try {
             GameDriver.settle();
             logIn("lan", "right");
-            assertTrue(GameCanvas2.currentScreen instanceof DialogBox);
+            assertTrue(MainCanvas.currentScreen instanceof DialogBox);
             assertFalse(ConnectionState.getInstance().connected);
             GameDriver.tick();
         } finally {

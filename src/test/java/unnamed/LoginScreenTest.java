@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import org.junit.Before;
 import org.junit.Test;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameDriver;
 
 public class LoginScreenTest {
@@ -22,7 +22,7 @@ public class LoginScreenTest {
     public void showsTheLoginForm() {
         GameDriver.tick();
         LoginScreen login = LoginScreen.getInstance();
-        assertSame(login, GameCanvas2.currentScreen);
+        assertSame(login, MainCanvas.currentScreen);
         assertEquals(GameStrings.TEXT_MENU, login.leftCommand.label);
         assertEquals(GameStrings.TEXT_SUBMIT, login.rightCommand.label);
         assertTrue(login.loginField.visible && login.passwordField.visible);
@@ -82,8 +82,8 @@ public class LoginScreenTest {
         login.handleAction(51, 0);
         GameDriver.key(LEFT_SOFT);
         login.handleCommand(4, 0);
-        assertSame(GameCanvas2.dialog, GameCanvas2.currentScreen);
-        assertNull(GameCanvas2.dialog.centerCommand);
+        assertSame(MainCanvas.dialog, MainCanvas.currentScreen);
+        assertNull(MainCanvas.dialog.centerCommand);
     }
 
     @Test
@@ -102,7 +102,7 @@ public class LoginScreenTest {
 
     @Test
     public void aMessageShowsOnATouchDeviceAsOnKeys() {
-        GameCanvas2.showMessage("Xin chao");
+        MainCanvas.showMessage("Xin chao");
         int[] keys = dialogPixels();
         DeviceConfig.touchEnabled = true;
         try {
@@ -115,19 +115,19 @@ public class LoginScreenTest {
     /** One frame, and the pixels inside the message box (a short text's box is half the screen wide). */
     private static int[] dialogPixels() {
         GameDriver.tick();
-        int w = GameCanvas2.screenWidth / 2 - 8, h = 70 * Layout.scale - 8;
-        int top = GameCanvas2.screenHeight - 70 * Layout.scale - (GameCanvas2.screenHeight - GameCanvas2.bars[0].offset + 5);
+        int w = MainCanvas.screenWidth / 2 - 8, h = 70 * Layout.scale - 8;
+        int top = MainCanvas.screenHeight - 70 * Layout.scale - (MainCanvas.screenHeight - MainCanvas.bars[0].offset + 5);
         int[] px = new int[w * h];
-        GameCanvas2.canvas.SaveImage.getRGB(px, 0, w, GameCanvas2.centerX - w / 2, top + 4, w, h);
+        MainCanvas.canvas.SaveImage.getRGB(px, 0, w, MainCanvas.centerX - w / 2, top + 4, w, h);
         return px;
     }
 
     @Test
     public void menuOpensWithItsEntriesAndCloses() {
         GameDriver.key(LEFT_SOFT);
-        assertTrue(GameCanvas2.menu.visible);
+        assertTrue(MainCanvas.menu.visible);
         GameDriver.key(RIGHT_SOFT);
-        assertFalse(GameCanvas2.menu.visible);
+        assertFalse(MainCanvas.menu.visible);
     }
 
     @Test
@@ -135,8 +135,8 @@ public class LoginScreenTest {
         GameDriver.key(LEFT_SOFT);
         GameDriver.key(UP);
         GameDriver.key(FIRE);
-        assertTrue(GameCanvas2.currentScreen instanceof DialogBox);
-        assertEquals(54, GameCanvas2.currentScreen.rightCommand.id);
+        assertTrue(MainCanvas.currentScreen instanceof DialogBox);
+        assertEquals(54, MainCanvas.currentScreen.rightCommand.id);
     }
 
     @Test
@@ -157,7 +157,7 @@ public class LoginScreenTest {
         String[] saved = (String[]) AccountStore.loadAccounts().elementAt(0);
         assertEquals("nam", saved[0]);
         assertEquals("pw", saved[1]);
-        assertTrue(GameCanvas2.currentScreen instanceof DialogBox);
+        assertTrue(MainCanvas.currentScreen instanceof DialogBox);
     }
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameDriver;
 import main.GameMidlet;
 import main.RawClient;
@@ -29,7 +29,7 @@ public class MiniGamesTest {
         GameDriver.startServer();
         GameDriver.settle();
         ServerMessageHandler.getInstance().activeState = null;
-        GameCanvas2.clearDialogs();
+        MainCanvas.clearDialogs();
     }
 
     @After
@@ -86,11 +86,11 @@ public class MiniGamesTest {
         other.login(name + "b", "pw");
         logIn(name);
         chooseFromGameMenu(3);
-        assertSame(PlayScreen.getInstance(), GameCanvas2.mainScreen);
+        assertSame(PlayScreen.getInstance(), MainCanvas.mainScreen);
         final int id = GameMidlet.player.id;
-        GameCanvas2.pointerX = GameMidlet.player.x - Board.cameraX;
-        GameCanvas2.pointerY = GameMidlet.player.y - Board.cameraY;
-        GameCanvas2.pointerPressed = true;
+        MainCanvas.pointerX = GameMidlet.player.x - Board.cameraX;
+        MainCanvas.pointerY = GameMidlet.player.y - Board.cameraY;
+        MainCanvas.pointerPressed = true;
         GameDriver.tick();
         waitFor(new GameDriver.Condition() {
             public boolean holds() {
@@ -167,7 +167,7 @@ public class MiniGamesTest {
         GameDriver.key(LEFT_SOFT);
         waitFor(new GameDriver.Condition() {
             public boolean holds() {
-                return PlayScreen.findRope(id) == null && PlayScreen.getInstance().leftCommand != null && GameCanvas2.status == null;
+                return PlayScreen.findRope(id) == null && PlayScreen.getInstance().leftCommand != null && MainCanvas.status == null;
             }
         });
         other.close();
@@ -177,9 +177,9 @@ public class MiniGamesTest {
     @Test
     public void eachFrameStartsFromAnUntranslatedGraphics() throws Exception {
         logIn("cau5");
-        Graphics g = GameCanvas2.canvas.SaveImage.getGraphics();
+        Graphics g = MainCanvas.canvas.SaveImage.getGraphics();
         g.translate(-40, -30);
-        GameCanvas2.tick(g);
+        MainCanvas.tick(g);
         assertEquals(0, g.getTranslateX());
         assertEquals(0, g.getTranslateY());
     }
@@ -192,7 +192,7 @@ public class MiniGamesTest {
         GameDriver.key(FIRE);
         waitFor(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.menu.visible;
+                return MainCanvas.menu.visible;
             }
         });
         GameDriver.key(FIRE);
@@ -201,7 +201,7 @@ public class MiniGamesTest {
         GameDriver.key(RIGHT_SOFT);
         assertEquals(60, ConfirmDelaySetting.chargeLimit);
         final WheelScreen wheel = WheelScreen.getInstance();
-        assertSame(wheel, GameCanvas2.mainScreen);
+        assertSame(wheel, MainCanvas.mainScreen);
         GameDriver.key(LEFT_SOFT);
         GameDriver.key(FIRE);
         final MenuItem start = wheel.leftCommand;
@@ -212,7 +212,7 @@ public class MiniGamesTest {
             }
         });
         GameDriver.key(LEFT_SOFT);
-        assertSame(Game.getInstance(), GameCanvas2.mainScreen);
+        assertSame(Game.getInstance(), MainCanvas.mainScreen);
         assertEquals(money + 200, GameMidlet.player.getMoney());
         assertEquals(xp + 25, GameMidlet.player.experience);
         assertEquals(bonus + 4, GameMidlet.player.balances[2]);
@@ -238,7 +238,7 @@ public class MiniGamesTest {
             }
         });
         GameDriver.key(LEFT_SOFT);
-        assertSame(Game.getInstance(), GameCanvas2.mainScreen);
+        assertSame(Game.getInstance(), MainCanvas.mainScreen);
         assertEquals(money + 30, GameMidlet.player.getMoney());
     }
 
@@ -248,7 +248,7 @@ public class MiniGamesTest {
         ConfirmDelaySetting.chargeLimit = 180;
         new SendShortAction((short) 9).execute();
         GameDriver.key(RIGHT_SOFT);
-        assertSame(Game.getInstance(), GameCanvas2.mainScreen);
+        assertSame(Game.getInstance(), MainCanvas.mainScreen);
         assertEquals(180, ConfirmDelaySetting.chargeLimit);
     }
 
@@ -267,13 +267,13 @@ public class MiniGamesTest {
         chooseFromGameMenu(2);
         waitFor(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.menu.visible;
+                return MainCanvas.menu.visible;
             }
         });
         GameDriver.key(FIRE);
         waitFor(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.mainScreen == CasinoScreen.getInstance();
+                return MainCanvas.mainScreen == CasinoScreen.getInstance();
             }
         });
         assertEquals(GameMidlet.player.id, BattleScreen.ownerId);
@@ -321,7 +321,7 @@ public class MiniGamesTest {
             GameDriver.key(RIGHT_SOFT);
             waitFor(new GameDriver.Condition() {
                 public boolean holds() {
-                    return ResultScreen.instance != null && GameCanvas2.currentScreen == ResultScreen.instance;
+                    return ResultScreen.instance != null && MainCanvas.currentScreen == ResultScreen.instance;
                 }
             });
             GameDriver.key(RIGHT_SOFT);
@@ -352,7 +352,7 @@ public class MiniGamesTest {
         GameDriver.key(RIGHT_SOFT);
         waitFor(new GameDriver.Condition() {
             public boolean holds() {
-                return ResultScreen.instance != null && GameCanvas2.currentScreen == ResultScreen.instance;
+                return ResultScreen.instance != null && MainCanvas.currentScreen == ResultScreen.instance;
             }
         });
         DataInputStream end = tableEvent(other, 7);
@@ -377,7 +377,7 @@ public class MiniGamesTest {
         table.handleCommand(5, 0);
         waitFor(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.mainScreen == Game.getInstance() && GameCanvas2.menu.visible;
+                return MainCanvas.mainScreen == Game.getInstance() && MainCanvas.menu.visible;
             }
         });
         other.close();

@@ -11,7 +11,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameDriver;
 import main.GameMidlet;
 import main.RawClient;
@@ -33,7 +33,7 @@ public class SocialTest {
         GameDriver.startServer();
         GameDriver.settle();
         ServerMessageHandler.getInstance().activeState = null;
-        GameCanvas2.clearDialogs();
+        MainCanvas.clearDialogs();
         FriendListScreen.clearCache();
         BaseScreen.unreadCount = 0;
         // consonants only: the names are typed into the forms, where digits move the focus and the
@@ -49,7 +49,7 @@ public class SocialTest {
     public void stop() throws Exception {
         peer.close();
         Session.getInstance().close();
-        GameCanvas2.clearDialogs();
+        MainCanvas.clearDialogs();
     }
 
     private static String letters(long n) {
@@ -65,8 +65,8 @@ public class SocialTest {
 
     /** Goes back to the area (each screen's Back), opens the in-game menu and chooses the entry. */
     private static void menu(String label) throws Exception {
-        GameCanvas2.clearDialogs();
-        for (int i = 0; i < 3 && GameCanvas2.mainScreen != Game.getInstance(); i++)
+        MainCanvas.clearDialogs();
+        for (int i = 0; i < 3 && MainCanvas.mainScreen != Game.getInstance(); i++)
             GameDriver.key(LEFT_SOFT);
         GameDriver.key(LEFT_SOFT);
         choose(label);
@@ -78,7 +78,7 @@ public class SocialTest {
         assertTrue(label, target >= 0);
         Field index = PopupMenu.class.getDeclaredField("index");
         index.setAccessible(true);
-        while (index.getInt(GameCanvas2.menu) != target)
+        while (index.getInt(MainCanvas.menu) != target)
             GameDriver.key(DOWN);
         GameDriver.key(FIRE);
     }
@@ -86,7 +86,7 @@ public class SocialTest {
     /** Chooses a menu entry whose item asks to confirm, and confirms. */
     private static void chooseAndConfirm(String label) throws Exception {
         choose(label);
-        assertTrue(GameCanvas2.currentScreen instanceof DialogBox);
+        assertTrue(MainCanvas.currentScreen instanceof DialogBox);
         GameDriver.key(RIGHT_SOFT);
     }
 
@@ -96,12 +96,12 @@ public class SocialTest {
         waitFor(new GameDriver.Condition() {
             public boolean holds() {
                 text[0] = "";
-                if (!(GameCanvas2.currentScreen instanceof DialogBox))
+                if (!(MainCanvas.currentScreen instanceof DialogBox))
                     return false;
                 try {
                     Field f = DialogBox.class.getDeclaredField("lines");
                     f.setAccessible(true);
-                    String[] lines = (String[]) f.get(GameCanvas2.currentScreen);
+                    String[] lines = (String[]) f.get(MainCanvas.currentScreen);
                     for (int i = 0; i < lines.length; i++)
                         text[0] += lines[i] + " ";
                 } catch (Exception e) {
@@ -121,12 +121,12 @@ public class SocialTest {
     private static Vector labels() throws Exception {
         waitFor(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.menu.visible;
+                return MainCanvas.menu.visible;
             }
         });
         Field items = PopupMenu.class.getDeclaredField("items");
         items.setAccessible(true);
-        Vector v = (Vector) items.get(GameCanvas2.menu), labels = new Vector();
+        Vector v = (Vector) items.get(MainCanvas.menu), labels = new Vector();
         for (int i = 0; i < v.size(); i++)
             labels.addElement(((MenuItem) v.elementAt(i)).label);
         return labels;
@@ -143,7 +143,7 @@ public class SocialTest {
                 for (int i = 0; i < rows.size(); i++)
                     if (rows.elementAt(i) instanceof ActorInfo && ((ActorInfo) rows.elementAt(i)).name.equals(player))
                         at[0] = i;
-                return GameCanvas2.currentScreen == FriendListScreen.getInstance() && at[0] >= 0;
+                return MainCanvas.currentScreen == FriendListScreen.getInstance() && at[0] >= 0;
             }
         });
         return at[0];
@@ -154,7 +154,7 @@ public class SocialTest {
         menu(GameStrings.friendsLabel);
         waitFor(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.currentScreen == FriendListScreen.getInstance() && FriendListScreen.friendData != null;
+                return MainCanvas.currentScreen == FriendListScreen.getInstance() && FriendListScreen.friendData != null;
             }
         });
         befriendPeer();
@@ -193,7 +193,7 @@ public class SocialTest {
         choose(GameStrings.profileMenuLabel);
         waitFor(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.mainScreen instanceof ProfileScreen;
+                return MainCanvas.mainScreen instanceof ProfileScreen;
             }
         });
         GameDriver.tick();
@@ -207,13 +207,13 @@ public class SocialTest {
         choose(GameStrings.profileMenuLabel);
         waitFor(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.mainScreen instanceof ProfileScreen;
+                return MainCanvas.mainScreen instanceof ProfileScreen;
             }
         });
         GameDriver.key(LEFT_SOFT);
-        assertSame(FriendListScreen.getInstance(), GameCanvas2.mainScreen);
+        assertSame(FriendListScreen.getInstance(), MainCanvas.mainScreen);
         GameDriver.key(LEFT_SOFT);
-        assertSame(Game.getInstance(), GameCanvas2.mainScreen);
+        assertSame(Game.getInstance(), MainCanvas.mainScreen);
     }
 
     @Test
@@ -221,7 +221,7 @@ public class SocialTest {
         addPeer();
         int peerId = peerId();
         GameDriver.key(RIGHT_SOFT); // the friend: the conversation and its input
-        assertTrue(GameCanvas2.currentScreen instanceof DialogBox);
+        assertTrue(MainCanvas.currentScreen instanceof DialogBox);
         GameDriver.type("xin chao");
         GameDriver.key(RIGHT_SOFT);
         DataInputStream in = peer.await(-6);
@@ -230,7 +230,7 @@ public class SocialTest {
         assertEquals("xin chao", in.readUTF());
         GameDriver.key(LEFT_SOFT); // conversation, then the list of conversations, then the area
         GameDriver.key(LEFT_SOFT);
-        assertSame(Game.getInstance(), GameCanvas2.mainScreen);
+        assertSame(Game.getInstance(), MainCanvas.mainScreen);
 
         DataOutputStream out = peer.request(92);
         out.writeInt(GameMidlet.player.id);
@@ -243,7 +243,7 @@ public class SocialTest {
         });
         menu(GameStrings.messagesLabel + " (1)");
         PlayerState screen = PlayerState.getInstance();
-        assertSame(screen, GameCanvas2.currentScreen);
+        assertSame(screen, MainCanvas.currentScreen);
         assertEquals(0, BaseScreen.unreadCount);
         assertTrue(screen.findFriend(peerId).active);
         GameDriver.key(RIGHT_SOFT);
@@ -254,7 +254,7 @@ public class SocialTest {
         menu(GameStrings.mailboxLabels[0]);
         waitFor(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.currentScreen == ListScreen.getInstance();
+                return MainCanvas.currentScreen == ListScreen.getInstance();
             }
         });
         Entry first = (Entry) ListScreen.getInstance().entries.elementAt(0);
@@ -305,7 +305,7 @@ public class SocialTest {
         choose("Top Cao Th\u1ee7");
         waitFor(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.currentScreen == FriendListScreen.getInstance() && FriendListScreen.friends != null
+                return MainCanvas.currentScreen == FriendListScreen.getInstance() && FriendListScreen.friends != null
                         && FriendListScreen.friends.size() > 0 && FriendListScreen.friends.elementAt(0) instanceof RankEntry;
             }
         });
@@ -362,7 +362,7 @@ public class SocialTest {
         choose(GameStrings.giftLabel);
         waitFor(new GameDriver.Condition() {
             public boolean holds() {
-                return GameCanvas2.currentScreen == GridScreen.instance;
+                return MainCanvas.currentScreen == GridScreen.instance;
             }
         });
         GameDriver.key(RIGHT);
@@ -371,7 +371,7 @@ public class SocialTest {
         f.setAccessible(true);
         Vector shown = (Vector) f.get(null);
         assertEquals("\u00c1o gi\u00e1p x1", shown.elementAt(0)); // Áo giáp
-        assertEquals(GameStrings.pricePrefix + GameCanvas2.formatMoney(3000) + GameStrings.currencySuffix, shown.elementAt(1));
+        assertEquals(GameStrings.pricePrefix + MainCanvas.formatMoney(3000) + GameStrings.currencySuffix, shown.elementAt(1));
         assertEquals(GameStrings.balancePrefix + GameMidlet.player.getMoney(), shown.elementAt(2));
         GameDriver.key(FIRE);
         assertTrue(peer.await(-9).readUTF().endsWith("\u00c1o gi\u00e1p."));
@@ -381,16 +381,16 @@ public class SocialTest {
     public void tradeFormWithAnEmptyFieldSendsNothing() throws Exception {
         menu(GameStrings.tradeLabel);
         MenuScreen form = MenuScreen.getInstance();
-        assertSame(form, GameCanvas2.activeScreen);
+        assertSame(form, MainCanvas.activeScreen);
         GameDriver.type(peerName);
         GameDriver.key(RIGHT_SOFT); // the item is left empty: the form stays, nothing is offered
         GameDriver.tick();
-        assertSame(form, GameCanvas2.activeScreen);
-        assertSame(Game.getInstance(), GameCanvas2.currentScreen);
+        assertSame(form, MainCanvas.activeScreen);
+        assertSame(Game.getInstance(), MainCanvas.currentScreen);
         GameDriver.key(DOWN);
         GameDriver.type("1");
         GameDriver.key(RIGHT_SOFT);
-        assertNull(GameCanvas2.activeScreen);
+        assertNull(MainCanvas.activeScreen);
         DataInputStream in = peer.await(-87);
         assertEquals(1, in.readShort());
         assertEquals(1, in.readShort());
@@ -405,7 +405,7 @@ public class SocialTest {
         message("Giao d\u1ecbch xong: Hoa h\u1ed3ng"); // Giao dịch xong
 
         // the second player offers a trade to the game, which refuses it
-        GameCanvas2.clearDialogs();
+        MainCanvas.clearDialogs();
         out = peer.request(Network.TRADE);
         out.writeUTF(name);
         out.writeUTF("1");
@@ -414,7 +414,7 @@ public class SocialTest {
         assertFalse(peer.await(-89).readBoolean());
         waitFor(new GameDriver.Condition() {
             public boolean holds() {
-                return Chat.current == null && GameCanvas2.currentScreen == Game.getInstance();
+                return Chat.current == null && MainCanvas.currentScreen == Game.getInstance();
             }
         });
     }

@@ -17,7 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import main.GameCanvas2;
+import main.MainCanvas;
 import main.GameDriver;
 import main.GameMidlet;
 
@@ -39,7 +39,7 @@ public class TravelMenuTest {
             name = "tv" + System.currentTimeMillis() % 100000;
             assertTrue(GameDriver.login(name, "pw"));
         }
-        GameCanvas2.clearDialogs();
+        MainCanvas.clearDialogs();
         previous = Session.listener;
         Session.listener = new PacketListener() {
             public void handlePacket(PacketReader reader) {
@@ -58,7 +58,7 @@ public class TravelMenuTest {
     @After
     public void stop() {
         Session.listener = previous;
-        GameCanvas2.clearDialogs();
+        MainCanvas.clearDialogs();
     }
 
     /** The payload of the next packet of that type (within 3 s), or null. */
@@ -79,13 +79,13 @@ public class TravelMenuTest {
     private static Vector menuItems() throws Exception {
         Field f = PopupMenu.class.getDeclaredField("items");
         f.setAccessible(true);
-        return (Vector) f.get(GameCanvas2.menu);
+        return (Vector) f.get(MainCanvas.menu);
     }
 
     /** Moves the open menu's cursor to the entry with that label and presses fire. */
     private static void choose(String label) throws Exception {
         packets.removeAllElements();
-        assertTrue(GameCanvas2.menu.visible);
+        assertTrue(MainCanvas.menu.visible);
         Vector items = menuItems();
         int target = -1;
         for (int i = 0; i < items.size() && target < 0; i++)
@@ -94,7 +94,7 @@ public class TravelMenuTest {
         assertTrue(label, target >= 0);
         Field f = PopupMenu.class.getDeclaredField("index");
         f.setAccessible(true);
-        while (f.getInt(GameCanvas2.menu) != target)
+        while (f.getInt(MainCanvas.menu) != target)
             GameDriver.key(DOWN);
         GameDriver.key(FIRE);
     }
@@ -118,7 +118,7 @@ public class TravelMenuTest {
 
     private static String message() throws Exception {
         DataInputStream in = await(-9);
-        assertTrue(GameCanvas2.currentScreen instanceof DialogBox);
+        assertTrue(MainCanvas.currentScreen instanceof DialogBox);
         return in.readUTF();
     }
 
@@ -164,7 +164,7 @@ public class TravelMenuTest {
         new MenuAction(3).execute();
         choose("Hội đánh cờ");
         assertEquals("club", await(-81).readUTF());
-        assertSame(FriendListScreen.getInstance(), GameCanvas2.currentScreen);
+        assertSame(FriendListScreen.getInstance(), MainCanvas.currentScreen);
         assertTrue(FriendListScreen.friends.size() >= 1 && FriendListScreen.friends.size() <= 5);
         Game.getInstance().onEnter();
     }
@@ -289,13 +289,13 @@ public class TravelMenuTest {
         PlayerState.getInstance().mode = 0;
         Game.showGameMenu();
         choose(GameStrings.zoneMapLabel);
-        assertTrue(GameCanvas2.mainScreen instanceof ZoneMapScreen);
+        assertTrue(MainCanvas.mainScreen instanceof ZoneMapScreen);
         GameDriver.key(DOWN);
         assertEquals(5, PlayerState.getInstance().mode);
         GameDriver.key(RIGHT);
         assertEquals(3, PlayerState.getInstance().mode);
         GameDriver.key(FIRE);
-        assertTrue(GameCanvas2.currentScreen instanceof DialogBox);
+        assertTrue(MainCanvas.currentScreen instanceof DialogBox);
         assertEquals(9, await(-1).readByte());
         assertEquals(109, area());
         new dichuyen().execute();
@@ -310,11 +310,11 @@ public class TravelMenuTest {
         new ToggleLayoutAction().execute();
         assertSame(GameText.mapKey[ToggleLayoutAction.toggled ? 2 : 0], MapUnit.keyLetters);
         assertSame(GameText.mapKey[ToggleLayoutAction.toggled ? 1 : 3], MapUnit.otherKeyLetters);
-        assertTrue(GameCanvas2.currentScreen instanceof DialogBox);
+        assertTrue(MainCanvas.currentScreen instanceof DialogBox);
         new ToggleLayoutAction().execute();
         assertSame(before, MapUnit.keyLetters);
         new ShowMessageAction().execute();
-        assertTrue(GameCanvas2.currentScreen instanceof DialogBox);
+        assertTrue(MainCanvas.currentScreen instanceof DialogBox);
     }
 
     @Test
@@ -322,10 +322,10 @@ public class TravelMenuTest {
         Game.showGameMenu();
         choose(GameStrings.offersLabel);
         assertNotNull(await(LinkTarget.LIST));
-        assertEquals(GameStrings.offersLabel, GameCanvas2.menu.title);
+        assertEquals(GameStrings.offersLabel, MainCanvas.menu.title);
         assertEquals(4, menuItems().size());
         choose("Xem t\u00e0i kho\u1ea3n");
-        assertEquals(GameStrings.TEXT_LOADING, GameCanvas2.status);
+        assertEquals(GameStrings.TEXT_LOADING, MainCanvas.status);
         assertTrue(message().endsWith(": 10000 xu"));
     }
 

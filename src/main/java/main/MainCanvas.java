@@ -29,9 +29,9 @@ import unnamed.TextRenderer;
  * turns keypad and pointer events into the flags that the screens read. Everything the screens
  * use is static.
  */
-public class GameCanvas2 extends GameCanvas implements Runnable {
+public class MainCanvas extends GameCanvas implements Runnable {
 
-	public static GameCanvas2 canvas;
+	public static MainCanvas canvas;
 
 	/** The top screen: the main screen, or a dialog shown over it. */
 	public static BaseScreen currentScreen;
@@ -95,7 +95,7 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 
 	private boolean running;
 
-	public GameCanvas2() {
+	public MainCanvas() {
 		super(false);
 	}
 
@@ -276,7 +276,7 @@ public class GameCanvas2 extends GameCanvas implements Runnable {
 	}
 
 	protected void keyPressed(int code) {
-		synchronized (GameCanvas2.class) {
+		synchronized (MainCanvas.class) {
 			int digit = toDigit(code);
 			if (digit >= 0)
 				keyStates[digit] = keyHeld[digit] = true;
